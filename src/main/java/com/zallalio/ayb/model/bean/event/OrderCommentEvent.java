@@ -1,0 +1,7 @@
+package com.zallalio.ayb.model.bean.event;
+
+/**
+ * Carries only the order fields it inherits from BaseOrderEvent.
+ */
+public class OrderCommentEvent extends BaseOrderEvent {
+}

@@ -1,0 +1,7 @@
+package com.zallalio.ayb.model.bean.event;
+
+/**
+ * 闪屏事件
+ */
+public class SplashEvent extends BaseEvent {
+}

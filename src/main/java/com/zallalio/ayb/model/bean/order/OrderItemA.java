@@ -1,0 +1,20 @@
+package com.zallalio.ayb.model.bean.order;
+
+/**
+ * ItemA 标题与内容成对的Item
+ */
+public class OrderItemA extends OrderModuleContent {
+
+    public OrderItemA addItem(String title, String content) {
+        return addItem(title, content, true);
+    }
+
+    /**
+     * apply false skips the add. A null title or content is still added.
+     */
+    public OrderItemA addItem(String title, String content, boolean apply) {
+        if (apply)
+            items.add(new Value(title, content));
+        return this;
+    }
+}

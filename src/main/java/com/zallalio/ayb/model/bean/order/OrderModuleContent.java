@@ -1,0 +1,55 @@
+package com.zallalio.ayb.model.bean.order;
+
+import c.a.a.h;
+import c.a.a.i;
+
+import java.util.List;
+
+/**
+ * 订单模块内容
+ */
+public class OrderModuleContent {
+
+    protected h items = new h();
+
+    public OrderModuleContent addItem(Object item) {
+        return addItem(item, true);
+    }
+
+    /**
+     * Both null items and apply false are ignored.
+     */
+    public OrderModuleContent addItem(Object item, boolean apply) {
+        if (item != null && apply)
+            this.items.add(item);
+        return this;
+    }
+
+    public OrderModuleContent addItems(List items) {
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        return this;
+    }
+
+    public h getItems() {
+        return items;
+    }
+
+    /**
+     * Returns null when there are no items, so callers must handle a missing adapter. Subclasses
+     * hook in through register.
+     */
+    public i getAdapter() {
+        i adapter = null;
+        if (items != null && !items.isEmpty()) {
+            adapter = new i(items);
+            register(adapter);
+        }
+        return adapter;
+    }
+
+    protected void register(i adapter) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.zallalio.ayb.presenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.zallalio.ayb.annotation.CheckParams;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
+
+/**
+ * Forwards to the goods detail page by id and closes itself at once, so it never shows content of
+ * its own.
+ */
+public class GoodsDetailRoutePresenter extends BasePresenter {
+    private static final String INTENT_URL = "url";
+    private static final String INTENT_ID = "id";
+
+    public GoodsDetailRoutePresenter(PresenterDisplay display) {
+        super(display);
+    }
+
+    @Override
+    public void init(Intent intent) {
+        super.init(intent);
+        display.openGoodsDetail(intent.getStringExtra(INTENT_ID));
+        display.finishPage();
+    }
+
+    /**
+     * The intent passes if either the url or the id is non-empty, but init forwards only the id.
+     */
+    @CheckParams
+    private static boolean checkParamsValid(Intent intent) {
+        String goodsUrl = intent.getStringExtra(INTENT_URL);
+        String goodsId = intent.getStringExtra(INTENT_ID);
+        return !TextUtils.isEmpty(goodsUrl) || !TextUtils.isEmpty(goodsId);
+    }
+}

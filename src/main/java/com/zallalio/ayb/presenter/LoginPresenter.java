@@ -1,0 +1,223 @@
+package com.zallalio.ayb.presenter;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
+import android.text.TextUtils;
+
+import com.zallalio.ayb.util.ClipboardUtils;
+import com.zallalio.ayb.util.UserPrefs;
+import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.model.bean.event.LoginEvent;
+import com.zallalio.ayb.model.bean.event.WxEntryEvent;
+import com.zallalio.ayb.model.LoginModel;
+import com.zallalio.ayb.moudle.CountdownTimer;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
+import com.zallalio.ayb.view.LoginView;
+import com.h.a.c_2;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LoginPresenter extends BasePresenter implements LoginModel.AuthCodeListener, LoginModel.LoginListener, CountdownTimer.AuthCodeListener {
+
+    /**
+     * Sent with the WeChat auth request. Only a WxEntryEvent carrying this same state is turned
+     * into a login.
+     */
+    private final String SEND_AUTH_REQ_STATE = "Ayb_WeChat_Login";
+
+    private LoginModel loginModel;
+    private SmsReceiver smsReceiver;
+    private LoginView loginView;
+
+    public LoginPresenter(PresenterDisplay presenterDisplay, LoginView loginView) {
+        super(presenterDisplay);
+        this.loginView = loginView;
+        loginModel = new LoginModel();
+    }
+
+    @Override
+    public void init(Intent intent) {
+        registerEventBus();
+        registerSMSReceiver();
+        // The casts pick the listener overload. destroy clears both listeners with the same casts
+        // and null.
+        loginModel.a((LoginModel.LoginListener) this);
+        loginModel.a((LoginModel.AuthCodeListener) this);
+        CountdownTimer.a().a(this);
+
+        if (UserSession.b()) {
+            display.a();
+            display.n("您已登录");
+        } else {
+            loadUserPhone();
+            checkButton();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Undoes each registration made in init, in the same set, so no callbacks reach a
+        // destroyed view.
+        unregisterEventBus();
+        unregisterReceiver(smsReceiver);
+        loginModel.a((LoginModel.LoginListener) null);
+        loginModel.a((LoginModel.AuthCodeListener) null);
+        CountdownTimer.a().b(this);
+    }
+
+    public void wxLogin() {
+        loginModel.b(SEND_AUTH_REQ_STATE);
+    }
+
+    public void login() {
+        String phone = loginView.b();
+        String authCode = loginView.c();
+        loginModel.a(phone, authCode);
+        display.O();
+    }
+
+    public void logCancel() {
+        UserSession.a().d();
+        display.a();
+    }
+
+    public void getAuthCode() {
+        String phone = loginView.b();
+        loginModel.a(phone);
+    }
+
+    public void checkButton() {
+        String phone = loginView.b();
+        String authCode = loginView.c();
+
+        if (ClipboardUtils.b(phone)) {
+            if (!CountdownTimer.a().b()) {
+                loginView.a(false);
+            }
+            // The 4-character minimum matches the 4-digit code that extractAuthCode pulls from the
+            // SMS.
+            if (!TextUtils.isEmpty(authCode) && authCode.length() >= 4) {
+                loginView.b(false);
+            } else {
+                loginView.k();
+            }
+        } else {
+            loginView.k();
+            if (!CountdownTimer.a().b()) {
+                loginView.j();
+            }
+        }
+    }
+
+    public void loadUserPhone() {
+        String phone = UserPrefs.r();
+        if (!TextUtils.isEmpty(phone))
+            loginView.a(phone);
+    }
+
+    public void registerSMSReceiver() {
+        smsReceiver = new SmsReceiver();
+        IntentFilter smsFilter = new IntentFilter();
+        smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
+        // Uses the highest int priority so this receiver is asked early for the ordered SMS
+        // broadcast.
+        smsFilter.setPriority(Integer.MAX_VALUE);
+        registerReceiver(smsReceiver, smsFilter);
+    }
+
+    /** 登录失败 */
+    @Override
+    public void onLoginFailed(String msg) {
+        display.n(msg);
+        UserSession.a().d();
+        loginView.b(true);
+    }
+
+    /** 验证码获取成功 */
+    @Override
+    public void onGetAuthCodeSucceed() {
+        display.n("验证码短信已下发，请注意查收短信！");
+        loginView.b("");
+        CountdownTimer.a().start();
+    }
+
+    /** 验证码获取失败 */
+    @Override
+    public void onGetAuthCodeFailed(String msg) {
+        display.n(msg);
+        loginView.a(true);
+    }
+
+    @Override
+    public void updateAuthCodeTime(long time) {
+        loginView.c(time + "秒");
+    }
+
+    @Override
+    public void onAuthCodeTimeEnd() {
+        loginView.a(true);
+        loginView.showTips();
+    }
+
+    public void onEventMainThread(WxEntryEvent event) {
+        if (TextUtils.equals(SEND_AUTH_REQ_STATE, event.state)) {
+            loginModel.c(event.code);
+        }
+    }
+
+    public void onEventMainThread(LoginEvent event) {
+        c_2.c("登录成功");
+        display.a();
+    }
+
+    /**
+     * 短信接收器
+     */
+    public class SmsReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // A missing extras bundle, a null pdus array or a bad PDU all end in the catch and are
+            // logged instead of crashing the receiver.
+            try {
+                Bundle bundle = intent.getExtras();
+                Object[] pdus = (Object[]) bundle.get("pdus");
+                for (Object pdu : pdus) {
+                    SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
+                    String message = smsMessage.getMessageBody();
+                    String authCode = extractAuthCode(message);
+                    // Each PDU is checked on its own. A body must contain the literal marker and a
+                    // 4-digit code, and the last matching PDU wins.
+                    if (message.contains("家政通") && !TextUtils.isEmpty(authCode)) {
+                        loginView.b(authCode);
+                    }
+                }
+            } catch (Exception e) {
+                c_2.b("自动填写短信验证码异常");
+                e.printStackTrace();
+            }
+        }
+
+        private String extractAuthCode(String content) {
+            // The lookarounds demand exactly four digits that are not part of a longer number.
+            // "code 1234." yields 1234, "123456" yields nothing, and empty content or no match
+            // returns null.
+            String regex = "(?<!\\d)\\d{4}(?!\\d)";
+            String code = null;
+            if (TextUtils.isEmpty(content)) {
+                return code;
+            }
+            Pattern pattern = Pattern.compile(regex);
+            Matcher matcher = pattern.matcher(content);
+            if (matcher.find()) {
+                code = matcher.group();
+            }
+            return code;
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.zallalio.ayb.presenter;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.util.JsonUtil;
+import com.zallalio.ayb.annotation.ParamCheck;
+import com.zallalio.ayb.lib.ActivityStack;
+import com.zallalio.ayb.lib.router.Router;
+import com.zallalio.ayb.lib.share.ShareHelper;
+import com.zallalio.ayb.lib.share.SharePlatform;
+import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.model.bean.ShareInfoEntity;
+import com.zallalio.ayb.model.bean.dto.AuthDto;
+import com.zallalio.ayb.model.bean.dto.ShareAddNewDto;
+import com.zallalio.ayb.model.bean.event.BalancePageEvent;
+import com.zallalio.ayb.model.bean.event.OrderListEvent;
+import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
+import com.zallalio.ayb.view.WebPageView;
+import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
+import com.zallalio.ayb.view.activity.xihu.XihuActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiActivity;
+import com.zallalio.ayb.widget.ShareDialog;
+import com.zallalio.ayb.widget.WebContainer;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebPresenter extends BasePresenter implements ShareDialog.PlatformClickListener, WebContainer.BridgeCallback,
+        WebContainer.ClientCallback, WebContainer.ScrollCallback, UMShareListener {
+    private static final String SCODE = "scode";
+    private WebPageView view;
+    private Handler handler;
+    private ShareInfoEntity shareInfo;
+    private ShareHelper shareIntent;
+    private String shareUrl, currentTitle, shareTitle;
+    private boolean isShareSupported;
+    private List<SharePlatform> platforms;
+
+    public WebPresenter(PresenterDisplay display, WebPageView view) {
+        super(display);
+        this.view = view;
+    }
+
+    @ParamCheck
+    private static boolean checkParamsValid(Intent intent) {
+        return !TextUtils.isEmpty(intent.getStringExtra("url"));
+    }
+
+    @Override
+    public void init(Intent intent) {
+        registerEventBus();
+        view.c();
+        view.k();
+        isShareSupported = true;
+        String title = intent.getStringExtra("title");
+        shareUrl = intent.getStringExtra("url");
+        if (!TextUtils.isEmpty(title)) {
+            view.a_(title);
+            currentTitle = shareTitle = title;
+        }
+        view.a((WebContainer.ScrollCallback) this);
+        view.a((WebContainer.ClientCallback) this);
+        view.a((WebContainer.BridgeCallback) this);
+        handler = new Handler();
+        view.a(shareUrl);
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+
+    }
+
+    public void onTitleRightClick() {
+        String title = shareTitle, content = title, image = "";
+        if (shareInfo != null) {
+            title = shareInfo.getShareTitle();
+            content = shareInfo.getShareContent();
+            image = shareInfo.getShareIcon();
+        }
+        if (shareIntent == null) {
+            shareIntent = new ShareHelper(getDisplay().I(), title, content, image, shareUrl, this);
+        }
+        platforms = shareIntent.a();
+        if (platforms == null || platforms.isEmpty()) {
+            display.d(R.string.share_no_platform);
+        } else {
+            LinkedHashMap<Integer, Integer> platforms = shareIntent.a(WebPresenter.this.platforms);
+            view.a(platforms, WebPresenter.this);
+        }
+    }
+
+    public void statPageStart() {
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url) {
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        String title = view.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            if (TextUtils.isEmpty(currentTitle)) {
+                this.view.a_(currentTitle = title);
+            }
+            if (TextUtils.isEmpty(shareTitle)) {
+                shareTitle = title;
+            }
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isShareSupported && WebPresenter.this.display.J()) {
+                    WebPresenter.this.view.j();
+                }
+            }
+        }, 200);
+
+    }
+
+    /*START java与js交互方法*/
+    @Override
+    public void share(String url, boolean isShow) {
+        if (url.equals(shareUrl)) {
+            isShareSupported = isShow;
+        }
+    }
+
+    @Override
+    public void startNewWeb(String url) {
+        display.a(url, (String) null);
+    }
+
+    @Override
+    public void route(String routeJson) {
+        Router.INSTANCE.a(routeJson);
+    }
+
+    /**
+     * 系统自带的保洁服务native界面
+     *
+     * @param info 通过json字符串进行传递参数，该字符串中包含了scode，还可能包含其他的信息
+     */
+    @Override
+    public void appointBaojie(String info) {
+        if (ActivityStack.INSTANCE.b(BaojieActivity.class)) {
+            ActivityStack.INSTANCE.a(BaojieActivity.class);
+        } else {
+            try {
+                JSONObject json = new JSONObject(info);
+                display.a(currentTitle, json.getString(SCODE), json.getString("urlDetail"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 增值服务界面
+     *
+     * @param info 通过json字符串进行传递参数，该字符串中包含了scode，还可能包含其他的信息
+     */
+    @Override
+    public void appointZengzhi(String info) {
+        if (ActivityStack.INSTANCE.b(ZengzhiActivity.class)) {
+            ActivityStack.INSTANCE.a(ZengzhiActivity.class);
+        } else {
+            try {
+                JSONObject json = new JSONObject(info);
+                display.d(currentTitle, json.getString(SCODE));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void appointXihu(String info) {
+        if (ActivityStack.INSTANCE.b(XihuActivity.class)) {
+            ActivityStack.INSTANCE.a(XihuActivity.class);
+        } else {
+            try {
+                JSONObject json = new JSONObject(info);
+                display.e(currentTitle, json.getString(SCODE));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void mallSubmit(String info) {
+        try {
+            JSONObject json = new JSONObject(info);
+            JSONArray array = json.getJSONArray("selectedGoodsArr");
+            JSONObject product = array.getJSONObject(0);
+            display.b(json.getString(SCODE), product.getString("ID"), String.valueOf(product.getInt("count")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void JumpEasemobChatPage(String info) {
+        if (UserSession.b()) {
+            display.q();
+        } else {
+            display.b();
+        }
+    }
+
+    @Override
+    public void changeAPPTitle(String json) {
+        try {
+            JSONObject obj = new JSONObject(json);
+            String title = obj.getString("title");
+            //修改界面显示标题
+            view.a_(title);
+            //修改分享标题
+            shareTitle = title;
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void regShareonAPP(String info) {
+        try {
+            ShareAddNewDto shareArrString = JsonUtil.a(info, ShareAddNewDto.class);
+            if (shareArrString != null && !StringUtils.a(shareArrString.getShareUrl())) {
+                String title1 = shareArrString.getShareContent();
+                int type = shareArrString.getShareType();
+                String title = shareArrString.getShareTitle();
+                ShareHelper shareHelper = new ShareHelper(getDisplay().I(), title, title1, "", shareArrString.getShareUrl(), this);
+                if (type == 0) {
+                    shareHelper.a(SharePlatform.SINA_WEIBO);
+                } else if (1 == type) {
+                    shareHelper.a(SharePlatform.WECHAT);
+                } else if (2 == type) {
+                    shareHelper.a(SharePlatform.WECHAT_MOMENT);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 保存网页提供的分享信息
+     */
+    @Override
+    public void callShareInfo(String json) {
+        try {
+            shareInfo = JsonUtil.a(json, ShareInfoEntity.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void syncLogin(String authJson) {
+        AuthDto authDto = JsonUtil.a(authJson, AuthDto.class);
+        if (authDto != null) {
+            try {
+                JSONObject obj = new JSONObject(authJson);
+                UserSession.a().a(authDto, obj.getString("userPhone"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /*END java与js交互方法*/
+
+    @Override
+    public void onPlatformClick(int position) {
+        view.l();
+        shareIntent.a(platforms.get(position));
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA media) {
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA media) {
+        display.d(R.string.share_result_suc);
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA media, Throwable t) {
+        display.d(R.string.share_result_fail);
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA media) {
+    }
+
+    public void onEventMainThread(OrderSubmitEvent event) {
+        display.a();
+    }
+
+    public void onEventMainThread(OrderListEvent event) {
+        display.a();
+    }
+
+    public void onEventMainThread(BalancePageEvent event) {
+        display.a();
+    }
+
+    @Override
+    public void destroy() {
+        unregisterEventBus();
+        view.a((WebContainer.ScrollCallback) null);
+        view.a((WebContainer.ProgressListener) null);
+        view.a((WebContainer.ClientCallback) null);
+        view.a((WebContainer.BridgeCallback) null);
+        view.l();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zallalio.ayb.request;
+
+import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseBody;
+
+/**
+ * 购买金卡接口
+ *
+ */
+@Api(path = "/v1/vipcard/buyGold", type = BaseRequestInfo.HOST_TYPE_BUSINESS, method = Http.Method.Get)
+public class BuyGoldRequest extends BaseRequest {
+
+
+    @ResponseBody
+    public static class Response {
+        public OrderInfoDto order;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zallalio.ayb.request;
+
+import com.zallalio.ayb.model.bean.shell.PayChannelShell;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.RequestConfig;
+
+/**
+ * The Info class repeats this method, host and path, so edit both together.
+ */
+@RequestConfig(method = Http.Method.Get,
+        hostType = 0,
+        path = "/v1/paych/order",
+        responseClass = PayChannelShell.class)
+
+public class PayChannelsRequest extends BaseRequest {
+
+    @Param
+    public String orderID;
+    @Param
+    public String orderType;
+
+}

@@ -1,0 +1,20 @@
+package com.zallalio.ayb.request;
+
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.ResponseType;
+
+@RequestConfig(hostType = 4, path = "/appcollect")
+public class PushAckRequest extends BaseRequest {
+    @Param
+    public String id;
+    /**
+     * Primitive, so it is always sent; left unset it goes out as 0.
+     */
+    @Param
+    public int type;
+
+    @ResponseType
+    public static class Response {
+    }
+}

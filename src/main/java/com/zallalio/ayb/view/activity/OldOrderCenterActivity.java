@@ -1,0 +1,43 @@
+package com.zallalio.ayb.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.model.AccountUtils;
+import com.zallalio.ayb.view.fragment.OrderFragment;
+
+public class OldOrderCenterActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_old_order_center;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setTitleBarText("旧版订单中心");
+        showOrderFragment();
+    }
+
+    /**
+     * Logged-in users go to the order center. Everyone else is sent to login.
+     */
+    @Override
+    public void onTitleRightClick(View view) {
+        if (AccountUtils.isLogin()) {
+            getNavigator().toOrderCenter();
+        } else {
+            getNavigator().toLogin();
+        }
+    }
+
+    private void showOrderFragment() {
+        // A new OrderFragment is created on every call, with R.id.activity_old_order_center as the
+        // target id.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.a(R.id.activity_old_order_center, new OrderFragment());
+        transaction.h();
+    }
+}
