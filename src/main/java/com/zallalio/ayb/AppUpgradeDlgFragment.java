@@ -21,8 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.content.FileProvider;
+import android.support.v4.app.DialogFragment;
 
 import java.io.File;
 import java.io.FileInputStream;

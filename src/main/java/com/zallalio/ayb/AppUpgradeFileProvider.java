@@ -1,6 +1,6 @@
 package com.zallalio.ayb;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
  * Empty FileProvider subclass, so all behaviour comes from FileProvider.

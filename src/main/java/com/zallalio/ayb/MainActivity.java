@@ -23,9 +23,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.ActivityCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
