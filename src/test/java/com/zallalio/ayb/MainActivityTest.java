@@ -81,6 +81,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void popViewShowsThePageOverTheMainOneAndReportsBack() {
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        BridgeWebView.JsInterface page = Screens.page(web);
+
+        page.send("appPopViewNavigate", "{\"title\":\"服务协议\",\"url\":\"https://m.app.example/misc/protocol/userProtocol\"}", "js_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop.isShowing());
+        assertEquals("服务协议", ((TextView) pop.findViewById(R.id.tv_title)).getText());
+        BridgeWebView popWeb = pop.findViewById(R.id.webView);
+        assertEquals("https://m.app.example/misc/protocol/userProtocol", shadowOf(popWeb).getLastLoadedUrl());
+        assertEquals(popWeb, main.assistBridgeWebView.GetWebView());
+
+        pop.findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isShowing());
+        assertNull(main.assistBridgeWebView);
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_1\", \"0\")"));
+    }
+
+    @Test
+    public void alipayAnswersUnpaid() throws Exception {
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        Screens.page(web).send("appAliAppPay", "app_id=1&biz_content=order", "js_1");
+        assertTrue(Screens.waitFor(() -> lastScript(web).contains("_respond(\"js_1\", \"6001\")"), 5));
+    }
+
+    @Test
     public void backAsksThePageWhetherToLeave() {
         MainActivity main = open();
         BridgeWebView web = main.findViewById(R.id.webView);
