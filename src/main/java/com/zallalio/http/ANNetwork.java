@@ -2,12 +2,12 @@ package com.zallalio.http;
 
 import android.content.Context;
 
-import com.android.volley.d_2;
-import com.android.volley.l;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.h.a.c_2;
 
 import java.io.UnsupportedEncodingException;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class ANNetwork {
     private final String TAG = ANNetwork.class.getSimpleName();
-    private m mRequestQueue;
+    private RequestQueue mRequestQueue;
     private int timeoutMs = 25000;
     private static ANNetwork network = null;
     public static final int DEFAULT_TIMEOUT_MS = 25000;
@@ -46,7 +46,7 @@ public class ANNetwork {
     public void init(Context context) {
         if (mRequestQueue == null) {
             this.context = context;
-            mRequestQueue = t.a(context.getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
             headers = new HashMap<String, String>();
         }
     }
@@ -130,7 +130,7 @@ public class ANNetwork {
         }
 
         // 请求成功监听
-        n.b_2<String> success = new n.b_2<String>() {
+        Response.Listener<String> success = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Only the raw body is set; error, isSuccess and msg keep their defaults.
@@ -150,9 +150,9 @@ public class ANNetwork {
 
 
         // 请求错误监听
-        n.a_2 error = new n.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 ANResponseError anerror = new ANResponseError(error);
                 String errorJson = null;
                 // Stays 0 when error.a is null.
@@ -160,8 +160,8 @@ public class ANNetwork {
                 if (anerror.getErrorInfo() != null) {
                     errorJson = anerror.getErrorInfo().data;
                 }
-                if (error.a != null) {
-                    errorCode = error.a.a;
+                if (error.networkResponse != null) {
+                    errorCode = error.networkResponse.statusCode;
                 }
                 c_2.b(TAG).b("HTTP ERROR  ID : %d  CODE : %d \n%s", requestId, errorCode, errorJson);
                 c_2.b(TAG).b(errorJson);
@@ -175,9 +175,9 @@ public class ANNetwork {
         };
 
         // 请求对象
-        com.android.volley.toolbox.s request = new com.android.volley.toolbox.s(requestMethod, url, success, error) {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(requestMethod, url, success, error) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 // urlParams are used when params is given; otherwise the parent's parameters are
                 // used.
                 return params != null ? params.urlParams
@@ -186,7 +186,7 @@ public class ANNetwork {
 
 
             @Override
-            public byte[] getBody() throws com.android.volley.a_2 {
+            public byte[] getBody() throws com.android.volley.AuthFailureError {
 
                 // A non-empty string body takes precedence over params and is URL-encoded as a
                 // whole, e.g. "a=b" is sent as "a%3Db".
@@ -202,7 +202,7 @@ public class ANNetwork {
             }
 
             @Override
-            public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 if (requestMethod == 1 && params != null) {
                     c_2.b(TAG).d("HTTP %s ID : %d \n%s \n%s", getRequestWay(requestMethod), requestId, url, params.toString());
                 } else {
@@ -217,7 +217,7 @@ public class ANNetwork {
         };
 
         // 设置请求重试策略
-        request.setRetryPolicy(new d_2(timeoutMs, DEFAULT_MAX_RETRIES, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DEFAULT_MAX_RETRIES, 1.0f));
 
 
         ANRequestHandler handler = new ANRequestHandler(request, mRequestQueue);
@@ -250,10 +250,10 @@ public class ANNetwork {
     public void cancleByTag(final Object tag) {
         // A tag matches only when it is an equal String or an equal Integer; tags of any other
         // type are never cancelled.
-        mRequestQueue.a(new m.a_2() {
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
 
             @Override
-            public boolean apply(l<?> request) {
+            public boolean apply(Request<?> request) {
                 final Object rTag = request.getTag();
                 if (rTag instanceof String && ((String) rTag).equals(tag)) {
                     return true;

@@ -1,23 +1,23 @@
 package com.zallalio.http;
 
-import com.android.volley.d_2;
-import com.android.volley.l;
-import com.android.volley.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class ANRequestHandler {
-    private l<?> request;
-    private m mRequestQueue;
+    private Request<?> request;
+    private RequestQueue mRequestQueue;
 
     /**
      * Wraps a built request; nothing is sent until start().
      */
-    public ANRequestHandler(l<?> request, m mRequestQueue) {
+    public ANRequestHandler(Request<?> request, RequestQueue mRequestQueue) {
         this.request = request;
         this.mRequestQueue = mRequestQueue;
     }
 
     public void start() {
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     public ANRequestHandler setTag(Object tag) {
@@ -29,7 +29,7 @@ public class ANRequestHandler {
      * Replaces the retry policy with the given timeout and zero retries.
      */
     public ANRequestHandler setTimeoutMs(int timeout) {
-        request.setRetryPolicy(new d_2(timeout,
+        request.setRetryPolicy(new DefaultRetryPolicy(timeout,
                 0, 1.0f));
         return this;
     }

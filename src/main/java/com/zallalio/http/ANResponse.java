@@ -2,7 +2,7 @@ package com.zallalio.http;
 
 import android.text.TextUtils;
 
-import com.android.volley.t;
+import com.android.volley.VolleyLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -92,7 +92,7 @@ public class ANResponse {
 			} else {
 				// If this level is not an object, only a log line is written. The same element is
 				// passed on, so this key is skipped.
-				t.c("Key \"%s\" not is JsonObject or not exist", keys[index]);
+				VolleyLog.e("Key \"%s\" not is JsonObject or not exist", keys[index]);
 			}
 			return interceptData(element, keys, ++index);
 		} else {

@@ -1,12 +1,12 @@
 package com.zallalio.http;
 
-import com.android.volley.a_2;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.j;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -41,15 +41,15 @@ public class ANResponseError{
 	 * matches several checks.
 	 */
 	private void initErrorType(){
-		if (this.error instanceof r) {
+		if (this.error instanceof TimeoutError) {
 			curretnError = ERROR_TIMEOUT;
-		} else if(this.error instanceof j){
+		} else if(this.error instanceof NoConnectionError){
 			curretnError = ERROR_NOCONNECTION;
-		}else if(this.error instanceof a_2){
+		}else if(this.error instanceof AuthFailureError){
 			curretnError = ERROR_AUTH_FAILURE;
-		}else if(this.error instanceof q){
+		}else if(this.error instanceof ServerError){
 			curretnError = ERROR_SERVER;
-		}else if(this.error instanceof h){
+		}else if(this.error instanceof NetworkError){
 			curretnError = ERROR_NETWORK;
 		}else {
 			curretnError = ERROR_OTHER;
@@ -60,9 +60,9 @@ public class ANResponseError{
 	 * Only errors of type s are read for a response; for all others errorInfo stays null.
 	 */
 	private void initErrorData(){
-		if (this.error instanceof s) {
-			s vleError = (s) error;
-			errorInfo = parseErrorInfo(vleError.a);
+		if (this.error instanceof VolleyError) {
+			VolleyError vleError = (VolleyError) error;
+			errorInfo = parseErrorInfo(vleError.networkResponse);
 		}
 	}
 	
@@ -70,11 +70,11 @@ public class ANResponseError{
 	 * Expects a body like {"error":{...}}. For any other shape an empty ErrorInfo still comes
 	 * back, with data and networkResponse set. A null response or body returns null.
 	 */
-	private ErrorInfo parseErrorInfo(i response){
+	private ErrorInfo parseErrorInfo(NetworkResponse response){
 		ErrorInfo info = null;
-		if (response != null && response.b != null) {
+		if (response != null && response.data != null) {
 			try {
-				JSONObject errorJson = new JSONObject(new String(response.b));	
+				JSONObject errorJson = new JSONObject(new String(response.data));	
 				info = new Gson().fromJson(errorJson.getJSONObject("error").toString(), ErrorInfo.class);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -82,7 +82,7 @@ public class ANResponseError{
 			if (info == null) {
 				info = new ErrorInfo();
 			}
-			info.data = new String (response.b);
+			info.data = new String (response.data);
 			info.networkResponse = response;
 		}
 		return info;
@@ -102,7 +102,7 @@ public class ANResponseError{
 	 * Field names match the JSON keys Gson fills.
 	 */
 	public class ErrorInfo{
-		public i networkResponse;
+		public NetworkResponse networkResponse;
 		public String data;
 		public String type;
 		public int code;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: its own admin endpoint, to publish releases while it runs.
+// Stand-in for the app's server: its own admin endpoints, to publish releases and issue tokens while it runs.
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.Map;
 
 public class AdminHandler extends BaseHandler {
 
@@ -17,7 +18,9 @@ public class AdminHandler extends BaseHandler {
 
     @Override
     protected void serve(HttpExchange exchange, String path) throws IOException {
-        if (!path.equals(PREFIX + "releases")) {
+        if (path.startsWith(PREFIX + "tokens")) {
+            tokens(exchange, path.substring((PREFIX + "tokens").length()));
+        } else if (!path.equals(PREFIX + "releases")) {
             notFound(exchange);
         } else if (exchange.getRequestMethod().equals("POST")) {
             Release release;
@@ -38,6 +41,47 @@ public class AdminHandler extends BaseHandler {
                 list.add(describe(release, exchange));
             }
             sendJson(exchange, 200, ok(list));
+        }
+    }
+
+    // 令牌：POST tokens 给手机号的账户发一对（expires_in 秒，默认两小时）；POST tokens/expire 让
+    // access_token 过期；DELETE tokens 全部作废
+    private void tokens(HttpExchange exchange, String rest) throws IOException {
+        String method = exchange.getRequestMethod();
+        Map<String, String> fields = form(exchange);
+        if (rest.isEmpty() && method.equals("POST")) {
+            String phone = fields.get("phone");
+            if (phone == null || phone.trim().isEmpty()) {
+                sendJson(exchange, 400, fail(400, 0, "missing phone"));
+                return;
+            }
+            long ttl;
+            try {
+                ttl = Long.parseLong(fields.getOrDefault("expires_in", String.valueOf(State.ACCESS_TTL_SECONDS)).trim());
+            } catch (NumberFormatException e) {
+                sendJson(exchange, 400, fail(400, 0, "expires_in must be a number of seconds"));
+                return;
+            }
+            Account account = state.account(phone.trim());
+            Account.Token token = state.issueTokens(account, ttl);
+            JsonObject data = new JsonObject();
+            data.addProperty("phone", account.phone);
+            data.addProperty("user_id", account.userId);
+            data.addProperty("access_token", token.accessToken);
+            data.addProperty("refresh_token", token.refreshToken);
+            data.addProperty("expires_in", token.expiresIn());
+            sendJson(exchange, 200, ok(data));
+        } else if (rest.equals("/expire") && method.equals("POST")) {
+            if (state.expireAccessToken(fields.get("access_token"))) {
+                sendJson(exchange, 200, ok(null));
+            } else {
+                sendJson(exchange, 404, fail(404, 0, "unknown access_token"));
+            }
+        } else if (rest.isEmpty() && method.equals("DELETE")) {
+            state.clearTokens();
+            sendJson(exchange, 200, ok(null));
+        } else {
+            notFound(exchange);
         }
     }
 

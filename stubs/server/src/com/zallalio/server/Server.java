@@ -55,6 +55,7 @@ public class Server {
     static void register(HttpsServer server, State state) {
         server.createContext(UpgradeHandler.PREFIX, new UpgradeHandler(state));
         server.createContext(AdminHandler.PREFIX, new AdminHandler(state));
+        server.createContext(ApiHandler.PREFIX, new ApiHandler(state));
     }
 
     private static SSLContext sslContext(String keystore, String storepass) throws Exception {

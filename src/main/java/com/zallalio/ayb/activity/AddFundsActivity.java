@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.alipay.sdk.app.PayTask;
 import com.zallalio.ayb.ApiConfig.ApiUrls;
 import com.zallalio.ayb.App;
@@ -36,9 +36,9 @@ import com.zallalio.ayb.util.ActivityUtils;
 import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.view.PayDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -145,8 +145,8 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void submitCardOrder(final VipCard vipCard) {
-    	j params = new j();
-        params.a("type", "" + vipCard.type);
+    	RequestParams params = new RequestParams();
+        params.put("type", "" + vipCard.type);
     	HttpClient.post(this, "/cards", null, params, new JsonHttpResponseHandler(this){
 
 			@Override
@@ -306,7 +306,7 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
     
     final void sendAlipayOrder(double money, final AlertDialog aDialog) {
         // The amount is appended to the subject as a double, so 100 becomes "家政服务充值100.0".
-        j params = AlipayOrderBuilder.buildParams("家政服务充值", "家政服务充值" + money, recharge.orderSn, money);
+        RequestParams params = AlipayOrderBuilder.buildParams("家政服务充值", "家政服务充值" + money, recharge.orderSn, money);
         HttpClient.sendRequest(this, ApiUrls.getAlipaySignUrl(), false, null, params, new JsonHttpResponseHandler(this) {
             @Override
             public void onFailure(Throwable error, String content) {
@@ -392,17 +392,17 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void requestWxPrepay(final VipCard vipCard, final String tradeNo) {
-        j params = new j();
-        params.a("body", "家政服务充值");
-        params.a("notify_url", ApiUrls.getWxNotifyUrl());
-        params.a("out_trade_no", tradeNo);
+        RequestParams params = new RequestParams();
+        params.put("body", "家政服务充值");
+        params.put("notify_url", ApiUrls.getWxNotifyUrl());
+        params.put("out_trade_no", tradeNo);
         // 微信支付金额单位分
-        params.a("total_fee", String.valueOf((long) (vipCard.money * 100)));
+        params.put("total_fee", String.valueOf((long) (vipCard.money * 100)));
         try {
             // If the local IP lookup throws, the loopback address is sent instead.
-            params.a("spbill_create_ip", ToastUtils.getLocalIpAddress());
+            params.put("spbill_create_ip", ToastUtils.getLocalIpAddress());
         } catch (SocketException e) {
-            params.a("spbill_create_ip", "127.0.0.1");
+            params.put("spbill_create_ip", "127.0.0.1");
             e.printStackTrace();
         }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.bean.Address;
@@ -149,11 +149,11 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 		newAddress.setCell(cellInput.getText().toString());
 		newAddress.setCity(App.city);
 		
-		j params = new j();
-		params.a("address", address);
-		params.a("city", App.city);
+		RequestParams params = new RequestParams();
+		params.put("address", address);
+		params.put("city", App.city);
 		// The checks above trim the text, but the untrimmed text is what gets sent.
-		params.a("address_detail", cellInput.getText().toString());
+		params.put("address_detail", cellInput.getText().toString());
 		HttpClient.post(this, "/addresses",null, params, new JsonHttpResponseHandler(this){
 
 			@Override

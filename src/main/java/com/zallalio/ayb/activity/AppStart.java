@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.JsonParser;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import roboguice.inject.InjectView;
 
@@ -20,10 +20,10 @@ public class AppStart extends BaseActivity {
      * RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves the splash image's
      * memory but drops alpha.
      */
-    public static c_2 displayOptions = new c_2.a_2()
-                                          .a(Bitmap.Config.RGB_565)
-                                          .c().a(new com.c.a.b.c.d(0))
-                                          .d();
+    public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                                          .bitmapConfig(Bitmap.Config.RGB_565)
+                                          .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                                          .build();
     
 	@InjectView(R.id.ad_pic)
 	private ImageView adImageView;
@@ -46,7 +46,7 @@ public class AppStart extends BaseActivity {
 	private void loadHomePic() {
 		String jsonCfg = PrefsHelper.getString(AppStart.this, "home_page_pic");
 		String bg = JsonParser.parseHomePagePic(jsonCfg);
-		d_2.a().a(bg, adImageView, displayOptions);
+		ImageLoader.getInstance().displayImage(bg, adImageView, displayOptions);
 	}
 	
 	private void scheduleJump() {

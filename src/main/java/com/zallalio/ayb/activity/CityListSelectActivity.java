@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.CityListAdapter;
@@ -66,8 +66,8 @@ public class CityListSelectActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 	}
 	private void  loadCities() {
-		j params = new j();
-		params.a("type", "city");
+		RequestParams params = new RequestParams();
+		params.put("type", "city");
 		HttpClient.get(this, "/setup", null, params, new ResponseHandler(this) {
 
 			@Override

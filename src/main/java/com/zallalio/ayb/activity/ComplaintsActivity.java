@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.net.HttpClient;
@@ -84,12 +84,12 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 		// it again.
 		commitButton.setEnabled(false);
 		String info = ToastUtils.getDeviceInfo(this);
-		j params = new j();
-		params.a("content", content);
+		RequestParams params = new RequestParams();
+		params.put("content", content);
 		// App.getUser() must be non-null here.
-		params.a("contact", App.getUser().getContact());
-		params.a("info", info);
-		params.a("employee_id", workerId);
+		params.put("contact", App.getUser().getContact());
+		params.put("info", info);
+		params.put("employee_id", workerId);
 		HttpClient.post(this, "/utility/suggest", null, params, new ResponseHandler(this) {
 
 			@Override

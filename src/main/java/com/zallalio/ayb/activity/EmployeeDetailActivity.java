@@ -20,8 +20,8 @@ import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.util.StatUtils;
 import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.view.ServiceTime;
-import com.a.a.a.j;
-import com.c.a.b.d_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a worker's profile and seven-day schedule. The call button either phones the worker or, in
@@ -94,7 +94,7 @@ public class EmployeeDetailActivity extends BaseActivity implements View.OnClick
 		starBar = (RatingBar) findViewById(R.id.star);
 		hintText = (TextView) findViewById(R.id.text_hint);
 		// employee must be non-null here, despite the null checks further down.
-		d_2.a().a(employee.headthumbnail, avatarView, App.imageOptions, new App.ImageLoadingCallback());
+		ImageLoader.getInstance().displayImage(employee.headthumbnail, avatarView, App.imageOptions, new App.ImageLoadingCallback());
 		avatarView.setOnClickListener(this);
 		callButton.setOnClickListener(this);
 		findViewById(R.id.evaluate).setOnClickListener(this);
@@ -193,13 +193,13 @@ public class EmployeeDetailActivity extends BaseActivity implements View.OnClick
 
 	private void loadAunty() {
 		if (employee != null) {
-			j params = new j();
+			RequestParams params = new RequestParams();
 			// The address is sent only when non-empty; order_time and city are always sent.
 			if(!TextUtils.isEmpty(reserveAddress)){
-			params.a("address", reserveAddress);
+			params.put("address", reserveAddress);
 			}
-			params.a("order_time", String.valueOf(reserveTime));
-			params.a("city", App.currentCity);
+			params.put("order_time", String.valueOf(reserveTime));
+			params.put("city", App.currentCity);
 			HttpClient.get(this, String.format("/employees/%s", employee.employeeId), null, params, new ResponseHandler(this) {
 
 				@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.bean.Order;
@@ -57,7 +57,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void submitComment(final Order order) {
-		j params = evaluateHelper.buildParams();
+		RequestParams params = evaluateHelper.buildParams();
 		HttpClient.post(this, String.format("/orders/%s/comment", order.orderId), null, params,
 				new CommentResponseHandler(this, this, order));
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.WorkerEvaluateAdapter;
 import com.zallalio.ayb.bean.WorkerEvaluate;
@@ -79,10 +79,10 @@ public class EvaluteListActivity extends BaseActivity  {
 	final void loadPage() {
 		int offset =page * pageSize;
 		String url =String.format("/employees/%s/comments", employeeId);
-		j params = new j();
-		params.a("level", level);
-		params.a("offset", String.valueOf(offset));
-		params.a("limit", String.valueOf(pageSize));
+		RequestParams params = new RequestParams();
+		params.put("level", level);
+		params.put("offset", String.valueOf(offset));
+		params.put("limit", String.valueOf(pageSize));
 		HttpClient.get(this, url, null, params, new EvaluateListResponseHandler(this,this));
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.http.HttpClient;
@@ -56,10 +56,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			if (App.checkLogin(this, 1)) {
 				String info = ToastUtils.getDeviceInfo(this);
 				String contact = App.getUser() != null ? App.getUser().getContact() :"";
-				j params = new j();
-				params.a("content", contentEdit.getText().toString());
-				params.a("contact", contact);
-				params.a("info", info);
+				RequestParams params = new RequestParams();
+				params.put("content", contentEdit.getText().toString());
+				params.put("contact", contact);
+				params.put("info", info);
 				HttpClient.post(this, "/utility/suggest", null, params, new FeedbackResponseHandler(this,this));
 			}
 		}

@@ -15,8 +15,8 @@ import com.zallalio.ayb.util.ShareUtils;
 import com.zallalio.ayb.view.CustomWebView;
 import com.zallalio.ayb.view.SharePopupWindow;
 import com.zallalio.ayb.web.JsAction;
-import com.c.a.b.a.f;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -93,12 +93,12 @@ public class FindEventActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void shareToMoments() {
-        f targetSize = new f(480, 800);
-        d_2.a().a(MoneyUtils.format(jsAction.getCover()), targetSize, new MomentsShareLoadListener(this));
+        ImageSize targetSize = new ImageSize(480, 800);
+        ImageLoader.getInstance().loadImage(MoneyUtils.format(jsAction.getCover()), targetSize, new MomentsShareLoadListener(this));
     }
 
     private void shareToWeChat() {
-        d_2.a().a(MoneyUtils.format(jsAction.getCover()), new WeChatShareLoadListener(this));
+        ImageLoader.getInstance().loadImage(MoneyUtils.format(jsAction.getCover()), new WeChatShareLoadListener(this));
     }
 
     @Override

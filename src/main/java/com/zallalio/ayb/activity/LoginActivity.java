@@ -371,9 +371,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
             lat = App.location.getLatitude();
             lng =App.location.getLongitude();
         }
-        com.a.a.a.j params = new com.a.a.a.j();
-        params.a("lng", String.valueOf(lng));
-        params.a("lat", String.valueOf(lat));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("lng", String.valueOf(lng));
+        params.put("lat", String.valueOf(lat));
         Map<String, String> p = new HashMap<String, String>();
         p.put("x_auth_username", phone);
         p.put("x_auth_password", codeEdit.getText().toString());
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
         if (App.getUser() != null) {
             HttpClient.get(LoginActivity.this, String.format("/addresses", App.getUser().getId()),
                     null,
-                    new com.a.a.a.j(),
+                    new com.loopj.android.http.RequestParams(),
                     new ApiJsonResponseHandler(null) {
                         @Override
                         protected void onFailure() {

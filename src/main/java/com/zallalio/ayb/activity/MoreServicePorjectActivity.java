@@ -77,8 +77,8 @@ public class MoreServicePorjectActivity extends BaseActivity implements View.OnC
         if (projects != null && projects.size() > 0) {
             showProjects(projects);
         }
-        final com.a.a.a.j params = new com.a.a.a.j();
-        params.a("city", App.getCity());
+        final com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("city", App.getCity());
         HttpClient.get(this, "/projects", null, params, new ApiJsonResponseHandler(this) {
 
             @Override

@@ -108,9 +108,9 @@ public class MyAuntyFragment extends BaseFragment implements View.OnClickListene
         }
         pager.page++;
         int offset = pager.pageSize * (pager.page - 1);
-        final com.a.a.a.j params = new com.a.a.a.j();
-        params.a("offset", String.valueOf(offset));
-        params.a("limit", String.valueOf(50));
+        final com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("offset", String.valueOf(offset));
+        params.put("limit", String.valueOf(50));
 
         HttpClient.get(getActivity(), "/employers/employees", null, params, new ApiJsonResponseHandler(getActivity()) {
             @Override

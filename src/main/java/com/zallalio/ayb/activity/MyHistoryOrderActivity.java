@@ -159,8 +159,8 @@ public class MyHistoryOrderActivity extends BaseActivity implements
         int offset = page * pageSize;
         // The "type" filter goes through the params object, while offset and limit are written
         // into the URI itself.
-        com.a.a.a.j params = new com.a.a.a.j();
-        params.a("type", "history");
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("type", "history");
         String uri = String.format("/orders?offset=%s&limit=%s", String.valueOf(offset),
                 String.valueOf(pageSize));
 

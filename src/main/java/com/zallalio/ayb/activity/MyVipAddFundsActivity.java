@@ -30,9 +30,9 @@ import com.zallalio.ayb.pay.PayResult;
 import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.view.PayDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.SocketException;
 import java.util.ArrayList;

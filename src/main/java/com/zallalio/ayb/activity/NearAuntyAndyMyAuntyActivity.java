@@ -44,7 +44,7 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
      * Listeners that hear of page changes through notifyPageSelected. Callers add and remove them,
      * so each listener added should be removed again.
      */
-    private List<ViewPager.e> pageListeners = new ArrayList<ViewPager.e>();
+    private List<ViewPager.OnPageChangeListener> pageListeners = new ArrayList<ViewPager.OnPageChangeListener>();
 
 
 	@Override
@@ -92,11 +92,11 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
 		viewPager.setOnPageChangeListener(new NearAuntyPageListener(this));
 	}
 	
-	public void addPageListener(ViewPager.e listener){
+	public void addPageListener(ViewPager.OnPageChangeListener listener){
 		pageListeners.add(listener);
 	}
 	
-	public void removePageListener(ViewPager.e listener){
+	public void removePageListener(ViewPager.OnPageChangeListener listener){
 		pageListeners.remove(listener);
 	}
 	
@@ -107,7 +107,7 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
 	 */
 	public void notifyPageSelected(int position){
 		for (int i = 0; i < pageListeners.size(); i++) {
-			pageListeners.get(i).a(position);
+			pageListeners.get(i).onPageSelected(position);
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
 		}
 	}
 	
-	class FragmentListAdapter extends android.support.v4.app.z {
+	class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		private List<Fragment> fragments;
 
 		public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -178,7 +178,7 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			if(fragments!=null && fragments.size()!=0){
 				return fragments.get(position);
 			}
@@ -186,7 +186,7 @@ public class NearAuntyAndyMyAuntyActivity extends BaseActivity implements
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments == null ? 0 : fragments.size();
 		}
 	}

@@ -30,9 +30,9 @@ import com.zallalio.ayb.pay.PayResult;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.SpanUtils;
 import com.zallalio.ayb.util.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.SocketException;
 
@@ -156,14 +156,14 @@ public class PayOrderActivity extends BaseActivity implements Handler.Callback,V
 	public void loadCoupon() {
 		// Coupons are not fetched without a logged-in user.
 		if (App.getUser() == null) return;
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("type", "coupon");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("type", "coupon");
 		HttpClient.get(PayOrderActivity.this, "/setup",null, params, new CouponCallback(
 				PayOrderActivity.this, null));
 	}
 
 	private void loadPayCopy() {
-		com.a.a.a.j params = new com.a.a.a.j();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		HttpClient.get(PayOrderActivity.this, "/paycopy",null, params,
 				new PayCopyCallback(PayOrderActivity.this, null));
 	}
@@ -276,7 +276,7 @@ public class PayOrderActivity extends BaseActivity implements Handler.Callback,V
 		// builder.
 		String phone = App.getUser().getPhone() + "," + order.type + ","
 				+ order.statusCopy;
-		com.a.a.a.j pay = AlipayOrderBuilder.build(order.type, phone, order.orderId + "",
+		com.loopj.android.http.RequestParams pay = AlipayOrderBuilder.build(order.type, phone, order.orderId + "",
 				money);
 		
 		HttpClient.getAbsolute(PayOrderActivity.this, ApiConfig.ApiUrls.getAlipayOrderUrl(), false,null, pay,
@@ -365,17 +365,17 @@ public class PayOrderActivity extends BaseActivity implements Handler.Callback,V
 	}
 
 	private void payByWechat(double money) {
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("body", order.type);
-		params.a("notify_url", ApiConfig.ApiUrls.getWxNotifyUrl());
-		params.a("out_trade_no", order.orderId + "");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("body", order.type);
+		params.put("notify_url", ApiConfig.ApiUrls.getWxNotifyUrl());
+		params.put("out_trade_no", order.orderId + "");
 		// Amount in hundredths with the fraction dropped by the cast: 12.5 becomes "1250".
-		params.a("total_fee", String.valueOf((long) (Double.valueOf(money) * 100)));
+		params.put("total_fee", String.valueOf((long) (Double.valueOf(money) * 100)));
 		try {
-			params.a("spbill_create_ip", ToastUtils.getLocalIpAddress());
+			params.put("spbill_create_ip", ToastUtils.getLocalIpAddress());
 		} catch (SocketException e) {
 			// Falls back to the loopback address when looking up the local address throws.
-			params.a("spbill_create_ip", "127.0.0.1");
+			params.put("spbill_create_ip", "127.0.0.1");
 			e.printStackTrace();
 		}
 
@@ -438,8 +438,8 @@ public class PayOrderActivity extends BaseActivity implements Handler.Callback,V
 	}
 
 	private void payByVipCard(Double money) {
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("money", String.valueOf(money));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("money", String.valueOf(money));
 		String url = String.format("/orders/%s/cardpay", String.valueOf(order.orderId));
 		HttpClient.post(PayOrderActivity.this, url, null, params,
 				new CardPayCallback(this, this));

@@ -10,8 +10,8 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.RemarkOptionAdapter;
 import com.zallalio.ayb.bean.Project;
 import com.zallalio.ayb.view.MyGridView;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
@@ -39,8 +39,8 @@ public class ReserveRemarkActivity extends BaseActivity
 	 * Built once and shared by all instances. RGB_565 uses 2 bytes per pixel instead of 4 and
 	 * drops alpha.
 	 */
-	public static c_2 displayOptions = new c_2.a_2().b()
-			.a(Bitmap.Config.RGB_565).c().a(new com.c.a.b.c.d(0)).d();
+	public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
+			.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -70,7 +70,7 @@ public class ReserveRemarkActivity extends BaseActivity
 
 		gridView.setAdapter(adapter);
 
-		d_2.a().a(contentRemark.img_url, picView, displayOptions,
+		ImageLoader.getInstance().displayImage(contentRemark.img_url, picView, displayOptions,
 				new App.ImageLoadingCallback());
 
 	}

@@ -45,8 +45,8 @@ import com.zallalio.ayb.view.PriceBinder;
 import com.zallalio.ayb.view.ReserveRemarkView;
 import com.zallalio.ayb.view.SetLink;
 import com.zallalio.ayb.view.TimeSelector;
-import com.a.a.a.j;
-import com.c.a.b.d_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -388,8 +388,8 @@ public class ReserveUnifyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestPlaceOrderEvents() {
-        j params = new j();
-        params.a("keyword", project.getKeyword());
+        RequestParams params = new RequestParams();
+        params.put("keyword", project.getKeyword());
         HttpClient.get(ReserveUnifyActivity.this, "/events/placeorder", null, params, new PlaceOrderCallback(this, ReserveUnifyActivity.this));
     }
 
@@ -623,47 +623,47 @@ public class ReserveUnifyActivity extends BaseActivity implements View.OnClickLi
 
     private void createOrder() {
 
-        j params = new j();
+        RequestParams params = new RequestParams();
         String address = addressLayout.getLeftTextString();
         // A null city is sent as "".
         final String city = App.city == null ? "" : App.city;
 
         // The time tag must be a Long. submitOrder has already rejected a null tag.
-        params.a("appointment_time", MoneyUtils.formatTime((Long) timeLayout.getTag()));
+        params.put("appointment_time", MoneyUtils.formatTime((Long) timeLayout.getTag()));
         // A saved address is sent by id. Otherwise the typed text from the address row is sent.
         if (selectedAddress != null) {
-            params.a("address_id", "" + selectedAddress.getId());
+            params.put("address_id", "" + selectedAddress.getId());
         } else {
-            params.a("address", address);
+            params.put("address", address);
         }
 
-        params.a("content", remarkLayout.getLeftTextString());
-        params.a("city", city);
-        params.a("keyword", project.getKeyword());
+        params.put("content", remarkLayout.getLeftTextString());
+        params.put("city", city);
+        params.put("keyword", project.getKeyword());
         if (selectedPreferential != null) {
-            params.a("coupon_id", String.valueOf(selectedPreferential.id));
+            params.put("coupon_id", String.valueOf(selectedPreferential.id));
         }
 
         if (aunty != null) {
-            params.a("employee_id", "" + aunty.getId());
+            params.put("employee_id", "" + aunty.getId());
         }
 
         if ("project_land_clearing".equals(project.getKeyword())) {
-            params.a("json_data", buildLandClearingJson());
+            params.put("json_data", buildLandClearingJson());
         }
 
         if (project.getKeyword().equals("project_wash_curtain")) {
-            params.a("json_data", buildCurtainJson());
+            params.put("json_data", buildCurtainJson());
         }
         if (washItems != null) {
-            params.a("json_data", buildWashItemsJson());
+            params.put("json_data", buildWashItemsJson());
         }
 
         // ext_requirement is sent only when at least one remark option was chosen. buildRemarkJson
         // returns "" for an empty array.
         String ext_requirement = buildRemarkJson();
         if (!TextUtils.isEmpty(ext_requirement)) {
-            params.a("ext_requirement", ext_requirement);
+            params.put("ext_requirement", ext_requirement);
         }
 
         HttpClient.post(ReserveUnifyActivity.this, "/orders", null, params,
@@ -993,14 +993,14 @@ public class ReserveUnifyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestEmployees(String address,String string, long time) {
-        j params = new j();
-        params.a("address", address);
-        params.a("address_detail", string);
-        params.a("offset", "0");
+        RequestParams params = new RequestParams();
+        params.put("address", address);
+        params.put("address_detail", string);
+        params.put("offset", "0");
         // The limit of 3 matches the three avatar slots.
-        params.a("limit", "3");
-        params.a("city", App.getCity());
-        params.a("order_time", time + "");
+        params.put("limit", "3");
+        params.put("city", App.getCity());
+        params.put("order_time", time + "");
         HttpClient.get(ReserveUnifyActivity.this, "/employees", null, params, new EmployeesCallback(this, ReserveUnifyActivity.this));
     }
 
@@ -1018,7 +1018,7 @@ public class ReserveUnifyActivity extends BaseActivity implements View.OnClickLi
         // The first three aunties fill the avatar slots, each loaded from its thumbnail.
         for (int i = 0; i < 3; i++) {
             if (aunties.size() > i) {
-                d_2.a().a(aunties.get(i).getHeadthumbnail(),
+                ImageLoader.getInstance().displayImage(aunties.get(i).getHeadthumbnail(),
                         avatars[i], App.imageOptions, new App.ImageLoadingCallback());
             } else {
                 auntysLayout.removeView(avatars[i]);

@@ -379,11 +379,11 @@ public class SubjectActivity extends BaseActivity
 		{
 			Logger2.d(tag, "--initUserStatus--");
 
-			com.a.a.a.j params = new com.a.a.a.j();
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
-			params.a("type", "order,coupon");
-			params.a("employer_id", App.getUser().getEmployerId() + "");
-			params.a("v_data", "1");
+			params.put("type", "order,coupon");
+			params.put("employer_id", App.getUser().getEmployerId() + "");
+			params.put("v_data", "1");
 
 			HttpClient.request(this, "/setup", null, params, new UserStatusCallback(this, this));
 		}

@@ -143,9 +143,9 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		loadHelper.page++;
 		// With a page size of 10, page 3 requests offset 10 * (3 - 1) = 20.
 		int offset = loadHelper.pageSize * (loadHelper.page - 1);
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("offset", String.valueOf(offset));
-		params.a("limit", String.valueOf(loadHelper.pageSize));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("offset", String.valueOf(offset));
+		params.put("limit", String.valueOf(loadHelper.pageSize));
 		HttpClient.get(this, "/paylog/", null, params, new RecordLoadCallback(this, this, isRefresh));
 	}
 
@@ -182,9 +182,9 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 	public void refreshSetup() {
 		// Nothing is requested while logged out.
 		if (App.getUser() != null) {
-			com.a.a.a.j params = new com.a.a.a.j();
-			params.a("type", "order," + "coupon");
-			params.a("employer_id", App.getUser().getId() + "");
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("type", "order," + "coupon");
+			params.put("employer_id", App.getUser().getId() + "");
 			HttpClient.get(this, "/setup", null, params, new SetupCallback(this, null));
 		}
 	}

@@ -26,9 +26,9 @@ import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.SpanUtils;
 import com.zallalio.ayb.util.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.SocketException;
 
@@ -155,20 +155,20 @@ public class VipAddFundsActivity extends BaseActivity implements Handler.Callbac
 
 	/** 发起微信预订单 **/
 	private void requestWxPrepay(final double amount, final String outTradeNo) {
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("body", vipCard.name);
-		params.a("notify_url", ApiConfig.ApiUrls.getWxNotifyUrl());
-		params.a("out_trade_no", outTradeNo);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("body", vipCard.name);
+		params.put("notify_url", ApiConfig.ApiUrls.getWxNotifyUrl());
+		params.put("out_trade_no", outTradeNo);
 		// 金额转换为分，四舍五入避免浮点误差
 		long fee = Math.round(amount * 100);
 		// For example, 0.29 * 100 evaluates to 28.999999999999996; rounding sends 29, where a
 		// plain cast would send 28.
-		params.a("total_fee", String.valueOf(fee));
+		params.put("total_fee", String.valueOf(fee));
 		try {
-			params.a("spbill_create_ip", ToastUtils.getLocalIpAddress());
+			params.put("spbill_create_ip", ToastUtils.getLocalIpAddress());
 		} catch (SocketException e) {
 			// Falls back to the loopback address when the device address cannot be read.
-			params.a("spbill_create_ip", "127.0.0.1");
+			params.put("spbill_create_ip", "127.0.0.1");
 			e.printStackTrace();
 		}
 		// Needs a logged-in user, because the user id is sent as traceid.
@@ -195,22 +195,22 @@ public class VipAddFundsActivity extends BaseActivity implements Handler.Callbac
 
 	/** 加载会员卡信息 **/
 	private void loadVipCardInfo(VipCard vipCard) {
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("type", vipCard.type + "");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("type", vipCard.type + "");
 		HttpClient.post(this, "/cards", null, params, new VipCardCallback(this, this));
 	}
 
 	/** 充值请求 **/
 	public void requestRecharge(double amount) {
 		// The recharge setup is fetched first, and the amount is carried to its callback.
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("type", "recharge");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("type", "recharge");
 		HttpClient.get(this, "/setup", null, params, new RechargeCallback(this, this, amount));
 	}
 
 	/** 支付宝请求 **/
 	private void requestAlipay(final double amount, final AlertDialog dialog, final String outTradeNo) {
-		com.a.a.a.j params = AlipayOrderBuilder.build("易家政充值", "易家政充值" + amount, outTradeNo, amount);
+		com.loopj.android.http.RequestParams params = AlipayOrderBuilder.build("易家政充值", "易家政充值" + amount, outTradeNo, amount);
 		// The order string is taken before the request and handed to the callback.
 		String orderString = params.toString();
 		HttpClient.getUrl(this, ApiConfig.ApiUrls.getAlipayUrl(), false, null, params, new AlipayCallback(this, this, orderString, amount,

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.ApiConfig;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
@@ -29,9 +29,9 @@ import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.SpanUtils;
 import com.zallalio.ayb.util.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.SocketException;
 
@@ -168,15 +168,15 @@ public class VipApplyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void submitAlipayOrder(double money, String outTradeNo) {
-        j params = new j();
-        params.a("body", vipCard.name);
-        params.a("notify_url", ApiConfig.ApiUrls.notifyUrl());
-        params.a("out_trade_no", outTradeNo);
-        params.a("total_fee", String.valueOf((long) (100 * money)));
+        RequestParams params = new RequestParams();
+        params.put("body", vipCard.name);
+        params.put("notify_url", ApiConfig.ApiUrls.notifyUrl());
+        params.put("out_trade_no", outTradeNo);
+        params.put("total_fee", String.valueOf((long) (100 * money)));
         try {
-            params.a("spbill_create_ip", ToastUtils.getLocalIp());
+            params.put("spbill_create_ip", ToastUtils.getLocalIp());
         } catch (SocketException e) {
-            params.a("spbill_create_ip", "127.0.0.1");
+            params.put("spbill_create_ip", "127.0.0.1");
             e.printStackTrace();
         }
 
@@ -199,15 +199,15 @@ public class VipApplyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void submitVipCardType(VipCard card) {
-        j params = new j();
-        params.a("type", card.type + "");
+        RequestParams params = new RequestParams();
+        params.put("type", card.type + "");
 
         HttpClient.post(this, "/cards", null, params, new VipCardCallback2(this, this));
     }
 
     public void requestRecharge(final double money) {
-        j r = new j();
-        r.a("type", "recharge");
+        RequestParams r = new RequestParams();
+        r.put("type", "recharge");
         HttpClient.get(this, "/setup", null, r,
                 new RechargeSetupCallback3(this, this, money));
     }
@@ -215,7 +215,7 @@ public class VipApplyActivity extends BaseActivity implements Handler.Callback, 
     private void submitDialogRecharge(final double money, final AlertDialog alertDialog,
                                       final String outTradeNo) {
 
-        final j params = AlipayOrderBuilder.build("阿姨帮充值", "阿姨帮充值" + money, outTradeNo, money);
+        final RequestParams params = AlipayOrderBuilder.build("阿姨帮充值", "阿姨帮充值" + money, outTradeNo, money);
         final String orderInfo = params.toString();
         HttpClient.send(this, ApiConfig.ApiUrls.alipayUrl(), false, null,
                 params, new AlipayCallback2(this, this, orderInfo, money, alertDialog));

@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
@@ -193,8 +193,8 @@ public class WashActivity extends BaseActivity implements View.OnClickListener,
             showEvents();
         }
 
-        j params = new j();
-        params.a("city", App.getCity());
+        RequestParams params = new RequestParams();
+        params.put("city", App.getCity());
         HttpClient
                 .get(this, "/events/wash/", null, params, new EventsCallback(this, this));
     }
@@ -229,9 +229,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener,
             vData = JsonParser.extractVData(json);
         }
 
-        j p = new j();
-        p.a("v_data", vData);
-        p.a("city", App.city);
+        RequestParams p = new RequestParams();
+        p.put("v_data", vData);
+        p.put("city", App.city);
         HttpClient.get(this, "/wash/", null, p, new WashDataCallback(this, this));
     }
 

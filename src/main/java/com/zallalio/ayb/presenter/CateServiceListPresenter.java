@@ -195,7 +195,7 @@ public class CateServiceListPresenter extends BasePresenter {
             mView.finishRefresh();
             // A null shell or item list leaves the items already shown.
             if (shell != null && shell.itemList != null) {
-                List<f> items = shell.itemList;
+                List<f> items = (List) shell.itemList;
                 // The spacer is added to the server list itself, and that list, not mItems, is
                 // given to the adapter.
                 items.add(new SpacerItem());

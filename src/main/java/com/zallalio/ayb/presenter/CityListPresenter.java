@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import se.emilsjolander.stickylistheaders.i;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Presenter for the city picker: a hot-city grid, an alphabetical city list with a side index, and
@@ -91,7 +91,7 @@ public class CityListPresenter extends BasePresenter implements
         // against the location_ing and location_fail strings, so those texts must stay distinct.
         cityListView.b(display.c(R.string.location_ing));
         cityListView.a(false);
-        cityListView.a((i) mCityAdapter);
+        cityListView.a((StickyListHeadersAdapter) mCityAdapter);
         cityListView.a(mHotCityAdapter);
         // 加载数据
         loadData();

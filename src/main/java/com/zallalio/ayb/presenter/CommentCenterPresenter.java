@@ -9,9 +9,9 @@ import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.presenter.a.PresenterDisplay;
 import com.zallalio.ayb.view.fragment.CommentListFragment;
 import com.zallalio.ayb.view.CommentCenterView;
-import com.ogaclejapan.smarttablayout.a.a.a_2;
-import com.ogaclejapan.smarttablayout.a.a.c_2;
-import com.ogaclejapan.smarttablayout.a.a.d_2;
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Two tabs, pending and done, each a CommentListFragment told its list by the commentStatus
@@ -47,10 +47,10 @@ public class CommentCenterPresenter extends BasePresenter {
 
     private void setAdapter() {
         // Tab counts are fixed at 0 when the tabs are built.
-        c_2 adapter = new c_2(display.I().getSupportFragmentManager(), d_2.a(display.H()).a(String.format("待评价(%s)", 0),
-                CommentListFragment.class, new a_2().a("commentStatus", CommentDto.COMMENT_STATUS_UNDONE).a()).a(String.format(
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(display.I().getSupportFragmentManager(), FragmentPagerItems.with(display.H()).add(String.format("待评价(%s)", 0),
+                CommentListFragment.class, new Bundler().putInt("commentStatus", CommentDto.COMMENT_STATUS_UNDONE).get()).add(String.format(
                         "已评价(%s)", 0), CommentListFragment.class,
-                new a_2().a("commentStatus", CommentDto.COMMENT_STATUS_DONE).a()).a());
+                new Bundler().putInt("commentStatus", CommentDto.COMMENT_STATUS_DONE).get()).create());
         mView.a(adapter);
     }
 

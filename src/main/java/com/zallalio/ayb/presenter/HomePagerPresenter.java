@@ -41,7 +41,7 @@ import com.zallalio.ayb.view.fragment.CateServiceListFragment;
 import com.zallalio.ayb.widget.home.BannerView;
 import com.zallalio.ayb.widget.home.HomeTitleView;
 import com.baidu.location.BDLocation;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomePagerPresenter extends BasePresenter {
 	private BannerModel bannerModel;
 	private SplashModel splashModel;
 	private VipModel2 vipModel;
-	private c_2 splashOptions;
+	private DisplayImageOptions splashOptions;
 	private CityModel cityModel;
 
 	private HomePagerView homeView;
@@ -283,11 +283,11 @@ public class HomePagerPresenter extends BasePresenter {
 					return;
 
 				if (splashOptions == null) {
-					splashOptions = new c_2.a_2().b(false).d(true).d();
+					splashOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).build();
 				}
 
 				for (String url : localUrls) {
-					com.f.a.b.d_2.a().a(url, splashOptions, null);
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, splashOptions, null);
 				}
 
 			}

@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -62,13 +62,13 @@ public class HomePresenter extends BasePresenter {
     private SplashModel splashModel;
     private PlatoModel platoModel;
     private VipModel vipModel;
-    private com.f.a.b.c_2 splashOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions splashOptions;
 
     private HomeView homeView;
 
     private HomeCateAdapter mAdapter;
 
-    private ag mFragmentManager;
+    private FragmentManager mFragmentManager;
     private boolean isShowError;
     /**
      * The popup opens automatically at splash end only when both needAutoPop and needShowPop are
@@ -367,14 +367,14 @@ public class HomePresenter extends BasePresenter {
                 if (ids != null && !ids.isEmpty()) {
                     // The preload options are built once and reused for every entry.
                     if (splashOptions == null) {
-                        splashOptions = new com.f.a.b.c_2.a_2()
-                                .b(false)
-                                .d(true)
-                                .d();
+                        splashOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                .cacheInMemory(false)
+                                .cacheOnDisk(true)
+                                .build();
                     }
 
                     for (String url : ids) {
-                        com.f.a.b.d_2.a().a(url, splashOptions, null);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, splashOptions, null);
                     }
                 }
 

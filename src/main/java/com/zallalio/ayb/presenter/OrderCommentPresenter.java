@@ -3,8 +3,8 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.ToastUtils;
 import com.zallalio.ayb.lib.network.ImageUploadListener;
@@ -374,9 +374,9 @@ public class OrderCommentPresenter extends BasePresenter {
 
                 // Checks run in this order: r gets the timeout text, j gets the connection text,
                 // and other volley errors use the server message when present.
-                if (error.volleyError instanceof r) {
+                if (error.volleyError instanceof TimeoutError) {
                     commentStatesPopup.showMessage(ResourceUtils.getString(R.string.text_out_time_fail));
-                } else if (error.volleyError instanceof j) {
+                } else if (error.volleyError instanceof NoConnectionError) {
                     commentStatesPopup.showMessage(ResourceUtils.getString(R.string.text_network_connection_fail));
                 } else {
                     if (error.errorInfo != null) {

@@ -161,7 +161,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
                 .orderDianShang.orderSvcIns.goods.size() > 0)
         {
             OrderXihuEBDto.SvcIns svcIns = orderDto.orderDianShang.orderSvcIns;
-            OrderXihuEBDto.Good good = svcIns.goods.get(0);
+            OrderXihuEBDto.Goods good = svcIns.goods.get(0);
             // Only the first good is listed. For example, cost "12.5" and value "2" render as
             // "￥12.5 × 2".
             String[][] txtCellV1 = {

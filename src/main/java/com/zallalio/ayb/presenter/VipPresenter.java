@@ -318,6 +318,6 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
 
     private VipFootEntity getPrivilegeFootBeans() {
         String jsonStr = "{\"footer\":{\"icons\":[{\"icon\":\"http://pic.homeservice.example/50d43b1ed43656db4844cc3ade7acd6b.png\",\"routerData\":\"{\\\"jump\\\":[{\\\"path\\\":\\\"wap\\\",\\\"parameters\\\":{\\\"url\\\":\\\"http:\\\\/\\\\/mp.weixin.qq.com\\\\/s\\\\/3g7q0ONZ5ePLAXat4dB7vQ\\\"}}]}\",\"title\":\"会员价\"},{\"icon\":\"http://pic.homeservice.example/c66bb640f6d9eb5286c5afb63a663828.png\",\"routerData\":\"{\\\"jump\\\":[{\\\"path\\\":\\\"wap\\\",\\\"parameters\\\":{\\\"url\\\":\\\"http:\\\\/\\\\/mp.weixin.qq.com\\\\/s\\\\/dyA5uEOuFL_C__oHUhmd7g\\\"}}]}\",\"title\":\"优惠券\"},{\"icon\":\"http://pic.homeservice.example/86d09340d57046ded7aa370195829358.png\",\"routerData\":\"{\\\"jump\\\":[{\\\"path\\\":\\\"wap\\\",\\\"parameters\\\":{\\\"url\\\":\\\"http:\\\\/\\\\/mp.weixin.qq.com\\\\/s\\\\/HBbmhrlfEPKIgIMVFl7rsQ\\\"}}]}\",\"title\":\"专属活动\"},{\"icon\":\"http://pic.homeservice.example/fb5a54030f83114458b5baeec71a0b70.png\",\"routerData\":\"{\\\"jump\\\":[{\\\"path\\\":\\\"market\\\"}]}\",\"title\":\"商城福利\"}],\"vipMore\":{\"routerData\":\"{\\\"jump\\\":[{\\\"path\\\":\\\"wap\\\",\\\"parameters\\\":{\\\"url\\\":\\\"http:\\\\/\\\\/activity.homeservice.example\\\\/2016\\\\/memberapp\\\\/\\\"}}]}\",\"title\":\"查看更多特权\"}}}";
-        return JsonUtil.a(jsonStr, VipFootEntity.class);
+        return JsonUtil.fromJson(jsonStr, VipFootEntity.class);
     }
 }

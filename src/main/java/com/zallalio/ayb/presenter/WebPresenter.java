@@ -238,7 +238,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     @Override
     public void regShareonAPP(String info) {
         try {
-            ShareAddNewDto shareArrString = JsonUtil.a(info, ShareAddNewDto.class);
+            ShareAddNewDto shareArrString = JsonUtil.fromJson(info, ShareAddNewDto.class);
             if (shareArrString != null && !StringUtils.a(shareArrString.getShareUrl())) {
                 String title1 = shareArrString.getShareContent();
                 int type = shareArrString.getShareType();
@@ -263,7 +263,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     @Override
     public void callShareInfo(String json) {
         try {
-            shareInfo = JsonUtil.a(json, ShareInfoEntity.class);
+            shareInfo = JsonUtil.fromJson(json, ShareInfoEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void syncLogin(String authJson) {
-        AuthDto authDto = JsonUtil.a(authJson, AuthDto.class);
+        AuthDto authDto = JsonUtil.fromJson(authJson, AuthDto.class);
         if (authDto != null) {
             try {
                 JSONObject obj = new JSONObject(authJson);

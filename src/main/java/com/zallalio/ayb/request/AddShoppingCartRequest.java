@@ -4,7 +4,7 @@ import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.ResponseBody;
+import com.zallalio.http.annotation.ResponseType;
 
 @Api(
         path = "/v2/dianshang/cart/add",
@@ -28,7 +28,7 @@ public class AddShoppingCartRequest extends BaseRequest {
     /**
      * The cart row returned after adding; every field arrives as a string.
      */
-    @ResponseBody
+    @ResponseType
     public static class Response extends BaseBean {
         public String id;
         public String custUuid; //客户id

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.dto.AuthDto;
 
 public class BaseRequest {

@@ -3,7 +3,7 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
-import com.zallalio.http.annotation.ResponseBody;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  * 购买金卡接口
@@ -13,7 +13,7 @@ import com.zallalio.http.annotation.ResponseBody;
 public class BuyGoldRequest extends BaseRequest {
 
 
-    @ResponseBody
+    @ResponseType
     public static class Response {
         public OrderInfoDto order;
     }

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CalcuRequest$$Info extends BaseRequestInfo<CalcuRequest> {
     public CalcuRequest$$Info() {
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "/v5/scode/calcu";
         this.timeoutMills = 10000;

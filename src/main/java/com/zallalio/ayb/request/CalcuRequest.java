@@ -1,10 +1,10 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
-import com.zallalio.http.annotation.CommonParam;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Required;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * The Info class repeats these values; change method, path or response class in both places.
  */
-@ApiRequest(method = HttpMethod.Method.Post, path = "/v5/scode/calcu", hostType = 0, responseClass = CalcuShell.class)
+@Api(method = Http.Method.Post, path = "/v5/scode/calcu", hostType = 0, responseClass = CalcuShell.class)
 public class CalcuRequest extends BaseRequest {
-    @CommonParam
-    @ApiParam
+    @Required
+    @Param
     public Data data;
 
     public static class Data {

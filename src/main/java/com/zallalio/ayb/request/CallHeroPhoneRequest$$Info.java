@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CallHeroPhoneEntity;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CallHeroPhoneRequest$$Info extends BaseRequestInfo<CallHeroPhoneRequest> {
     public CallHeroPhoneRequest$$Info() {
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "/v1/hero/call/get";
         this.timeoutMills = 10000;

@@ -1,21 +1,21 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CallHeroPhoneEntity;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 
 /**
  * Each field is posted as its own form parameter and left out when null.
  */
-@ApiRequest(method = HttpMethod.Method.Post, hostType = 0, path = "/v1/hero/call/get", responseClass = CallHeroPhoneEntity.class)
+@Api(method = Http.Method.Post, hostType = 0, path = "/v1/hero/call/get", responseClass = CallHeroPhoneEntity.class)
 public class CallHeroPhoneRequest extends BaseRequest {
-    @ApiParam
+    @Param
     public String heroUuid;
 
-    @ApiParam
+    @Param
     public String orderID;
 
-    @ApiParam
+    @Param
     public String orderType;
 }

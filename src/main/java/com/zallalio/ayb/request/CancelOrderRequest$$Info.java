@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.OrderCancelDto;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CancelOrderRequest$$Info extends BaseRequestInfo<CancelOrderRequest> {
     public CancelOrderRequest$$Info() {
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "/v1/custorder/cancel";
         this.timeoutMills = 10000;

@@ -2,14 +2,14 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.dto.OrderCancelDto;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 
-@ApiRequest(method = HttpMethod.Method.Post, hostType = 0, path = "/v1/custorder/cancel", responseClass = OrderCancelDto.class)
+@Api(method = Http.Method.Post, hostType = 0, path = "/v1/custorder/cancel", responseClass = OrderCancelDto.class)
 public class CancelOrderRequest {
 
-    @ApiParam
+    @Param
     public DataBean data;
 
     /**

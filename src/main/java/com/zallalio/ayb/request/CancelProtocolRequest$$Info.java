@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CancelProtocolRequest$$Info extends BaseRequestInfo<CancelProtocolRequest> {
     public CancelProtocolRequest$$Info() {
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v1/pay/cmb/cancelprotocol";
         this.timeoutMills = 10000;

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 
 /**
  * A GET with no parameters. The reply is read into the inner CancelProtocolResponse.
  */
-@ApiRequest(method = HttpMethod.Method.Get, hostType = 0, path = "/v1/pay/cmb/cancelprotocol", responseClass = CancelProtocolRequest.CancelProtocolResponse.class)
+@Api(method = Http.Method.Get, hostType = 0, path = "/v1/pay/cmb/cancelprotocol", responseClass = CancelProtocolRequest.CancelProtocolResponse.class)
 public class CancelProtocolRequest extends BaseRequest {
 
     public class CancelProtocolResponse extends BaseBean {

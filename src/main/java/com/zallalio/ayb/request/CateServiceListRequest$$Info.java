@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CateServiceShell;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ public final class CateServiceListRequest$$Info extends BaseRequestInfo<CateServ
      * the annotation.
      */
     public CateServiceListRequest$$Info() {
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "v2/cms/getHomePage";
         this.timeoutMills = 10000;

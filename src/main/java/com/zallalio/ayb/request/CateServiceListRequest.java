@@ -1,25 +1,25 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CateServiceShell;
-import com.zallalio.http.annotation.CommonParam;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
+import com.zallalio.http.annotation.Required;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
 
 /**
  * No method is given here. The Info class sends this as GET, with each field as a query parameter.
  */
-@ApiRequest(hostType = 0, path = "v2/cms/getHomePage", responseClass = CateServiceShell.class)
+@Api(hostType = 0, path = "v2/cms/getHomePage", responseClass = CateServiceShell.class)
 public class CateServiceListRequest extends BaseRequest {
-    @CommonParam
-    @ApiParam
+    @Required
+    @Param
     public String cityID;
 
-    @CommonParam
-    @ApiParam
+    @Required
+    @Param
     public String city;
 
-    @CommonParam
-    @ApiParam
+    @Required
+    @Param
     public String code;
 
 

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.module.HomeModuleEntity;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ public final class CateServiceRequest$$Info extends BaseRequestInfo<CateServiceR
      * The annotation names no method, so GET is used here, with a 10-second timeout.
      */
     public CateServiceRequest$$Info() {
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v3/cms/getcitycatepage";
         this.timeoutMills = 10000;

@@ -1,20 +1,20 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.module.HomeModuleEntity;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
 
 /**
  * Sent as GET. A null field is left out of the query.
  */
-@ApiRequest(hostType = 0, path = "/v3/cms/getcitycatepage", responseClass = HomeModuleEntity.class)
+@Api(hostType = 0, path = "/v3/cms/getcitycatepage", responseClass = HomeModuleEntity.class)
 public class CateServiceRequest extends BaseRequest {
 
-    @ApiParam
+    @Param
     public String startModuleID;
-    @ApiParam
+    @Param
     public String pageID;
 
-    @ApiParam
+    @Param
     public String versionNO;
 }

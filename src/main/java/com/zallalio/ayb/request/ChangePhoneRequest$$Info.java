@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class ChangePhoneRequest$$Info extends BaseRequestInfo<ChangePhoneRequest> {
     public ChangePhoneRequest$$Info() {
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "v1/customer/changePhone";
         this.timeoutMills = 10000;

@@ -1,17 +1,17 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
-import com.zallalio.http.annotation.ApiResponse;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
-@ApiRequest(method = HttpMethod.Method.Post, hostType = 0, path = "v1/customer/changePhone")
+@Api(method = Http.Method.Post, hostType = 0, path = "v1/customer/changePhone")
 public class ChangePhoneRequest {
 
-    @ApiParam
+    @Param
     public String phone;
 
-    @ApiParam
+    @Param
     public String vcode;
 
     /**
@@ -22,7 +22,7 @@ public class ChangePhoneRequest {
         vcode = Vcode;
     }
 
-    @ApiResponse
+    @ResponseType
     public class Response {
         public String id;
         public String oid;

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CheckDeregisterRequest$$Info extends BaseRequestInfo<CheckDeregisterRequest> {
     public CheckDeregisterRequest$$Info() {
         // This is a POST even though every parameter map stays empty.
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "/v1/customer/checkderegister";
         this.timeoutMills = 10000;

@@ -1,16 +1,16 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
-import com.zallalio.http.annotation.ApiResponse;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  * A POST with no parameters. Its response type has no fields.
  */
-@ApiRequest(method = HttpMethod.Method.Post, hostType = 0, path = "/v1/customer/checkderegister")
+@Api(method = Http.Method.Post, hostType = 0, path = "/v1/customer/checkderegister")
 public class CheckDeregisterRequest extends BaseRequest {
 
-    @ApiResponse
+    @ResponseType
     public static class Response {
 
     }

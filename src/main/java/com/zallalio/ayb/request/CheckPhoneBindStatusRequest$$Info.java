@@ -1,14 +1,14 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CheckBindPhoneEntity;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CheckPhoneBindStatusRequest$$Info extends BaseRequestInfo<CheckPhoneBindStatusRequest> {
     public CheckPhoneBindStatusRequest$$Info() {
         // The annotation names no method, so GET is used and data travels in the URL query.
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v1/wechat/isbindwechat";
         this.timeoutMills = 10000;

@@ -2,15 +2,15 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.CheckBindPhoneEntity;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
 
-@ApiRequest(hostType = 0, path = "/v1/wechat/isbindwechat", responseClass = CheckBindPhoneEntity.class)
+@Api(hostType = 0, path = "/v1/wechat/isbindwechat", responseClass = CheckBindPhoneEntity.class)
 public class CheckPhoneBindStatusRequest extends BaseRequest {
     /**
      * Sent whole as one "data" query parameter, in the text BaseBean.toString gives.
      */
-    @ApiParam
+    @Param
     public CheckBindDataBean data;
     public static class CheckBindDataBean extends BaseBean {
         public String phone;

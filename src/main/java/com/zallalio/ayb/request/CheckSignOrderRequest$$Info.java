@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CheckSignOrderRequest$$Info extends BaseRequestInfo<CheckSignOrderRequest> {
     public CheckSignOrderRequest$$Info() {
         // The annotation names no method, so GET is used here.
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v1/customer/checksignorder";
         this.timeoutMills = 10000;

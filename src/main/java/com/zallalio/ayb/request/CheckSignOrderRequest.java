@@ -1,15 +1,15 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.ApiResponse;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  * A GET with no parameters and an empty response type.
  */
-@ApiRequest(hostType = 0, path = "/v1/customer/checksignorder")
+@Api(hostType = 0, path = "/v1/customer/checksignorder")
 public class CheckSignOrderRequest {
 
-    @ApiResponse
+    @ResponseType
     public static class Response {
 
     }

@@ -1,14 +1,14 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CityConfigEntity;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CityConfigRequest$$Info extends BaseRequestInfo<CityConfigRequest> {
     public CityConfigRequest$$Info() {
         // The annotation names no method, so GET is used, with a 10000 ms timeout.
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v2/city/cityConf";
         this.timeoutMills = 10000;

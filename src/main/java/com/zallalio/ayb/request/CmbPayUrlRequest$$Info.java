@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CmbPayUriEntity;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CmbPayUrlRequest$$Info extends BaseRequestInfo<CmbPayUrlRequest> {
     public CmbPayUrlRequest$$Info() {
-        this.method = HttpMethod.Method.Post;
+        this.method = Http.Method.Post;
         this.hostType = 0;
         this.path = "v1/pay/cmb/payurl";
         this.timeoutMills = 10000;

@@ -2,22 +2,22 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.CmbPayUriEntity;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 
-@ApiRequest(method = HttpMethod.Method.Post, hostType = 0, path = "v1/pay/cmb/payurl", responseClass = CmbPayUriEntity.class)
+@Api(method = Http.Method.Post, hostType = 0, path = "v1/pay/cmb/payurl", responseClass = CmbPayUriEntity.class)
 public class CmbPayUrlRequest extends BaseRequest{
-    @ApiParam
+    @Param
     public String out_trade_no;
 
     /**
      * A primitive, so it is always sent. An unset fee goes out as "0".
      */
-    @ApiParam
+    @Param
     public long total_fee;
 
-    @ApiParam
+    @Param
     public Attach attach;
 
     /**

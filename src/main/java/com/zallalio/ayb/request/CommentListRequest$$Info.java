@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CommentListRequest$$Info extends BaseRequestInfo<CommentListRequest> {
     public CommentListRequest$$Info() {
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "v1/custorder/listsForComment";
         this.timeoutMills = 10000;

@@ -2,20 +2,20 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.dto.CommentDto;
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.HttpMethod;
-import com.zallalio.http.annotation.ApiResponse;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
-@ApiRequest(method = HttpMethod.Method.Get, hostType = 0, path = "v1/custorder/listsForComment")
+@Api(method = Http.Method.Get, hostType = 0, path = "v1/custorder/listsForComment")
 public class CommentListRequest extends BaseRequest {
 
-    @ApiParam
+    @Param
     public int commentStatus;
 
-    @ApiParam
+    @Param
     public String limit;//每页大小
 
     /**
@@ -26,7 +26,7 @@ public class CommentListRequest extends BaseRequest {
         this.limit = limit;
     }
 
-    @ApiResponse
+    @ResponseType
     public static class Response extends BaseBean {
 
         private String totalrows; //数据总数

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ public final class CommentReasonRequest$$Info extends BaseRequestInfo<CommentRea
      * The annotation names no method, so GET is used here.
      */
     public CommentReasonRequest$$Info() {
-        this.method = HttpMethod.Method.Get;
+        this.method = Http.Method.Get;
         this.hostType = 0;
         this.path = "/v1/order/remarkOptions";
         this.timeoutMills = 10000;

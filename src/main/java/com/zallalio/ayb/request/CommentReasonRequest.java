@@ -1,19 +1,19 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.ApiParam;
-import com.zallalio.http.annotation.ApiRequest;
-import com.zallalio.http.annotation.ApiResponse;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
 /**
  * Sent as GET, per the Info class. id is the only query parameter and is dropped when null.
  */
-@ApiRequest(hostType = 0, path = "/v1/order/remarkOptions")
+@Api(hostType = 0, path = "/v1/order/remarkOptions")
 public class CommentReasonRequest extends BaseRequest {
-    @ApiParam
+    @Param
     public String id;
-    @ApiResponse
+    @ResponseType
     public static class Response {
 
         /**

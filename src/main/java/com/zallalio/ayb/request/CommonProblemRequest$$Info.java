@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CommonProblemEntity;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CommonProblemRequest$$Info extends BaseRequestInfo<CommonProblemRequest> {
   public CommonProblemRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v1/cms/scodequestionlists";
     this.timeoutMills = 10000;

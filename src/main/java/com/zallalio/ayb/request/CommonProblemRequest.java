@@ -1,8 +1,8 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CommonProblemEntity;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
 
 /**
  * 常见问题请求

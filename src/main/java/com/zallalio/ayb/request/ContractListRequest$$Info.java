@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.ContractListShell;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class ContractListRequest$$Info extends BaseRequestInfo<ContractListRequest> {
   public ContractListRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v1/sign/contract/lists";
     this.timeoutMills = 10000;

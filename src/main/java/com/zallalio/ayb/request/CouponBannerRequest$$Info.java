@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CouponBannerRequest$$Info extends BaseRequestInfo<CouponBannerRequest> {
   public CouponBannerRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/cms/getCouponBanner";
     this.timeoutMills = 10000;

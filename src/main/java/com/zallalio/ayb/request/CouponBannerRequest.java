@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 @Api(hostType = 0, path = "/v2/cms/getCouponBanner")
 public class CouponBannerRequest extends BaseRequest {
 
-    @ResultModel
+    @ResponseType
     public class Response extends BaseBean {
 
         public String picUrl;

@@ -1,8 +1,8 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  * 优惠券数量统计请求
@@ -33,7 +33,7 @@ public class CouponCountStatusRequest {
     /**
      * The counts sit under a single count field.
      */
-    @ResultModel
+    @ResponseType
     public static class Response {
         public CountBean count;
     }

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CouponsEntity;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class CouponSuggestRequest$$Info extends BaseRequestInfo<CouponSuggestRequest> {
   public CouponSuggestRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/coupon/suggest";
     this.timeoutMills = 10000;

@@ -1,8 +1,8 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.CouponsEntity;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
 
 /**
  * 获取推荐优惠券列表请求

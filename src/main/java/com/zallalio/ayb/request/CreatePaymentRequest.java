@@ -2,12 +2,12 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
-import com.zallalio.network.annotation.RequestMethod;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
-@Api(method = RequestMethod.Method.Post, hostType = 0, path = "/v4/intention/createPayment")
+@Api(method = Http.Method.Post, hostType = 0, path = "/v4/intention/createPayment")
 public class CreatePaymentRequest extends BaseRequest {
 
     /**
@@ -51,7 +51,7 @@ public class CreatePaymentRequest extends BaseRequest {
     @Param
     public Payment payment;
 
-    @ResultModel
+    @ResponseType
     public static class Response {
         public OrderInfoDto order;
     }

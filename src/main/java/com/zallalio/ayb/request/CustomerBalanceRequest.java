@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.UserDto;
-import com.zallalio.network.annotation.Api;
+import com.zallalio.http.annotation.Api;
 
 /**
  * 查询当前客户余额

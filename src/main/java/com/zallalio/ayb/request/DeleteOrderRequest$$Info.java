@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.DeleteOrderEntity;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class DeleteOrderRequest$$Info extends BaseRequestInfo<DeleteOrderRequest> {
   public DeleteOrderRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v1/custorder/delete";
     this.timeoutMills = 10000;

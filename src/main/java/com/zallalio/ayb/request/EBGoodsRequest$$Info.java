@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.GoodsShell;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class EBGoodsRequest$$Info extends BaseRequestInfo<EBGoodsRequest> {
   public EBGoodsRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/dianshang/goods/list4Reserve";
     this.timeoutMills = 10000;

@@ -2,8 +2,8 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.SKUValue;
 import com.zallalio.ayb.model.bean.shell.GoodsShell;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class EBReserveRequest$$Info extends BaseRequestInfo<EBReserveRequest> {
   public EBReserveRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v2/dianshang/reserve";
     this.timeoutMills = 10000;

@@ -3,13 +3,13 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.SKUValue;
 import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Http;
 
 import java.util.List;
 
-@Api(method = RequestMethod.Method.Post, hostType = 0, path = "/v2/dianshang/reserve", response = EBReserveRequest.ReserverResponse.class)
+@Api(method = Http.Method.Post, hostType = 0, path = "/v2/dianshang/reserve", response = EBReserveRequest.ReserverResponse.class)
 public class EBReserveRequest extends BaseRequest {
 
     public static class ReserverResponse {

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.Api;
+import com.zallalio.http.annotation.Api;
 
 @Api(hostType = 0, path = "/v2/user/easemob", response = EasemobUserRequest.EasemobUserEntity.class)
 public class EasemobUserRequest extends BaseRequest {

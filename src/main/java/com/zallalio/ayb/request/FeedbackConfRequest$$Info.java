@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class FeedbackConfRequest$$Info extends BaseRequestInfo<FeedbackConfRequest> {
   public FeedbackConfRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/feedback/listsConf";
     this.timeoutMills = 10000;

@@ -1,8 +1,8 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.QuestionTypeEntity;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 @Api(hostType = 0, path = "/v2/feedback/listsConf")
 public class FeedbackConfRequest extends BaseRequest {
 
-    @ResultModel
+    @ResponseType
     public static class Response {
         public List<QuestionTypeEntity> datas;
     }

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.FeedbackListShell;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class FeedbackListRequest$$Info extends BaseRequestInfo<FeedbackListRequest> {
   public FeedbackListRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/feedback/listsforcust";
     this.timeoutMills = 10000;

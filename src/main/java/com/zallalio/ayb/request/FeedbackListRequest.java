@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.FeedbackListShell;
-import com.zallalio.network.annotation.Api;
+import com.zallalio.http.annotation.Api;
 
 /**
  * 当前客户的反馈列表 请求

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.BaseShell;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class FeedbackRequest$$Info extends BaseRequestInfo<FeedbackRequest> {
   public FeedbackRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v2/feedback/createforcust";
     this.timeoutMills = 10000;

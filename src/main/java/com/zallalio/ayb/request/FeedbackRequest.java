@@ -1,14 +1,14 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.BaseShell;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.Http;
 
 /**
  * 新建反馈 请求
  */
-@Api(method = RequestMethod.Method.Post, hostType = 0, path = "/v2/feedback/createforcust", response = BaseShell.class)
+@Api(method = Http.Method.Post, hostType = 0, path = "/v2/feedback/createforcust", response = BaseShell.class)
 public class FeedbackRequest extends BaseRequest {
 
     /**

@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class GetHeroCommentRequest$$Info extends BaseRequestInfo<GetHeroCommentRequest> {
   public GetHeroCommentRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v1/hero/getRemark";
     this.timeoutMills = 10000;

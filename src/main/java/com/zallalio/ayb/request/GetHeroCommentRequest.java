@@ -1,9 +1,9 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.RemarkShell;
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class GetHeroCommentRequest {
     @Param
     public String limit;
 
-    @ResultModel
+    @ResponseType
     public static class Response {
 
         private List<RemarkShell> remarks;

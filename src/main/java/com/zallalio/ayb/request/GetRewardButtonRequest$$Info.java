@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class GetRewardButtonRequest$$Info extends BaseRequestInfo<GetRewardButtonRequest> {
   public GetRewardButtonRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "v1/custorder/getRewardButton";
     this.timeoutMills = 10000;

@@ -1,8 +1,8 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.network.annotation.Api;
-import com.zallalio.network.annotation.Param;
-import com.zallalio.network.annotation.ResultModel;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Param;
+import com.zallalio.http.annotation.ResponseType;
 
 @Api(hostType = 0, path = "v1/custorder/getRewardButton")
 public class GetRewardButtonRequest {
@@ -17,7 +17,7 @@ public class GetRewardButtonRequest {
     @Param
     public String city;
 
-    @ResultModel
+    @ResponseType
     public static class Response {
 
         /**

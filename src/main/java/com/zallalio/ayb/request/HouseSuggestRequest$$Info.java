@@ -16,7 +16,7 @@ public final class HouseSuggestRequest$$Info extends BaseRequestInfo<HouseSugges
         this.timeoutMills = 10000;
         this.retryTimes = 1;
         this.urlParameters = new HashMap<String, String>();
-        this.postParameters = new HashMap<String, Object>();
+        this.postParameters = new HashMap<String, String>();
         this.headerParameters = new HashMap<String, String>();
 
         this.responseClass = HousesShell.class;

@@ -17,7 +17,7 @@ public final class IntentOrderDetailRequest$$Info extends BaseRequestInfo<Intent
         this.timeoutMills = 10000;
         this.retryTimes = 1;
         this.urlParameters = new HashMap<String, String>();
-        this.postParameters = new HashMap<String, Object>();
+        this.postParameters = new HashMap<String, String>();
         this.headerParameters = new HashMap<String, String>();
 
         this.responseClass = UserOrderDto.class;

@@ -12,7 +12,7 @@ public final class IntentOrderRequest$$Info extends BaseRequestInfo<IntentOrderR
         this.timeoutMills = 10000;
         this.retryTimes = 1;
         this.urlParameters = new HashMap<String, String>();
-        this.postParameters = new HashMap<String, Object>();
+        this.postParameters = new HashMap<String, String>();
         this.headerParameters = new HashMap<String, String>();
 
         this.responseClass = IntentOrderRequest.Response.class;

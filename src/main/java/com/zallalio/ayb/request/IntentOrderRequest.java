@@ -5,7 +5,7 @@ import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
 import com.zallalio.http.annotation.Required;
-import com.zallalio.http.annotation.ResponseModel;
+import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class IntentOrderRequest extends BaseRequest {
     @Param
     public Intention intention;
 
-    @ResponseModel
+    @ResponseType
     public static class Response {
         public OrderData order;
 

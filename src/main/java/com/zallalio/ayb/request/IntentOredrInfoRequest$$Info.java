@@ -13,7 +13,7 @@ public final class IntentOredrInfoRequest$$Info extends BaseRequestInfo<IntentOr
         this.timeoutMills = 10000;
         this.retryTimes = 1;
         this.urlParameters = new HashMap<String, String>();
-        this.postParameters = new HashMap<String, Object>();
+        this.postParameters = new HashMap<String, String>();
         this.headerParameters = new HashMap<String, String>();
 
         this.responseClass = IntentOrderShell.class;

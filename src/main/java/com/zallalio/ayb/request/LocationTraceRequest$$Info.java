@@ -15,7 +15,7 @@ public final class LocationTraceRequest$$Info extends BaseRequestInfo<LocationTr
         this.timeoutMills = 10000;
         this.retryTimes = 1;
         this.urlParameters = new HashMap<String, String>();
-        this.postParameters = new HashMap<String, Object>();
+        this.postParameters = new HashMap<String, String>();
         this.headerParameters = new HashMap<String, String>();
 
         this.responseClass = LocationTraceRequest.Response.class;

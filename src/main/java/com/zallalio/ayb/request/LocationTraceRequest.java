@@ -3,7 +3,7 @@ package com.zallalio.ayb.request;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.ResponseModel;
+import com.zallalio.http.annotation.ResponseType;
 
 @Api(hostType = 0, method = Http.Method.Post, path = "/v1/customer/trace")
 public class LocationTraceRequest extends BaseRequest {
@@ -19,7 +19,7 @@ public class LocationTraceRequest extends BaseRequest {
     @Param
     public String phone;
 
-    @ResponseModel
+    @ResponseType
     public static class Response {
     }
 

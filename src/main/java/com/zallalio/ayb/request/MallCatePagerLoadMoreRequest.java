@@ -2,7 +2,7 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.mall.MallGoodsLoadMoreShell;
 import com.zallalio.http.annotation.Api;
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
 import com.zallalio.http.annotation.Required;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * GET for a further page of channel goods, read as MallGoodsLoadMoreShell.
  */
-@Api(method = HttpRequest.Method.Get, responseClass = MallGoodsLoadMoreShell.class, path = "/v2/dianshang/goods/lists4ChannelPage", hostType = 0)
+@Api(method = Http.Method.Get, responseClass = MallGoodsLoadMoreShell.class, path = "/v2/dianshang/goods/lists4ChannelPage", hostType = 0)
 public class MallCatePagerLoadMoreRequest extends BaseRequest {
     /**
      * Must be set; the whole list goes out as one "id" value.

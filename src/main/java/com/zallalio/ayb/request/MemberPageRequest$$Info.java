@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class MemberPageRequest$$Info extends BaseRequestInfo<MemberPageRequest> {
   public MemberPageRequest$$Info() {
-    method = HttpRequest.Method.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v1/vipcard/vipPage";
     timeoutMills = 10000;

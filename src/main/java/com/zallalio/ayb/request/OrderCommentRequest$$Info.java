@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class OrderCommentRequest$$Info extends BaseRequestInfo<OrderCommentRequest> {
   public OrderCommentRequest$$Info() {
-    method = HttpRequest.Method.Post;
+    method = Http.Method.Post;
     hostType = 0;
     path = "/v1/custorder/commentOrder";
     timeoutMills = 10000;

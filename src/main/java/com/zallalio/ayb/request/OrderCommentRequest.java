@@ -1,14 +1,14 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Api;
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
 import com.zallalio.http.annotation.ResponseType;
 
 /**
  * POST; every set field goes in the body, not the URL.
  */
-@Api(method = HttpRequest.Method.Post, path = "/v1/custorder/commentOrder", hostType = 0)
+@Api(method = Http.Method.Post, path = "/v1/custorder/commentOrder", hostType = 0)
 public class OrderCommentRequest extends BaseRequest {
     @Param
     public String orderID;

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public final class OrderEBDetailRequest$$Info extends BaseRequestInfo<OrderEBDetailRequest> {
   public OrderEBDetailRequest$$Info() {
-    method = RequestMethod.Type.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v1/custorder/orderDshangDetail";
     timeoutMills = 25000;

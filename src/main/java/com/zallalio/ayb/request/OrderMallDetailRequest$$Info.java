@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public final class OrderMallDetailRequest$$Info extends BaseRequestInfo<OrderMallDetailRequest> {
   public OrderMallDetailRequest$$Info() {
-    method = HttpRequest.Method.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v2/custorder/orderDshangDetail";
     timeoutMills = 10000;

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class OrderSignRequest$$Info extends BaseRequestInfo<OrderSignRequest> {
   public OrderSignRequest$$Info() {
-    method = HttpRequest.Method.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v1/sign/contract/signOrderDetail";
     timeoutMills = 10000;

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.OrderTypeShell;
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class OrderTypesRequest$$Info extends BaseRequestInfo<OrderTypesRequest> {
   public OrderTypesRequest$$Info() {
-    method = HttpRequest.Method.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v2/custorder/confList";
     timeoutMills = 10000;

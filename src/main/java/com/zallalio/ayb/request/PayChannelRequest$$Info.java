@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class PayChannelRequest$$Info extends BaseRequestInfo<PayChannelRequest> {
   public PayChannelRequest$$Info() {
-    method = RequestMethod.Type.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v4/conf/pay/channels";
     timeoutMills = 25000;

@@ -1,9 +1,9 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.HttpRequest;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Required;
-import com.zallalio.http.annotation.ResponseModel;
-import com.zallalio.http.annotation.UrlParam;
+import com.zallalio.http.annotation.ResponseType;
+import com.zallalio.http.annotation.Param;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
  * The path repeats in PayChannelRequest$$Info. This request has no responseClass, so the response
  * is the nested Response model.
  */
-@HttpRequest(hostType = 0, path = "/v4/conf/pay/channels")
+@Api(hostType = 0, path = "/v4/conf/pay/channels")
 @Deprecated
 public class PayChannelRequest extends BaseRequest {
-    @UrlParam
+    @Param
     public String scode;
-    @UrlParam
+    @Param
     public String orderID;
     /**
      * type is the one required parameter. scode and orderID are sent only when they are set.
      */
     @Required
-    @UrlParam
+    @Param
     public Integer type;
 
-    @ResponseModel
+    @ResponseType
     public static class Response implements Serializable {
         public String defaultChannel;
         public List<ChannelsEntity> channels;

@@ -3,12 +3,12 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.shell.PayChannelShell;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 
 /**
  * The Info class repeats this method, host and path, so edit both together.
  */
-@RequestConfig(method = Http.Method.Get,
+@Api(method = Http.Method.Get,
         hostType = 0,
         path = "/v1/paych/order",
         responseClass = PayChannelShell.class)

@@ -2,12 +2,12 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.PayOrderShell;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 
 /**
  * No method is named here; the Info class sends this as GET.
  */
-@RequestConfig(hostType = 0, path = "/v1/sign/contract/payorder",
+@Api(hostType = 0, path = "/v1/sign/contract/payorder",
         responseClass = PayOrderShell.class)
 public class PayOrderRequest extends BaseRequest {
 

@@ -1,10 +1,10 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
-@RequestConfig(hostType = 4, path = "/appcollect")
+@Api(hostType = 4, path = "/appcollect")
 public class PushAckRequest extends BaseRequest {
     @Param
     public String id;

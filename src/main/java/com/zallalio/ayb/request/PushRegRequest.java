@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
 /**
  * Uses host type 4 like PushAckRequest; none of the four fields is marked required.
  */
-@RequestConfig(hostType = 4, path = "/v1/register")
+@Api(hostType = 4, path = "/v1/register")
 public class PushRegRequest extends BaseRequest {
     @Param
     public String phone;

@@ -2,12 +2,12 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.ReceiptShell;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 
 /**
  * Same parameters as PayOrderRequest, but with a different path and response type.
  */
-@RequestConfig(hostType = 0, path = "/v1/sign/contract/receipt",
+@Api(hostType = 0, path = "/v1/sign/contract/receipt",
         responseClass = ReceiptShell.class)
 public class ReceiptRequest extends BaseRequest {
 

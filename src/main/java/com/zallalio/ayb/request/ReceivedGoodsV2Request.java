@@ -3,13 +3,13 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Required;
 import com.zallalio.http.annotation.ResponseType;
 
 import java.util.List;
 
-@RequestConfig(method = Http.Method.Post,
+@Api(method = Http.Method.Post,
         hostType = 0,
         path = "/v2/custorder/receive"
         )

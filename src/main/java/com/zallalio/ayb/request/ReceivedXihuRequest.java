@@ -2,10 +2,10 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Required;
 
-@RequestConfig(method = Http.Method.Post,
+@Api(method = Http.Method.Post,
         hostType = 0,
         path = "/v1/washcare/takeover",
         responseClass = String.class)

@@ -3,13 +3,13 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
 /**
  * POST with id in the body; the reply maps to the nested Response.
  */
-@RequestConfig(method = Http.Method.Post, hostType = 0, path = "/v2/dianshang/cart/remove")
+@Api(method = Http.Method.Post, hostType = 0, path = "/v2/dianshang/cart/remove")
 public class RemoveShoppingCartRequest extends BaseRequest {
 
     /**

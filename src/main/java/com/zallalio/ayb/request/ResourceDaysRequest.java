@@ -2,9 +2,9 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.ResourceDaysShell;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestConfig;
+import com.zallalio.http.annotation.Api;
 
-@RequestConfig(hostType = 0, path = "/v2/resource/days",
+@Api(hostType = 0, path = "/v2/resource/days",
         responseClass = ResourceDaysShell.class)
 
 public class ResourceDaysRequest extends BaseRequest {

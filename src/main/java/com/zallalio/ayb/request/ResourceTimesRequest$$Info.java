@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.TimeDto;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class ResourceTimesRequest$$Info extends BaseRequestInfo<ResourceTi
         urlParameters.put("bAllowChangeSvcTime", String.valueOf(request.bAllowChangeSvcTime));
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v1/resource/resourceDay";
         timeoutMills = 10000;

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ public final class RewardConfigRequest$$Info extends BaseRequestInfo<RewardConfi
         }
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v1/custorder/getRewardConfig";
         timeoutMills = 10000;

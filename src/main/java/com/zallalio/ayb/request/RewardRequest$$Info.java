@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class RewardRequest$$Info extends BaseRequestInfo<RewardRequest> {
         }
     }
     {
-        method = RequestMethods.Method.Post;
+        method = Http.Method.Post;
         hostType = 0;
         path = "/v1/pay/createPayment";
         timeoutMills = 10000;

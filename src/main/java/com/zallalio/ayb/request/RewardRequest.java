@@ -2,12 +2,12 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
-@Api(method = RequestMethods.Method.Post, hostType = 0, path = "/v1/pay/createPayment")
+@Api(method = Http.Method.Post, hostType = 0, path = "/v1/pay/createPayment")
 public class RewardRequest extends BaseRequest {
 
     @Param

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.PricesShell;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class ScodePriceRequest$$Info extends BaseRequestInfo<ScodePriceReq
         }
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v3/scode/prices";
         timeoutMills = 10000;

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class SearchRequest$$Info extends BaseRequestInfo<SearchRequest> {
         urlParameters.put("getType", String.valueOf(request.getType));
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v2/city/searchHotword";
         timeoutMills = 10000;

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ public final class SendDeregisterCodeRequest$$Info extends BaseRequestInfo<SendD
         }
     }
     {
-        method = RequestMethods.Method.Post;
+        method = Http.Method.Post;
         hostType = 0;
         path = "v1/customer/sendSms4deregister";
         timeoutMills = 10000;

@@ -1,10 +1,10 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
-@Api(method = RequestMethods.Method.Post, hostType = 0, path = "v1/customer/sendSms4deregister")
+@Api(method = Http.Method.Post, hostType = 0, path = "v1/customer/sendSms4deregister")
 public class SendDeregisterCodeRequest extends BaseRequest {
 
     /**

@@ -1,11 +1,11 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.ResponseType;
 
-@Api(method = RequestMethods.Method.Post, hostType = 0, path = "v1/customer/sendVcode")
+@Api(method = Http.Method.Post, hostType = 0, path = "v1/customer/sendVcode")
 public class SendQRCodeRequest {
 
     @Param

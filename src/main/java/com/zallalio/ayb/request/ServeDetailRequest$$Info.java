@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.module.ModuleServiceDetailEntity;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class ServeDetailRequest$$Info extends BaseRequestInfo<ServeDetailR
         }
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v3/cms/getscodepage";
         timeoutMills = 10000;

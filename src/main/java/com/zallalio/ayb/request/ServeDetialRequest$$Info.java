@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.servedetail.ServeDetailEntity;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class ServeDetialRequest$$Info extends BaseRequestInfo<ServeDetialRequest> {
   public ServeDetialRequest$$Info() {
-    method = RequestMethod.Type.Get;
+    method = Http.Method.Get;
     hostType = 0;
     path = "/v1/cms/getdetailpageconf";
     timeoutMills = 25000;

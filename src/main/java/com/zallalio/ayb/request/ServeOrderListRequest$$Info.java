@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.shell.OrderListShell;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class ServeOrderListRequest$$Info extends BaseRequestInfo<ServeOrde
         }
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v1/custorder/svcOrderList";
         timeoutMills = 10000;

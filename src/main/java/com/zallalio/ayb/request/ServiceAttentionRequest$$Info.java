@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class ServiceAttentionRequest$$Info extends BaseRequestInfo<Service
     }
     {
         // 10000 ms timeout with one retry, the same as the other requests.
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v2/cms/getSvcAttention";
         timeoutMills = 10000;

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class ServiceRequest$$Info extends BaseRequestInfo<ServiceRequest> 
         urlParameters.put("type", String.valueOf(request.type));
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         // This is -1 here, not 0 as in the other requests; ServiceRequest's @Api gives no
         // hostType.
         hostType = -1;

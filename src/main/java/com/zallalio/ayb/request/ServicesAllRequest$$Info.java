@@ -1,7 +1,7 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.module.ModuleServiceAllEntity;
-import com.zallalio.http.annotation.RequestMethods;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class ServicesAllRequest$$Info extends BaseRequestInfo<ServicesAllR
         }
     }
     {
-        method = RequestMethods.Method.Get;
+        method = Http.Method.Get;
         hostType = 0;
         path = "/v3/cms/getallsvcpage";
         timeoutMills = 10000;

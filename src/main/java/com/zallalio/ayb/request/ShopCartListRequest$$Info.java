@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.mall.MallShopCartBean;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class ShopCartListRequest$$Info extends BaseRequestInfo<ShopCartListRequest> {
  public ShopCartListRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "v2/dianshang/cart/lists";
     this.timeoutMills = 10000;

@@ -2,9 +2,9 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.mall.MallShopCartBean;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
+import com.zallalio.http.annotation.Api;
 
-@Request(hostType = 0, path = "v2/dianshang/cart/lists", responseClass = MallShopCartBean.class)
+@Api(hostType = 0, path = "v2/dianshang/cart/lists", responseClass = MallShopCartBean.class)
 public class ShopCartListRequest extends BaseRequest {
 
     /**

@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class SignCustomInfoRequest$$Info extends BaseRequestInfo<SignCustomInfoRequest> {
  public SignCustomInfoRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v1/sign/contract/get";
     this.timeoutMills = 10000;

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.MonthOrderDetailEntity;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class SignOrderListRequest$$Info extends BaseRequestInfo<SignOrderListRequest> {
  public SignOrderListRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v1/sign/contract/signorder";
     this.timeoutMills = 10000;

@@ -2,13 +2,13 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.MonthOrderDetailEntity;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
+import com.zallalio.http.annotation.Api;
 
 /**
  * All six filters are optional Strings. Callers set only the ones they filter on, and any left
  * null is omitted.
  */
-@Request(hostType = 0, path = "/v1/sign/contract/signorder", responseClass = MonthOrderDetailEntity.class)
+@Api(hostType = 0, path = "/v1/sign/contract/signorder", responseClass = MonthOrderDetailEntity.class)
 public class SignOrderListRequest extends BaseRequest{
 
     @Param

@@ -2,9 +2,9 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.plato.SplashPlato;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
+import com.zallalio.http.annotation.Api;
 
-@Request(hostType = 0, path = "/v1/activityconf/splashLists", responseClass = SplashPlato.class)
+@Api(hostType = 0, path = "/v1/activityconf/splashLists", responseClass = SplashPlato.class)
 public class SplashRequest extends BaseRequest {
 
     /**

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class StatisticRequest$$Info extends BaseRequestInfo<StatisticRequest> {
  public StatisticRequest$$Info() {
     // Post is used here, so ayb goes into postParameters rather than the URL.
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 5;
     this.path = "/v1/stats/click";
     this.timeoutMills = 10000;

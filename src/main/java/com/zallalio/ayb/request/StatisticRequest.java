@@ -1,21 +1,21 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Parameter;
-import com.zallalio.http.annotation.Request;
-import com.zallalio.http.annotation.RequestMethod;
-import com.zallalio.http.annotation.Result;
+import com.zallalio.http.annotation.Required;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  * 流量统计
  */
 @Deprecated
-@Request(path = "/v1/stats/click", method = RequestMethod.Method.Post, hostType = 5)
+@Api(path = "/v1/stats/click", method = Http.Method.Post, hostType = 5)
 public class StatisticRequest extends BaseRequest{
     /**
      * The Response is empty, so no result fields are read from this call.
      */
-    @Result
+    @ResponseType
     public static class Response {
 
     }
@@ -23,7 +23,7 @@ public class StatisticRequest extends BaseRequest{
     /**
      * ayb is posted in the body. The Info asserts that it is non-null.
      */
-    @Parameter
+    @Required
     @Param
     public String ayb;
 

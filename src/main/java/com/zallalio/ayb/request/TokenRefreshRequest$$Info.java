@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.AuthDto;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class TokenRefreshRequest$$Info extends BaseRequestInfo<TokenRefreshRequest> {
  public TokenRefreshRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 2;
     this.path = "/oauth2/access_token";
     // This 3000 ms comes from the annotation; the other requests here wait 10000 ms.

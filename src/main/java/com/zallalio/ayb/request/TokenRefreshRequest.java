@@ -1,29 +1,29 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.AuthDto;
-import com.zallalio.http.annotation.Parameter;
+import com.zallalio.http.annotation.Required;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
+import com.zallalio.http.annotation.Api;
 
 /**
  * timeoutMills is 3000 here, shorter than the 10000 the other requests use. The Info copies it.
  */
-@Request(path = "/oauth2/access_token", hostType = 2, timeoutMills = 3000, responseClass = AuthDto.class)
+@Api(path = "/oauth2/access_token", hostType = 2, timeoutMills = 3000, responseClass = AuthDto.class)
 public class TokenRefreshRequest extends BaseRequest{
 
-    @Parameter
+    @Required
     @Param
     public String grant_type;
 
-    @Parameter
+    @Required
     @Param
     public String client_id;
 
-    @Parameter
+    @Required
     @Param
     public String client_secret;
 
-    @Parameter
+    @Required
     @Param
     public String refresh_token;
 

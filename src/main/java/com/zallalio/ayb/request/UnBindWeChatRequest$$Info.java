@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class UnBindWeChatRequest$$Info extends BaseRequestInfo<UnBindWeChatRequest> {
  public UnBindWeChatRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "v1/wechat/unbind";
     this.timeoutMills = 10000;

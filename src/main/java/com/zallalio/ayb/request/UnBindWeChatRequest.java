@@ -1,16 +1,16 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.Request;
-import com.zallalio.http.annotation.Result;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.ResponseType;
 
 //客户解除微信绑定
 
-@Request(hostType = 0, path = "v1/wechat/unbind")
+@Api(hostType = 0, path = "v1/wechat/unbind")
 public class UnBindWeChatRequest{
     /**
      * The fields are private and only have getters. Nothing shown here assigns them.
      */
-    @Result
+    @ResponseType
     public class Response {
 
         private String custID;

@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class UnregisterRequest$$Info extends BaseRequestInfo<UnregisterRequest> {
  public UnregisterRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v1/customer/deregister";
     this.timeoutMills = 10000;

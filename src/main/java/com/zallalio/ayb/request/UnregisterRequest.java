@@ -1,9 +1,9 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
-import com.zallalio.http.annotation.RequestMethod;
-import com.zallalio.http.annotation.Result;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
+import com.zallalio.http.annotation.ResponseType;
 
 /**
  *
@@ -11,7 +11,7 @@ import com.zallalio.http.annotation.Result;
  *
  */
 
-@Request(path = "/v1/customer/deregister", method = RequestMethod.Method.Post, hostType = 0)
+@Api(path = "/v1/customer/deregister", method = Http.Method.Post, hostType = 0)
 public class UnregisterRequest {
     @Param
     public String vcode;
@@ -23,7 +23,7 @@ public class UnregisterRequest {
         this.vcode = code;
     }
 
-    @Result
+    @ResponseType
     public static class Response {
 
     }

@@ -1,12 +1,12 @@
 package com.zallalio.ayb.request;
 
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class UpdateNameRequest$$Info extends BaseRequestInfo<UpdateNameRequest> {
  public UpdateNameRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v1/customer/updateName";
     this.timeoutMills = 10000;

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.CustomerUpdateDto;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class UserCenterRequest$$Info extends BaseRequestInfo<UserCenterRequest> {
  public UserCenterRequest$$Info() {
-    this.method = RequestMethod.Method.Post;
+    this.method = Http.Method.Post;
     this.hostType = 0;
     this.path = "/v1/customer/update";
     this.timeoutMills = 10000;

@@ -2,14 +2,14 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.dto.CustomerUpdateDto;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Api;
+import com.zallalio.http.annotation.Http;
 
 /**
  * Every field is optional and only the non-null ones are posted, so a caller can send just the
  * fields it sets.
  */
-@Request(path = "/v1/customer/update", method = RequestMethod.Method.Post, hostType = 0, responseClass = CustomerUpdateDto.class)
+@Api(path = "/v1/customer/update", method = Http.Method.Post, hostType = 0, responseClass = CustomerUpdateDto.class)
 public class UserCenterRequest extends BaseRequest{
 
 

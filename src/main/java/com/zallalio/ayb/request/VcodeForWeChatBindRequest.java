@@ -3,9 +3,9 @@ package com.zallalio.ayb.request;
 import com.zallalio.ayb.model.bean.BaseBean;
 import com.zallalio.ayb.model.bean.VcodeForWeChatBindBean;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.Request;
+import com.zallalio.http.annotation.Api;
 
-@Request(hostType = 0, path = "/v1/sms/vcodeforwechatbind", responseClass = VcodeForWeChatBindBean.class)
+@Api(hostType = 0, path = "/v1/sms/vcodeforwechatbind", responseClass = VcodeForWeChatBindBean.class)
 public class VcodeForWeChatBindRequest extends BaseRequest{
 
     /**

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.WxLoginVerifyBean;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class VerifyForBindRequest$$Info extends BaseRequestInfo<VerifyForBindRequest> {
  public VerifyForBindRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "v1/wechat/verifyforbind";
     this.timeoutMills = 10000;

@@ -1,13 +1,13 @@
 package com.zallalio.ayb.request;
 
 import com.zallalio.ayb.model.bean.VersionUpdateEntity;
-import com.zallalio.http.annotation.RequestMethod;
+import com.zallalio.http.annotation.Http;
 
 import java.util.HashMap;
 
 public final class VersionUpdateRequest$$Info extends BaseRequestInfo<VersionUpdateRequest> {
  public VersionUpdateRequest$$Info() {
-    this.method = RequestMethod.Method.Get;
+    this.method = Http.Method.Get;
     this.hostType = 0;
     this.path = "/v2/cms/getAppUpdateConfig";
     this.timeoutMills = 10000;

@@ -2,7 +2,7 @@ package com.zallalio.ayb.request;
 
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.ResponseModel;
+import com.zallalio.http.annotation.ResponseType;
 
 @Api(hostType = 0,
         path = "/v1/washcare/check")
@@ -11,7 +11,7 @@ public class XihuCheckRequest extends BaseRequest {
     /**
      * Empty response model; the body's fields are not mapped to anything here.
      */
-    @ResponseModel
+    @ResponseType
     public static class Response {
 
     }

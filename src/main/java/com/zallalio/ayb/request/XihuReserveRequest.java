@@ -5,7 +5,7 @@ import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestBody;
+import com.zallalio.http.annotation.Required;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class XihuReserveRequest extends BaseRequest {
         public String scode;
     }
 
-    @RequestBody
+    @Required
     @Param
     public Order order;
 }

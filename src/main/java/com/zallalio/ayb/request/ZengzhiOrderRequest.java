@@ -5,7 +5,7 @@ import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
 import com.zallalio.http.annotation.Api;
 import com.zallalio.http.annotation.Http;
 import com.zallalio.http.annotation.Param;
-import com.zallalio.http.annotation.RequestBody;
+import com.zallalio.http.annotation.Required;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -77,7 +77,7 @@ public class ZengzhiOrderRequest extends BaseRequest {
         public int bAllowChangeSvcTime;
     }
 
-    @RequestBody
+    @Required
     @Param
     public ZengzhiOrderRequest.ZhengzhiOrder order;
 

@@ -12,8 +12,8 @@ import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.bean.HomeTag;
 import com.zallalio.ayb.bean.Project;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 主界面顶部活动按钮
@@ -31,8 +31,8 @@ public class HomeTopButton extends RelativeLayout {
     public static DisplayImageOptions displayOptions;
 
     static {
-        displayOptions = new DisplayImageOptions.Builder().b()
-                .bitmapConfig(Bitmap.Config.RGB_565).c().a(new com.c.a.b.c.d(0)).d();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     public static final int TYPE_NONE = 0;
@@ -80,7 +80,7 @@ public class HomeTopButton extends RelativeLayout {
         this.type = TYPE_PROJECT;
         topText.setText(project.getName());
         bottomText.setText(project.getSubtitle());
-        ImageLoader.a().displayImage(project.getApp_img_path(), icon, displayOptions,
+        ImageLoader.getInstance().displayImage(project.getApp_img_path(), icon, displayOptions,
                 new App.ImageLoadingCallback());
 
     }
@@ -93,7 +93,7 @@ public class HomeTopButton extends RelativeLayout {
         this.type = TYPE_HOME_TAG;
         topText.setText(homeTag.getName());
         bottomText.setText(homeTag.getSubtitle());
-        ImageLoader.a().displayImage(homeTag.getApp_img_path(), icon, displayOptions,
+        ImageLoader.getInstance().displayImage(homeTag.getApp_img_path(), icon, displayOptions,
                 new App.ImageLoadingCallback());
     }
 

@@ -5,13 +5,13 @@ import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.j;
-import com.android.volley.l;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.zallalio.ayb.app.AybApplication;
 import com.zallalio.ayb.model.bean.dto.AuthDto;
 import com.zallalio.ayb.request.AssembleRequest;
@@ -19,9 +19,9 @@ import com.zallalio.ayb.request.BaseRequest;
 import com.zallalio.ayb.request.BaseRequestInfo;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.ScreenUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.network.BaseNetworkManager;
-import com.zallalio.network.RequestInfo;
+import com.zallalio.http.RequestInfo;
 import com.zallalio.http.ANHeaderUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -112,7 +112,7 @@ public class NetworkManager extends BaseNetworkManager {
         public static final String MSG_UNKNOWN = "服务器异常";
         public static final String START_NOHAVE_SERVIVE = "找不到相关的配置";
         private String errorMessage;
-        public s volleyError;
+        public VolleyError volleyError;
         public ErrorInfo errorInfo;
 
         public Error(String errorMessage) {
@@ -124,12 +124,12 @@ public class NetworkManager extends BaseNetworkManager {
          * or its payload is null, or the JSON cannot be read, errorInfo stays null and the message
          * falls back to fixed text.
          */
-        public Error(s volleyError) {
+        public Error(VolleyError volleyError) {
             this.volleyError = volleyError;
-            i networkResponse = volleyError.a;
-            if (networkResponse != null && networkResponse.b != null) {
+            NetworkResponse networkResponse = volleyError.networkResponse;
+            if (networkResponse != null && networkResponse.data != null) {
                 try {
-                    JSONObject obj = new JSONObject(new String(networkResponse.b));
+                    JSONObject obj = new JSONObject(new String(networkResponse.data));
                     errorInfo = new Gson().fromJson(obj.getJSONObject("error").toString(),
                             ErrorInfo.class);
                 } catch (JSONException e) {
@@ -149,19 +149,19 @@ public class NetworkManager extends BaseNetworkManager {
             }
 
             if (volleyError != null) {
-                if (volleyError instanceof r) {
+                if (volleyError instanceof TimeoutError) {
                     return "连接超时";
-                } else if (volleyError instanceof j) {
+                } else if (volleyError instanceof NoConnectionError) {
                     return "网络错误";
-                } else if (volleyError instanceof com.android.volley.a_2) {
+                } else if (volleyError instanceof com.android.volley.AuthFailureError) {
                     return "服务器未返回数据";
-                } else if (volleyError instanceof q) {
+                } else if (volleyError instanceof ServerError) {
                     if (errorInfo != null) {
                         if (errorInfo.message != null) {
                             return errorInfo.message;
                         }
                     }
-                } else if (volleyError instanceof h) {
+                } else if (volleyError instanceof NetworkError) {
                     if (errorInfo != null) {
                         if (errorInfo.message != null) {
                             return errorInfo.message;
@@ -230,7 +230,7 @@ public class NetworkManager extends BaseNetworkManager {
         ((BaseRequestInfo) getRequestInfo(requestType)).setAccessToken(authDto == null ? "" : authDto.getAccess_token());
         super.sendRequest(requestType, new ResponseListener<RequestType, ResponseType>() {
             @Override
-            public void onResponse(RequestType requestType, ResponseType responseType, i networkResponse, s volleyError) {
+            public void onResponse(RequestType requestType, ResponseType responseType, NetworkResponse networkResponse, VolleyError volleyError) {
                 if (volleyError != null) {
                     Error error = new Error(volleyError);
                     if (error.errorInfo != null && error.errorInfo.code == Error.ERROR_AUTH) {
@@ -328,8 +328,8 @@ public class NetworkManager extends BaseNetworkManager {
         });
     }
 
-    public void addRequest(l request) {
-        mQueue.a(request);
+    public void addRequest(Request request) {
+        mQueue.add(request);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zallalio.ayb.model.SessionModel;
 import com.zallalio.ayb.model.bean.dto.AuthDto;
 import com.zallalio.ayb.model.callback.ResultCallback;
 import com.zallalio.ayb.request.BaseRequest;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,9 @@ public class TokenRefreshManager {
             authModel.refreshToken(authDto.getRefresh_token(), new ResultCallback<AuthDto>() {
                 @Override
                 public void onSucceed(AuthDto object) {
-                    for (RequestEntity entity : requests) {
+                    List<RequestEntity> pending = new ArrayList<>(requests);
+                    requests.clear();
+                    for (RequestEntity entity : pending) {
                         NetworkManager.getInstance().sendRequest(entity.getRequest(), entity.getListener());
                     }
                 }

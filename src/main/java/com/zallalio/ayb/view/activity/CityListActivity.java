@@ -117,7 +117,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         hotCityGrid = (GridView) view.findViewById(R.id.gv_hot_city);
         hotCityGrid.setNumColumns(GRID_COLUMNS);
 
-        mLvCity.b(view);
+        mLvCity.addHeaderView(view);
 
         locationText.setOnClickListener(locationClickListener);
         hotCityGrid.setOnItemClickListener(hotCityItemClickListener);
@@ -233,7 +233,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Clicks before the presenter exists, or after unbind, are ignored.
         if (presenter!=null&&mLvCity!=null)
-            presenter.onItemClick(mLvCity.e(position));
+            presenter.onItemClick(mLvCity.getItemAtPosition(position));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onIndexChanged(String index) {
-        mLvCity.a(0,0);
+        mLvCity.smoothScrollBy(0,0);
         presenter.scrollTo(index);
     }
 

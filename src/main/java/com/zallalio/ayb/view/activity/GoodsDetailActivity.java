@@ -88,10 +88,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         selectInputView.setMinCount(1);
         selectInputView.setMaxCount(99999);
         layoutManager = new SmoothScrolLinearLayoutManager(this);
-        layoutManager.b(1);
-        layoutManager.c();
+        layoutManager.setOrientation(1);
+        layoutManager.setSlowScrollSpeed();
         rvGoodsDetial.setLayoutManager(layoutManager);
-        rvGoodsDetial.a(scrollListener);
+        rvGoodsDetial.addOnScrollListener(scrollListener);
         // The presenter receives this view, so every view is configured before init runs.
         presenter = new GoodsDetailPresenter(getNavigator(), this);
         presenter.init(getIntent());
@@ -177,7 +177,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @OnClick(R.id.btn_top)
     public void scrollTop() {
-        rvGoodsDetial.c(0);
+        rvGoodsDetial.smoothScrollToPosition(0);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class OldOrderCenterActivity extends BaseActivity {
         // A new OrderFragment is created on every call, with R.id.activity_old_order_center as the
         // target id.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.activity_old_order_center, new OrderFragment());
-        transaction.h();
+        transaction.add(R.id.activity_old_order_center, new OrderFragment());
+        transaction.commit();
     }
 }

@@ -131,7 +131,7 @@ public class CateServiceListFragment extends BaseFragment implements ServiceList
         ptrLayout.setDurationToCloseHeader(500);
         // The task holds the layout weakly, so a pending post does not keep it alive.
         autoRefreshTask = new AutoRefreshTask(ptrLayout);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CateServiceListFragment extends BaseFragment implements ServiceList
         @Override
         public void run() {
             if (layoutRef != null && layoutRef.get() != null) {
-                layoutRef.get().a(true);
+                layoutRef.get().autoRefresh(true);
             }
         }
     }
@@ -204,7 +204,7 @@ public class CateServiceListFragment extends BaseFragment implements ServiceList
     @Override
     public void stopRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }
     }
 

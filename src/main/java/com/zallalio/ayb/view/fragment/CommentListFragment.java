@@ -142,7 +142,7 @@ public class CommentListFragment extends BaseFragment implements CommentListView
 
     @Override
     public void refreshComplete() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

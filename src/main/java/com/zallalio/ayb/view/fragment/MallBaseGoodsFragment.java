@@ -53,14 +53,14 @@ public abstract class MallBaseGoodsFragment extends BaseFragment implements Mall
         refreshLayout.setDeltaScroller(scrollListener);
     }
 
-    protected PtrAybFrameLayout.a_2 scrollListener = new PtrAybFrameLayout.a_2() {
+    protected PtrAybFrameLayout.DeltaScroller scrollListener = new PtrAybFrameLayout.DeltaScroller() {
         @Override
-        public void a(float startY, float startX) {
+        public void onTouchDown(float startY, float startX) {
 
         }
 
         @Override
-        public void b(float scrollY, float scrollX) {
+        public void onDeltaScroll(float scrollY, float scrollX) {
         }
     };
 
@@ -131,7 +131,7 @@ public abstract class MallBaseGoodsFragment extends BaseFragment implements Mall
     @Override
     public void hideRefreshLayout() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 

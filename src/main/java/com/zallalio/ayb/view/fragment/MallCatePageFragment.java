@@ -148,13 +148,13 @@ public class MallCatePageFragment extends BaseFragment implements GoodsModeView 
             }
         });
         layoutRefresh.setDurationToCloseHeader(500);
-        layoutRefresh.b(true);
+        layoutRefresh.disableWhenHorizontalMove(true);
     }
 
     @Override
     public void finishRefresh() {
         if (layoutRefresh != null) {
-            layoutRefresh.d();
+            layoutRefresh.refreshComplete();
             scrollOffset = 0;
         }
     }

@@ -92,7 +92,7 @@ public class MallOrderListFragment extends BaseFragment implements MallOrderList
 
     @Override
     public void onRefreshComplete() {
-        ptrAybFrameLayout.d();
+        ptrAybFrameLayout.refreshComplete();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MonthBillDetailListFragment extends BaseFragment implements MonthBi
 
     @Override
     public void stopRefresh() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

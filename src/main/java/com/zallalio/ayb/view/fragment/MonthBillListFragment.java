@@ -83,7 +83,7 @@ public class MonthBillListFragment extends BaseFragment implements MonthBillView
 
     @Override
     public void stopRefresh() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class OrderFragment extends BaseFragment implements OrderView {
 
     @Override
     public void refreshComplete() {
-        orderContainer.d();
+        orderContainer.refreshComplete();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OrderFragment extends BaseFragment implements OrderView {
         if (lvOrder != null && lvOrder.getChildCount() > 0) {
             lvOrder.setSelection(0);
         }
-        orderContainer.a(false);
+        orderContainer.autoRefresh(false);
         orderPresenter.refresh();
     }
 

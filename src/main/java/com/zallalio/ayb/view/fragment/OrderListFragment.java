@@ -120,7 +120,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView {
 
     @Override
     public void finishRefresh() {
-        orderContainer.d();
+        orderContainer.refreshComplete();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView {
         if (lvOrderList != null && lvOrderList.getChildCount() > 0) {
             lvOrderList.setSelection(0);
         }
-        orderContainer.e();
+        orderContainer.autoRefresh();
     }
 
     @Override

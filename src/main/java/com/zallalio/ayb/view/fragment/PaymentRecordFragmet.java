@@ -86,7 +86,7 @@ public class PaymentRecordFragmet extends BaseFragment implements PaymentRecordV
 
     @Override
     public void finishRefresh() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class VipFragment extends BaseFragment implements VipView {
 
     @Override
     public void stopRefresh() {
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
     }
 
     @Override

@@ -24,6 +24,14 @@ public class IntentionOrderDto extends BaseDto{
      * orderTime stays as the server's formatted text and is not parsed here.
      */
     public String orderTime;
+    public String scodeName;
+    public String statusName;
+    public String addr;
+    public String svcTime;
+    /**
+     * 10 待确认
+     */
+    public String clientStatus;
     /**
      * title : 保洁区域：
      * desc : 客厅书房

@@ -152,7 +152,7 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void onServiceClick() {
-        ptrShopCart.d();
+        ptrShopCart.refreshComplete();
     }
 
     @OnClick(R.id.tv_settlement)

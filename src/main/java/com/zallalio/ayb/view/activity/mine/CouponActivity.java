@@ -181,7 +181,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     @Override
     public void onServiceClick() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

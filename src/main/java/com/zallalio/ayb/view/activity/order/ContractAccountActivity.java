@@ -101,6 +101,6 @@ public class ContractAccountActivity extends BaseActivity implements ContractAcc
 
     @Override
     public void dispatchRouteIntents() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 }

@@ -84,7 +84,7 @@ public class IntentionOrderListActivity extends BaseActivity implements Intentio
 
     @Override
     public void dispatchRouteIntents() {
-        orderContainer.d();
+        orderContainer.refreshComplete();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class IntentionOrderListActivity extends BaseActivity implements Intentio
         if (lvOrder != null && lvOrder.getChildCount() > 0) {
             lvOrder.setSelection(0);
         }
-        orderContainer.a(false);
+        orderContainer.autoRefresh(false);
         presenter.refresh();
 
     }

@@ -73,7 +73,7 @@ public class MonthOrderDetailActivity extends BaseActivity implements MonthOrder
 	}
 
 	@Override public void dispatchRouteIntents() {
-		ptrFrameLayout.d();
+		ptrFrameLayout.refreshComplete();
 	}
 
 	/**

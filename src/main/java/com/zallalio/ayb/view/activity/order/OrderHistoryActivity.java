@@ -81,7 +81,7 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryVi
 
     @Override
     public void hideRefresh() {
-        orderContainer.d();
+        orderContainer.refreshComplete();
     }
 
     private LoadMoreHandler loadMoreHandler = new LoadMoreHandler() {
@@ -150,6 +150,6 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryVi
         if (lvOrder != null && lvOrder.getChildCount() > 0) {
             lvOrder.setSelection(0);
         }
-        orderContainer.e();
+        orderContainer.autoRefresh();
     }
 }

@@ -102,7 +102,7 @@ public class SignOrderListActivity extends BaseActivity implements SignOrderList
 
     @Override
     public void finishRefresh() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

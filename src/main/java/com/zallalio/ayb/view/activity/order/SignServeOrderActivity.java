@@ -88,7 +88,7 @@ public class SignServeOrderActivity extends BaseActivity implements SignServeOrd
 
     @Override
     public void finishRefresh() {
-        ptrFrameLayout.d();
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override

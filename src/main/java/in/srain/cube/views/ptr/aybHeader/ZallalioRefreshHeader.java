@@ -109,7 +109,7 @@ public class ZallalioRefreshHeader extends FrameLayout implements PtrUIHandler{
      */
     private float lastProgress = 0;
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // clearAnimation removes only view Animations, not the ObjectAnimator from startRotation.
         loadingImage.clearAnimation();
         loadingImage.setVisibility(GONE);
@@ -117,19 +117,19 @@ public class ZallalioRefreshHeader extends FrameLayout implements PtrUIHandler{
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         loadingImage.setVisibility(VISIBLE);
         logImage.setVisibility(VISIBLE);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         loadingImage.clearAnimation();
         startRotation();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (loadingImage != null) {
             stopRotation();
         }
@@ -140,8 +140,8 @@ public class ZallalioRefreshHeader extends FrameLayout implements PtrUIHandler{
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         float mOffsetToRefresh = frame.getOffsetToRefresh();
-        float currentPercent = ptrIndicator.l();
-        ptrIndicator.k();
+        float currentPercent = ptrIndicator.getCurrentPercent();
+        ptrIndicator.getLastPercent();
         // Progress follows the finger only while touched in prepare status, and other statuses
         // keep the last value.
         if (isUnderTouch && (status == PtrFrameLayout.PTR_STATUS_PREPARE)) {

@@ -1,0 +1,23 @@
+// Stand-in for Umeng analytics' channel lookup (a_2.b): the UMENG_CHANNEL meta-data of the
+// application, or null.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class a_2 {
+    public static String b(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("UMENG_CHANNEL");
+                return channel != null ? String.valueOf(channel) : null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // no channel
+        }
+        return null;
+    }
+}
