@@ -1,4 +1,4 @@
-// Stand-in for the app's server: its own admin endpoints, to publish releases and issue tokens while it runs.
+// Stand-in for the app's server: its own admin endpoints, to publish releases, issue tokens, set ads and read push reports while it runs.
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,10 @@ public class AdminHandler extends BaseHandler {
     protected void serve(HttpExchange exchange, String path) throws IOException {
         if (path.startsWith(PREFIX + "tokens")) {
             tokens(exchange, path.substring((PREFIX + "tokens").length()));
+        } else if (path.equals(PREFIX + "ads")) {
+            ads(exchange);
+        } else if (path.equals(PREFIX + "push")) {
+            push(exchange);
         } else if (!path.equals(PREFIX + "releases")) {
             notFound(exchange);
         } else if (exchange.getRequestMethod().equals("POST")) {
@@ -83,6 +87,53 @@ public class AdminHandler extends BaseHandler {
         } else {
             notFound(exchange);
         }
+    }
+
+    // 运营位：POST 加一条（pos 必填，见 Ad.fromFields），GET 列表，DELETE 全部删除
+    private void ads(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (method.equals("POST")) {
+            Ad ad;
+            try {
+                ad = state.addAd(form(exchange));
+            } catch (IllegalArgumentException e) {
+                sendJson(exchange, 400, fail(400, 0, e.getMessage()));
+                return;
+            }
+            sendJson(exchange, 200, ok(describe(ad)));
+        } else if (method.equals("DELETE")) {
+            state.clearAds();
+            sendJson(exchange, 200, ok(null));
+        } else {
+            JsonArray list = new JsonArray();
+            for (Ad ad : state.allAds()) {
+                list.add(describe(ad));
+            }
+            sendJson(exchange, 200, ok(list));
+        }
+    }
+
+    // 推送：GET 登记的设备和回报的消息状态
+    private void push(HttpExchange exchange) throws IOException {
+        JsonObject data = new JsonObject();
+        data.add("devices", GSON.toJsonTree(state.pushDevices()));
+        data.add("statuses", GSON.toJsonTree(state.pushStatuses()));
+        sendJson(exchange, 200, ok(data));
+    }
+
+    private static JsonObject describe(Ad ad) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", ad.id);
+        data.addProperty("pos", ad.pos);
+        data.addProperty("title", ad.title);
+        data.addProperty("picture", ad.picture);
+        data.addProperty("router_data", ad.routerData);
+        data.addProperty("city", ad.city);
+        data.addProperty("order", ad.order);
+        data.addProperty("show_count", ad.showCount);
+        data.addProperty("begin_time", ad.beginTime);
+        data.addProperty("end_time", ad.endTime);
+        return data;
     }
 
     private static JsonObject describe(Release release, HttpExchange exchange) {

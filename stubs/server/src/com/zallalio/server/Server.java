@@ -55,6 +55,7 @@ public class Server {
     static void register(HttpsServer server, State state) {
         server.createContext(UpgradeHandler.PREFIX, new UpgradeHandler(state));
         server.createContext(AdminHandler.PREFIX, new AdminHandler(state));
+        server.createContext(ImageHandler.PREFIX, new ImageHandler(state));
         server.createContext(ApiHandler.PREFIX, new ApiHandler(state));
     }
 

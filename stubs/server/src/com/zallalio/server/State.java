@@ -3,7 +3,10 @@ package com.zallalio.server;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +24,121 @@ public class State {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account.Token> byAccessToken = new HashMap<>();
     private final Map<String, Account.Token> byRefreshToken = new HashMap<>();
+
+    // 开通的城市，按拼音
+    private final Map<String, City> cities = new LinkedHashMap<>();
+    // 运营位（闪屏、弹窗、Banner），按加入顺序
+    private final List<Ad> ads = new ArrayList<>();
+    private int nextAdId = 1;
+    // 首页模块的版本号，模块变了就加一
+    private int homeVersion = 1;
+    // 取消订单的提示，按业务：key, tip, switch, flowType
+    private final List<String[]> cancelTips = new ArrayList<>();
+    // 支付渠道：channel, title, subTitle；第一个是默认渠道
+    private final List<String[]> payChannels = new ArrayList<>();
+    // 推送：登记的设备（platform:pushid → 字段）和回报的消息状态
+    private final Map<String, Map<String, String>> pushDevices = new LinkedHashMap<>();
+    private final List<Map<String, String>> pushStatuses = new ArrayList<>();
+
+    public State() {
+        City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
+        City.Service zengzhi = new City.Service("AYB_ZENGZHI", "家电清洗", "zengzhi");
+        City.Service xihu = new City.Service("AYB_XIHU", "洗护", "xihu");
+        addCity(new City("1", "beijing", "北京", "400-010-0001", "保洁 家电清洗 洗护", 10,
+                Arrays.asList(baojie, zengzhi, xihu)));
+        addCity(new City("2", "shanghai", "上海", "400-021-0002", "保洁 家电清洗", 10,
+                Arrays.asList(baojie, zengzhi)));
+        addCity(new City("3", "guangzhou", "广州", "400-020-0003", "保洁", 0,
+                Arrays.asList(baojie)));
+        cancelTips.add(new String[]{"AYB_BAOJIE", "服务开始前 2 小时内取消将扣除 20 元", "1", "AYB_BAOJIE"});
+        cancelTips.add(new String[]{"AYB_ZENGZHI", "服务开始前 4 小时内取消将扣除 30 元", "1", "AYB_ZENGZHI"});
+        payChannels.add(new String[]{"wxpay", "微信支付", "推荐微信用户使用"});
+        payChannels.add(new String[]{"alipay", "支付宝", "推荐支付宝用户使用"});
+        payChannels.add(new String[]{"balance", "余额支付", ""});
+    }
+
+    private void addCity(City city) {
+        cities.put(city.pinyin, city);
+    }
+
+    /** The city of this pinyin or ID; null when the service does not run there. */
+    public synchronized City city(String pinyinOrId) {
+        if (pinyinOrId == null || pinyinOrId.trim().isEmpty()) {
+            return null;
+        }
+        String key = pinyinOrId.trim().toLowerCase();
+        if (cities.containsKey(key)) {
+            return cities.get(key);
+        }
+        for (City city : cities.values()) {
+            if (city.id.equals(key)) {
+                return city;
+            }
+        }
+        return null;
+    }
+
+    public synchronized int homeVersion() {
+        return homeVersion;
+    }
+
+    public synchronized List<String[]> cancelTips() {
+        return new ArrayList<>(cancelTips);
+    }
+
+    public synchronized List<String[]> payChannels() {
+        return new ArrayList<>(payChannels);
+    }
+
+    /** Adds an ad under a new ID. */
+    public synchronized Ad addAd(Map<String, String> fields) {
+        Ad ad = Ad.fromFields(String.valueOf(nextAdId), fields);
+        nextAdId++;
+        ads.add(ad);
+        if (!"splash".equals(ad.pos) && !"popup_ad".equals(ad.pos)) {
+            homeVersion++;
+        }
+        return ad;
+    }
+
+    /** The ads of this slot shown now in this city, by order. */
+    public synchronized List<Ad> ads(String pos, String city, long nowSeconds) {
+        List<Ad> list = new ArrayList<>();
+        for (Ad ad : ads) {
+            if (ad.matches(pos, city == null ? "" : city, nowSeconds)) {
+                list.add(ad);
+            }
+        }
+        list.sort(Comparator.comparingInt(ad -> ad.order));
+        return list;
+    }
+
+    public synchronized List<Ad> allAds() {
+        return new ArrayList<>(ads);
+    }
+
+    public synchronized void clearAds() {
+        ads.clear();
+        homeVersion++;
+    }
+
+    /** Registers a device for push; a later registration of the same id replaces it. */
+    public synchronized void registerPush(Map<String, String> fields) {
+        pushDevices.put(fields.getOrDefault("platform", "") + ":" + fields.getOrDefault("pushid", ""),
+                new LinkedHashMap<>(fields));
+    }
+
+    public synchronized void pushStatus(Map<String, String> fields) {
+        pushStatuses.add(new LinkedHashMap<>(fields));
+    }
+
+    public synchronized List<Map<String, String>> pushDevices() {
+        return new ArrayList<>(pushDevices.values());
+    }
+
+    public synchronized List<Map<String, String>> pushStatuses() {
+        return new ArrayList<>(pushStatuses);
+    }
 
     public synchronized void addRelease(Release release) {
         releases.add(release);

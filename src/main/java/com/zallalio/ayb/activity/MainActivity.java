@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.bean.Push;
 import com.zallalio.ayb.util.JsonParser;
-import com.zallalio.ayb.util.Logger;
+import com.zallalio.ayb.util.Logger2;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 /**
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
             // Only the AppStart path forwards this push; the guide path does not.
             MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
             if (message!=null) {
-                Logger.log(TAG,message.getContent());
+                Logger2.log(TAG,message.getContent());
                 push = JsonParser.parsePush(message.getContent());
             }
         }

@@ -39,7 +39,7 @@ import com.zallalio.ayb.bean.Project;
 import com.zallalio.ayb.bean.WashCategory;
 import com.zallalio.ayb.bean.WashItem;
 import com.zallalio.ayb.http.HttpClient;
-import com.zallalio.ayb.image.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.util.SpanUtils;
 import com.zallalio.ayb.util.MoneyUtils;
@@ -200,7 +200,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void showEvents() {
-        eventPagerAdapter = new EventPagerAdapter(this, new ImageLoader(this), 22);
+        eventPagerAdapter = new EventPagerAdapter(this, new ImageLoader2(this), 22);
         eventPagerAdapter.setItems(events);
         eventPager.setAdapter(eventPagerAdapter);
         indicator.setViewPager(eventPager);

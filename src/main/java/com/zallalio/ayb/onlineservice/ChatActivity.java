@@ -11,7 +11,7 @@ import com.zallalio.ayb.app.AybApplication;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.ErrorReporter;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.EasemobUserModel;
 import com.zallalio.ayb.model.LoginState;
@@ -60,7 +60,7 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventTracker.getInstance().register(this);
         if(!LoginState.isLoggedIn()){
-            getDisplay().toLogin();
+            getNavigator().toLogin();
         }
         // When launched from the launcher into a task that already has activities, this instance
         // just closes. None of the listeners below get registered in that case.
@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             public void run() {
 
-                getDisplay().showConfirmDialog(getString(R.string.tips_easemob_conflit), "确定", "取消", false, true, new DialogInterface.OnClickListener() {
+                getNavigator().showConfirmDialog(getString(R.string.tips_easemob_conflit), "确定", "取消", false, true, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirming logs in again with the stored credentials and resends the

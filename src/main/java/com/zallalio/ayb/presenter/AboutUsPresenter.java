@@ -9,7 +9,7 @@ import com.zallalio.ayb.util.TagStyleHelper;
 import com.zallalio.ayb.lib.share.ShareHelper;
 import com.zallalio.ayb.lib.share.SharePlatform;
 import com.zallalio.ayb.lib.update.ApkDownloader;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.AboutUsView;
 import com.zallalio.ayb.widget.ShareDialog;
 
@@ -93,7 +93,7 @@ public class AboutUsPresenter extends BasePresenter implements ShareDialog.Platf
 
     @Override
     public void onPlatformClick(int position) {
-        aboutUsView.dismissShareDialog();
+        aboutUsView.dispatchRouteIntents();
         // position is an index into platforms from the most recent onShare.
         shareIntent.share(platforms.get(position));
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.ResourceUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.AccountModel;
 import com.zallalio.ayb.model.LoginModel;
@@ -15,7 +15,7 @@ import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.CheckBindPhoneEntity;
 import com.zallalio.ayb.model.bean.WxLoginVerifyBean;
 import com.zallalio.ayb.model.bean.event.WxEntryEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.UnBindWeChatRequest;
 import com.zallalio.ayb.view.AccountView;
 import com.zallalio.ayb.widget.AybAlertDialog;
@@ -52,7 +52,7 @@ public class AccountPresenter extends BasePresenter {
         // the result has a receiver.
         registerEventBus();
         setIsBindCallBack();
-        mView.showAccount(UserSession.getAccountName());
+        mView.setPhone(UserSession.getAccountName());
         isBindWeChat();
     }
 
@@ -88,7 +88,7 @@ public class AccountPresenter extends BasePresenter {
                 } else {
                     display.showToast(ResourceUtils.getString(R.string.bind_complete));
                     isBindWeChat = true;
-                    mView.showWeChatBound(wxLoginVerifyBean.getUserinfo().getNickname());
+                    mView.bindWeChat(wxLoginVerifyBean.getUserinfo().getNickname());
                     EventTracker.postWeChatBindState(isBindWeChat);
                 }
             }
@@ -130,7 +130,7 @@ public class AccountPresenter extends BasePresenter {
                 if (!display.isActive()) return;
                 display.showToast(ResourceUtils.getString(R.string.unbind_complete));
                 isBindWeChat = false;
-                mView.showWeChatUnbound();
+                mView.dispatchRouteIntents();
                 EventTracker.postWeChatBindState(isBindWeChat);
             }
 
@@ -160,10 +160,10 @@ public class AccountPresenter extends BasePresenter {
                 if (TextUtils.equals(entity.getResult(), "1")) {
                     isBindWeChat = true;
                     String nickname = entity.getUserinfo() != null ? entity.getUserinfo().getNickname() : null;
-                    mView.showWeChatBound(nickname);
+                    mView.bindWeChat(nickname);
                 } else {
                     isBindWeChat = false;
-                    mView.showWeChatUnbound();
+                    mView.dispatchRouteIntents();
                 }
             }
 

@@ -10,7 +10,7 @@ import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
 import com.zallalio.ayb.model.bean.event.OrderPayEvent;
 import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.AdditionRequest;
 import com.zallalio.ayb.request.CreatePaymentRequest;
 import com.zallalio.ayb.view.AdditionView;
@@ -48,13 +48,13 @@ public class AdditionPresenter extends BasePresenter implements OrderModel.Value
         isIntentOrder = intent.getBooleanExtra(IS_INTENT_ORDER, false);
         if(isIntentOrder){
             mAddView.setTitleText("订单支付");
-            mAddView.showIntentOrderStyle();
+            mAddView.hideTip();
         }else {
             mAddView.setTitleText("支付增项费用");
         }
         // For example, orderID "123" shows "订单编号：123".
-        mAddView.setOrderNumber(String.format("订单编号：%s", orderID));
-        mAddView.setServiceName(scodeName);
+        mAddView.showOrderId(String.format("订单编号：%s", orderID));
+        mAddView.showScodeName(scodeName);
         zengzhiModel = new OrderModel();
         zengzhiModel.setListener(this);
         orderModel = new OrderModel3();

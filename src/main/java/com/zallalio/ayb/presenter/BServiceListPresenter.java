@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zallalio.ayb.lib.AppInit;
 import com.zallalio.ayb.model.HomeServiceModel;
 import com.zallalio.ayb.model.bean.ShareConfigEntity;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.service.ServiceDetailAdapter;
 import com.zallalio.ayb.view.ServiceListView2;
 
@@ -98,7 +98,7 @@ public abstract class BServiceListPresenter extends BasePresenter {
         if(showDialog)
             display.dismissLoading();
         serviceListView.stopRefresh();
-        serviceListView.stopLoadMore();
+        serviceListView.hideLoading();
     }
 
     public abstract void requestData();
@@ -107,8 +107,8 @@ public abstract class BServiceListPresenter extends BasePresenter {
     public void reload() {
         super.reload();
         // The pull state is reset before refreshing and clearing, then fresh rows are requested.
-        serviceListView.resetPullState();
-        serviceListView.startRefresh();
+        serviceListView.showContent();
+        serviceListView.autoRefresh();
         clearData();
         requestData();
     }
@@ -120,7 +120,7 @@ public abstract class BServiceListPresenter extends BasePresenter {
     // Loads only once, and only when the page is visible to the user
     private void startLoad(){
         if (!isLoaded && serviceListView.getUserVisibleHint()) {
-            serviceListView.startRefresh();
+            serviceListView.autoRefresh();
             requestData();
             isLoaded = true;
         }

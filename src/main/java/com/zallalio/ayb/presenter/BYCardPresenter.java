@@ -12,7 +12,7 @@ import com.zallalio.ayb.model.bean.ByCardListEntity;
 import com.zallalio.ayb.model.bean.event.ByCardEvent;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.ByCardAdapter;
 import com.zallalio.ayb.view.BYCardView;
 
@@ -81,7 +81,7 @@ public class BYCardPresenter extends BasePresenter {
         // A full page means more may follow. With pagerSize 10, a page of 10 rows allows load-more
         // and a page of 7 does not.
         boolean isLoadMore = (size >= pagerSize);
-        mView.setPageState(isEmpty, isLoadMore);
+        mView.setLoadMoreStatus(isEmpty, isLoadMore);
     }
 
     public void loadMoreData() {
@@ -120,7 +120,7 @@ public class BYCardPresenter extends BasePresenter {
             if (cardInfo.getBangyouka().getStatus() == 40) {
                 String s1 = FormatUtil.formatFreezeTime("byk", cardInfo.getBangyouka().getFreezeTime());
                 String s2 = FormatUtil.formatFreezeRemark(cardInfo.getBangyouka().getFreezeRemark());
-                mView.setFreezeInfo(s1, s2);
+                mView.showBlockInfo(s1, s2);
             }
             // A zero value is passed as -1, which shows the same no_balance text.
             if (cardInfo.getBangyouka().getValue() != 0)

@@ -6,7 +6,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.BalanceConsumeEntity;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.ConsumeListAdapter;
 import com.zallalio.ayb.view.ConsumeListView;
 
@@ -85,15 +85,15 @@ public class BalanceConsumeListPresenter extends BasePresenter implements ModelC
         // hasData counts all rows, while isEmpty counts only this page. With 10 rows shown and an
         // empty next page, hasData is true, isEmpty is true and isLoadMore is false.
         if(consumeListAdapter.getCount()>0)
-            consumeView.setHasData(true);
+            consumeView.setDataVisible(true);
         else
-            consumeView.setHasData(false);
+            consumeView.setDataVisible(false);
 
 
         pullType = PullType.NONE;
         boolean isEmpty = (datas.getDatas().size() <= 0);
         boolean isLoadMore = (datas.getDatas().size() >= end);
-        consumeView.setPageState(isEmpty,isLoadMore);
+        consumeView.onLoadComplete(isEmpty,isLoadMore);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.bean.event.VipEvent;
 import com.zallalio.ayb.model.bean.shell.BalanceShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.BalanceInfoView;
 import com.zallalio.http.ANResponse;
 
@@ -87,7 +87,7 @@ public class BalanceInfoPresenter extends BasePresenter {
             if (40 == shell.balance.getStatus()) {
                 String s1 = FormatUtil.formatFreezeTime("yue", shell.balance.getFreezeTime());
                 String s2 = FormatUtil.formatFreezeRemark(shell.balance.getFreezeRemark());
-                balanceView.setFreezeInfo(true, s1, s2);
+                balanceView.setBlockInfo(true, s1, s2);
             }
         }else{
             balanceView.setMoney(getMoney(-1));

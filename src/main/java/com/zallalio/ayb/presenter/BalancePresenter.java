@@ -10,7 +10,7 @@ import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.bean.event.VipEvent;
 import com.zallalio.ayb.model.bean.shell.BalanceShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.BalanceAdapter;
 import com.zallalio.ayb.view.BalanceView;
 import com.zallalio.http.ANResponse;
@@ -95,7 +95,7 @@ public class BalancePresenter extends BasePresenter {
             if (40 == shell.balance.getStatus()) {
                 String s1 = FormatUtil.formatFreezeTime("yue", shell.balance.getFreezeTime());
                 String s2 = FormatUtil.formatFreezeRemark(shell.balance.getFreezeRemark());
-                balanceView.setFreezeInfo(true, s1, s2);
+                balanceView.setBlockInfo(true, s1, s2);
             }
         }else {
             balanceView.setHasData(false);
@@ -117,7 +117,7 @@ public class BalancePresenter extends BasePresenter {
         // 10 is the same value as pargeSize; change both together. A page of 10 allows load-more,
         // a shorter page does not.
         boolean isLoadMore = (size >= 10);
-        balanceView.setPageState(isEmpty, isLoadMore);
+        balanceView.setLoadMoreStatus(isEmpty, isLoadMore);
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zallalio.ayb.lib.network.HttpListener;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.shell.BalanceShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.BalanceAdapter;
 import com.zallalio.ayb.view.RechargeListView;
 import com.zallalio.http.ANResponse;
@@ -68,10 +68,10 @@ public class BalanceRechargeListPresenter extends BasePresenter {
         // but the adapter keeps its previous rows.
         if(shell!=null && shell.datas!=null) {
             // The view gets the shell before the adapter rows are set.
-            rechargeListView.setData(shell);
+            rechargeListView.showBalanceData(shell);
             setListViewAdapter(shell);
         }else{
-            rechargeListView.setData((BalanceShell)null);
+            rechargeListView.showBalanceData((BalanceShell)null);
         }
     }
 
@@ -87,7 +87,7 @@ public class BalanceRechargeListPresenter extends BasePresenter {
         boolean isEmpty = (size<=0);
         // A full page allows load-more. With pargeSize 10, 10 rows enables it and 9 rows does not.
         boolean isLoadMore = (size>=pargeSize);
-        rechargeListView.setPageState(isEmpty,isLoadMore);
+        rechargeListView.onLoadComplete(isEmpty,isLoadMore);
     }
 
     public void loadMoreData() {

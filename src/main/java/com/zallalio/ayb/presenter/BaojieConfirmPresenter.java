@@ -11,7 +11,7 @@ import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.SwitchUtil;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.BaojieOrderModel;
 import com.zallalio.ayb.model.CalcuModel;
 import com.zallalio.ayb.model.OrderModel;
@@ -26,7 +26,7 @@ import com.zallalio.ayb.model.bean.event.HeroEvent;
 import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.event.UploadImageEvent;
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.BaojieConfirmView;
 import com.zallalio.ayb.widget.OrderPriceConfirmLayout;
 
@@ -108,8 +108,8 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
         initData();
         // The dock's price is always replaced by the cached price for its scode.
         baojieDock.price = baojieModel.getCachedPrice(baojieDock.scode);
-        baojieConfirmView.setTimeText(DateUtils.format(baojieDock.time, "yyyy年M月d日（EEEE） H:mm"));
-        baojieConfirmView.setChangeEnabled(allowChange);
+        baojieConfirmView.setServeTime(DateUtils.format(baojieDock.time, "yyyy年M月d日（EEEE） H:mm"));
+        baojieConfirmView.setHeroChecked(allowChange);
         updateHero();
     }
 
@@ -118,19 +118,19 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
         // chosen hero (changeable) or the recommendation prompt (not changeable).
         if (baojieDock.count > 1) {
             baojieConfirmView.setHeroVisibility(View.GONE);
-            baojieConfirmView.setHeroChangeable(false);
+            baojieConfirmView.setHeroHintVisible(false);
         } else {
             if (baojieDock.hero != null) { // 已选阿姨
                 HeroDto hero = baojieDock.hero;
                 baojieConfirmView.setHeroInfo(hero.getName(), hero.getAge() + "岁 " + hero.getOrigin(),
                         ResourceUtils.getString(R.string.cell_hero_change));
                 baojieConfirmView.setHeroVisibility(View.VISIBLE);
-                baojieConfirmView.setHeroChangeable(true);
+                baojieConfirmView.setHeroHintVisible(true);
             } else {
                 baojieConfirmView.setHeroInfo(ResourceUtils.getString(R.string.cell_hero_select), "", ResourceUtils.getString(R.string
                         .cell_intelligent_recommendation));
                 baojieConfirmView.setHeroVisibility(View.VISIBLE);
-                baojieConfirmView.setHeroChangeable(false);
+                baojieConfirmView.setHeroHintVisible(false);
             }
         }
         // The row is unclickable only when from is 2. BaojiePresenter sets from to 1.
@@ -144,7 +144,7 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
     public void setDetergentToggleSuit(boolean toggled) {
         detergentSuit = toggled;
         // The extra price is shown only while the suit toggle is on. The empty string clears it.
-        baojieConfirmView.setDetergentPrice(toggled ? "+" + MoneyUtils.format(UserSession.getDetergentSuitPrice()) : "");
+        baojieConfirmView.setDetergentSuitSubtitle(toggled ? "+" + MoneyUtils.format(UserSession.getDetergentSuitPrice()) : "");
     }
 
     // 显示阿姨建议界面
@@ -170,7 +170,7 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
     private void updateMoney() {
         // Only the first pay message is used, and the amount to pay is taken from it.
         if (calcuShell != null && calcuShell.payMessage != null && calcuShell.payMessage.size() > 0) {
-            baojieConfirmView.setPayMessage(calcuShell.payMessage.get(0));
+            baojieConfirmView.showPayMessage(calcuShell.payMessage.get(0));
             this.money = calcuShell.payMessage.get(0).payMoney;
         }
 
@@ -192,14 +192,14 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
                 }
                 List<GoodsDto> goodsList = new ArrayList();
                 goodsList.add(goodsDto);
-                baojieConfirmView.setGoods(goodsList);
+                baojieConfirmView.showServeDetails(goodsList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         if (calcuShell != null && calcuShell.balance != null) {
-            baojieConfirmView.setBalance(calcuShell.balance.balance);
+            baojieConfirmView.setRechargeInfo(calcuShell.balance.balance);
         }
     }
 
@@ -296,16 +296,16 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
         // earlier.
         baojieDock.hero = event.heroDto;
         updateHero();
-        baojieConfirmView.setChangeEnabled(true);
+        baojieConfirmView.setHeroChecked(true);
         setAllowChange(true);
     }
 
     public void onEventMainThread(AppConfigEvent event) {
         AppConfig.CancelEntity.TipsEntity cancelTips = UserSession.getCancelTips();
         if (cancelTips != null && SwitchUtil.isOn(cancelTips.getSwitchX())) {
-            baojieConfirmView.setCancelTip(cancelTips.getTip());
+            baojieConfirmView.setCancelTips(cancelTips.getTip());
         } else {
-            baojieConfirmView.setCancelTip(null);
+            baojieConfirmView.setCancelTips(null);
         }
     }
 
@@ -334,12 +334,12 @@ public class BaojieConfirmPresenter extends BaseBZConfirmPresenter implements Ca
                 // 600 is the remark screen started by showBaojieRemarkActivity.
                 case 600:
                     svcAttentionBean = (SvcAttentionBean) data.getSerializableExtra("remark");
-                    baojieConfirmView.setRemark(svcAttentionBean);
+                    baojieConfirmView.showRemindDetail(svcAttentionBean);
                     baojieDock.svcAttentionBean = svcAttentionBean;
                     break;
                 case 802:
                     attachments = data.getParcelableArrayListExtra("attachment");
-                    baojieConfirmView.setAttachmentCount(attachments.size());
+                    baojieConfirmView.setPhotoCount(attachments.size());
                     break;
             }
         }

@@ -6,7 +6,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ParamChecker;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.BaojieOrderModel;
 import com.zallalio.ayb.model.CalcuModel;
@@ -24,7 +24,7 @@ import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
 import com.zallalio.ayb.model.bean.shell.PricesShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.HeroCountAdapter;
 import com.zallalio.ayb.presenter.adapter.ServiceHourAdapter;
 import com.zallalio.ayb.request.CalcuRequest;
@@ -84,11 +84,11 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
         } else {
             setBaojiePrice();
         }
-        baojieView.clearHouse();
-        baojieView.setTitle(name);
-        baojieView.setTitleRes(R.string.title_activity_service);
+        baojieView.resetHouseInfo();
+        baojieView.setTitleText(name);
+        baojieView.setRightTextRes(R.string.title_activity_service);
 
-        heroCountPopup = new HeroCountPopup(display.getHost().rootView);
+        heroCountPopup = new HeroCountPopup(display.getRootView());
         HeroCountAdapter adapter = new HeroCountAdapter(display.getContext(), BAOJIE_HERO_COUNT_DEF);
         heroCountPopup.setAdapter(adapter);
         heroCountPopup.setListener(this);
@@ -117,21 +117,21 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
     }
 
     @Override protected void setSelectedHouse(String cityName, String districtName, String address) {
-        baojieView.setHouse(cityName, districtName, address);
+        baojieView.showBizInfo(cityName, districtName, address);
     }
 
     @Override protected void resetHouseStatus() {
         if (display.isAlive()) {
-            baojieView.clearHouse();
+            baojieView.resetHouseInfo();
         }
     }
 
     @Override protected void checkButton() {
         // The button is enabled only when both a house and an hour are set.
         if (baojieDock != null && baojieDock.house != null && baojieDock.hour != null) {
-            baojieView.setButtonEnabled(true);
+            baojieView.setSubmitEnabled(true);
         } else {
-            baojieView.setButtonEnabled(false);
+            baojieView.setSubmitEnabled(false);
         }
     }
 
@@ -197,14 +197,14 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
 
     @Override public void onCountChanged(int count) {
         baojieDock.count = count;
-        baojieView.setCountText(baojieDock.count + " 位");
+        baojieView.setChosenCount(baojieDock.count + " 位");
         getPayDetail();
     }
 
     @Override public void onGetHourSucceed(ResourceHoursEntity hours) {
         display.hideSubmitLoading();
         if (display.isAlive()) {
-            baojieView.showHours();
+            baojieView.hideErrorLayouts();
             serviceHourAdapter.setHours(hours.getHours());
             // The hour must be set before onCountChanged, because checkGoods reads hour.value.
             // Each of the two calls starts its own pay calculation.
@@ -217,7 +217,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
     @Override public void onGetHourFailed(String reason) {
         display.hideSubmitLoading();
         display.showToast(reason);
-        baojieView.showHourError();
+        baojieView.showErrorLayout();
     }
 
     // 用户价格信息
@@ -254,7 +254,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
                     .getUnit_name());
             String priceVip = String.format("%s/%s", MoneyUtils.formatWithPattern(dtoUser.getVIPCost(), "%s元"), dtoUser
                     .getUnit_name());
-            baojieView.setPrices(priceUser, priceVip);
+            baojieView.setServicePrices(priceUser, priceVip);
         }
     }
 
@@ -276,7 +276,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
 
             @Override public void onFailed(String reason) {
                 if (display.isAlive()) {
-                    baojieView.hidePayDetail();
+                    baojieView.resetPriceStatis();
                 }
             }
         });
@@ -301,7 +301,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
                 CalcuShell.BalanceInfo balance = shell.balance;
                 CalcuShell.PayMessage payMessage = shell.payMessage.get(0);
 
-                baojieView.showPayDetail(payMessage.minNormalExpense, payMessage.discountYuan, "" + payMessage.needPayMoney,
+                baojieView.showPriceStatis(payMessage.minNormalExpense, payMessage.discountYuan, "" + payMessage.needPayMoney,
                         balance.balance);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.util.DataUtils;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.BaojieRemarkView;
 
 public class BaojieRemarkPresenter extends BasePresenter {
@@ -18,7 +18,7 @@ public class BaojieRemarkPresenter extends BasePresenter {
 	public void init(Intent intent) {
 		// getStringExtra returns null when the intent has no "remark" extra, so the view must
 		// accept null.
-		baojieRemarkView.setRemark(intent.getStringExtra("remark"));
+		baojieRemarkView.showRemark(intent.getStringExtra("remark"));
 	}
 
 	/**

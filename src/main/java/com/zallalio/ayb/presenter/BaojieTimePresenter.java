@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ResourceUtil;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.model.BaojieTimeModel;
 import com.zallalio.ayb.model.TimeServiceContract;
@@ -16,7 +16,7 @@ import com.zallalio.ayb.model.bean.event.OrderListEvent;
 import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.HeroListAdapter;
 import com.zallalio.ayb.presenter.adapter.ServiceDateAdapter;
 import com.zallalio.ayb.presenter.adapter.ServiceHourAdapter;
@@ -97,7 +97,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 		//按hero预约时隐藏头部
 		if (baojieDock.from == 2
 				|| baojieDock.from == 3) {
-			baojieTimeView.setHeaderVisibility(View.GONE);
+			baojieTimeView.setChooseCountVisibility(View.GONE);
 		}
 
 		serviceHourAdapter = new ServiceHourAdapter();
@@ -114,14 +114,14 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 		if (duration > 0) {
 			title = String.format(Locale.US, "历史平均大约需要打扫%d小时", duration);
 		}
-		baojieTimeView.setTitle(title);
+		baojieTimeView.showHourTips(title);
 		// Must run before onHourChanged, which reads getHourAt on this adapter.
 		serviceHourAdapter.setDuration(AppCache.getConfigInfo().getConf().getService_duration());
 		// DEFAULT_HOUR is passed as an adapter position, not an hour count. The dock gets whatever
 		// getHourAt returns for it.
 		onHourChanged(DEFAULT_HOUR);
 
-		heroCountPopup = new HeroCountPopup(display.getHostInfo().context);
+		heroCountPopup = new HeroCountPopup(display.getHostInfo());
 		heroCountPopup.setAdapter(new HeroListAdapter(display.getManager(), AppCache.getUser()));
 		heroCountPopup.setCountListener(this);
 		// For from == 1 this makes the first request, since count was still 0 when onHourChanged
@@ -183,7 +183,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 		// The popup position is used directly as the helper count; 0 would block requests in
 		// getTimeByCount.
 		baojieDock.count = position;
-		baojieTimeView.setCountText(baojieDock.count + " 位");
+		baojieTimeView.setChooseCountSubtitle(baojieDock.count + " 位");
 
 		getTime();
 	}
@@ -225,9 +225,9 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 	}
 
 	private void showRenewDialog(TimeDto dto) {
-		display.showConfirmDialog(ResourceUtil.getString(R.string.vip_text_reminder), dto.getTips(),
-				ResourceUtil.getString(R.string.vip_text_renew),
-				ResourceUtil.getString(R.string.vip_text_no_renew), true, new DialogInterface.OnClickListener() {
+		display.showConfirmDialog(ResourceUtils.getString(R.string.vip_text_reminder), dto.getTips(),
+				ResourceUtils.getString(R.string.vip_text_renew),
+				ResourceUtils.getString(R.string.vip_text_no_renew), true, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						display.openRecharge();
@@ -245,9 +245,9 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 	}
 
 	private void showOpenVipDialog(TimeDto dto) {
-		display.showConfirmDialog(ResourceUtil.getString(R.string.vip_text_reminder), dto.getTips(),
-				ResourceUtil.getString(R.string.vip_text_go_look),
-				ResourceUtil.getString(R.string.vip_text_no_interest), true, new DialogInterface.OnClickListener() {
+		display.showConfirmDialog(ResourceUtils.getString(R.string.vip_text_reminder), dto.getTips(),
+				ResourceUtils.getString(R.string.vip_text_go_look),
+				ResourceUtils.getString(R.string.vip_text_no_interest), true, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						display.openRecharge();
@@ -290,7 +290,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 			}
 		}
 		//结束刷新控件
-		baojieTimeView.setRefreshing(false);
+		baojieTimeView.setDateLayoutVisible(false);
 		display.hideProgress();
 		checkButton();
 	}
@@ -300,7 +300,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 		//提示错误
 		display.hideProgress();
 		display.showToast(resString);
-		baojieTimeView.setRefreshing(true);
+		baojieTimeView.setDateLayoutVisible(true);
 		//清除缓存
 		serviceDateAdapter.setDates(null);
 		checkButton();
@@ -328,7 +328,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 
 	private void checkButton() {
 		// A selected time id of 0 means no slot is chosen, which keeps confirm disabled.
-		baojieTimeView.setConfirmEnabled(serviceTimeAdapter.getSelectedTimeId() != 0);
+		baojieTimeView.setSubmitClickable(serviceTimeAdapter.getSelectedTimeId() != 0);
 	}
 
 	/**********************************************************************************
@@ -448,7 +448,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 	private void showRechargeDialog(CalcuShell.PayMessage payMessage) {
 		// A new dialog is made on each call. The field holds only the latest one, whose listener
 		// destroy detaches.
-		dialog = TimeConfirmDialog.create(display.getHostInfo().context, display.getManager());
+		dialog = TimeConfirmDialog.create(display.getHostInfo(), display.getManager());
 		dialog.setMessage(payMessage.discountYuan);
 		dialog.setButtonListener(btnOnClickListener);
 		dialog.show();

@@ -126,8 +126,8 @@ public abstract class BaseBZConfirmPresenter extends BasePresenter implements Co
         baseConfirmView.setCouponInfo(ResourceUtils.getString(R.string.mine_coupon), "");
         couponModel.loadCoupons(getDock().scode, getDate());
         house = getDock().house;
-        baseConfirmView.setServiceName(getDock().name);
-        baseConfirmView.setHouseInfo(house.getLinkman(), house.getPhone(), house.getAddr());
+        baseConfirmView.setServeDetail(getDock().name);
+        baseConfirmView.setHouse(house.getLinkman(), house.getPhone(), house.getAddr());
     }
 
     @Override
@@ -152,7 +152,7 @@ public abstract class BaseBZConfirmPresenter extends BasePresenter implements Co
 
     public void setCouponBlock() {
         baseConfirmView.setCouponInfo("优惠券已冻结", "不可用");
-        baseConfirmView.setCouponBlocked(true);
+        baseConfirmView.setCouponHighlighted(true);
         // The coupon is dropped, so the recomputed price includes no discount.
         couponDto = null;
         couponId = INVALID_COUPON_ID;
@@ -177,14 +177,14 @@ public abstract class BaseBZConfirmPresenter extends BasePresenter implements Co
 
     private AlertPopup createConfirmOrderPopup(String detail) {
         // Also stores the popup in the field, so onBackPressed sees it.
-        confirmOrderPopup = AlertPopup.create(display.getDialogHost().context);
+        confirmOrderPopup = AlertPopup.create(display.getDialogHost());
         confirmOrderPopup.setTitle(ResourceUtils.getString(R.string.tips_text));
         confirmOrderPopup.setContent(ResourceUtils.getString(R.string.text_confirm_content));
         confirmOrderPopup.setDetail(detail);
         confirmOrderPopup.setCancelButton(ResourceUtils.getString(R.string.text_confirm_dialog_btn_modify), null);
         confirmOrderPopup.setConfirmButton(ResourceUtils.getString(R.string.text_confirm_dialog_btn_yes), new AlertPopup.AlertPopupListener() {
             @Override
-            public void onConfirm(AlertPopup popup) {
+            public void onClick(AlertPopup popup) {
                 // Only the confirm button submits. The modify button has no listener.
                 onConfirmOrderClick();
             }
@@ -240,7 +240,7 @@ public abstract class BaseBZConfirmPresenter extends BasePresenter implements Co
         if (dto.status == 40) {
             setCouponBlock();
         } else {
-            baseConfirmView.setCouponBlocked(false);
+            baseConfirmView.setCouponHighlighted(false);
         }
     }
 

@@ -109,8 +109,8 @@ public abstract class BaseConfirmPresenter extends BasePresenter implements Coup
         couponModel.loadCoupons(getDock().scode, getDate());
         // Name and detail address joined with one space.
         house = getDock().house.getNameAddr() + " " + getDock().house.getDetailAddr();
-        baseConfirmView.setServiceName(getDock().name);
-        baseConfirmView.setHouseInfo(house);
+        baseConfirmView.setServiceType(getDock().name);
+        baseConfirmView.setServiceDetail(house);
     }
 
     public void showCouponSuggestActivity() {
@@ -147,7 +147,7 @@ public abstract class BaseConfirmPresenter extends BasePresenter implements Coup
             setCouponBlock();
         } else if (couponDto != null) {
             String couponText = MoneyUtils.format(couponDto.getAmount()) + couponDto.getName();
-            baseConfirmView.setCouponText(couponText);
+            baseConfirmView.setCouponTitle(couponText);
             // Re-prices only when the coupon id changes.
             if (!couponDto.getId().equals(couponId)) {
                 couponId = couponDto.getId();
@@ -159,7 +159,7 @@ public abstract class BaseConfirmPresenter extends BasePresenter implements Coup
                 getPrice();
             }
             // With no coupon selected, the row falls back to the plain label.
-            baseConfirmView.setCouponText("优惠券");
+            baseConfirmView.setCouponTitle("优惠券");
         }
     }
 
@@ -179,13 +179,13 @@ public abstract class BaseConfirmPresenter extends BasePresenter implements Coup
         if (dto.status == 40) {
             setCouponBlock();
         } else {
-            baseConfirmView.setCouponBlocked(false);
+            baseConfirmView.setCouponTitleHighlight(false);
         }
     }
 
     public void setCouponBlock() {
         baseConfirmView.setCouponInfo("优惠券已冻结", "不可用");
-        baseConfirmView.setCouponBlocked(true);
+        baseConfirmView.setCouponTitleHighlight(true);
         // The coupon is dropped, so the recomputed price includes no discount.
         couponDto = null;
         couponId = INVALID_COUPON_ID;

@@ -14,7 +14,7 @@ import com.zallalio.ayb.util.PhoneUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.AppInit;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel3;
@@ -165,7 +165,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
         display.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final AlertPopup pop = AlertPopup.create(display.getActivity().context);
+                final AlertPopup pop = AlertPopup.create(display.getActivity());
                 pop.setTitle("提示");
                 pop.setMessage(tipReceived);
                 pop.setNegativeButton("取消", null);
@@ -332,7 +332,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
                     @Override
                     public void run() {
                         if (display.isActive()) {
-                            mView.setPayCountdown(null);
+                            mView.setTimeTip(null);
                         }
                     }
                 });
@@ -343,7 +343,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
                     @Override
                     public void run() {
                         if (display.isActive()) {
-                            mView.setPayCountdown(PayCountdownManager.formatRemaining("请在%s内完成支付", countdown));
+                            mView.setTimeTip(PayCountdownManager.formatRemaining("请在%s内完成支付", countdown));
                         }
                     }
                 });
@@ -357,11 +357,11 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
                         public void run() {
                             if (display.isActive()) {
                                 // 清除支付模块
-                                mView.setPayCountdown(null);
+                                mView.setTimeTip(null);
                                 // 设置取消按钮名字
-                                mView.setBottomButtonText(ResourceUtils.getString(R.string.button_cancel_order));
+                                mView.showRightButton(ResourceUtils.getString(R.string.button_cancel_order));
                                 // 分发点击
-                                mView.setBottomButtonAction(CANCEL_ORDER);
+                                mView.showLeftButton(CANCEL_ORDER);
                             }
                         }
                     });
@@ -379,7 +379,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
         display.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertPopup pop = AlertPopup.create(display.getActivity().context);
+                AlertPopup pop = AlertPopup.create(display.getActivity());
                 pop.setTitle(ResourceUtils.getString(R.string.tips_text));
                 // The linkman_tip format takes total first, then lefted.
                 pop.setMessage(String.format(ResourceUtils.getString(com.zallalio.ayb.R.string.linkman_tip), total, lefted));

@@ -12,7 +12,7 @@ import com.zallalio.ayb.model.bean.shell.HousesShell;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.util.HouseUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 
 import java.util.List;
 

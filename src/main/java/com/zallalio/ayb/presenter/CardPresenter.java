@@ -14,7 +14,7 @@ import com.zallalio.ayb.model.bean.dto.CardDto;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.BannerModel;
 import com.zallalio.ayb.model.ModelCallbacks;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.CardView2;
 import com.zallalio.http.ANResponse;
 
@@ -59,8 +59,8 @@ public class CardPresenter extends BasePresenter {
     }
 
     public void activate() {
-        String cityCode = cardView.getCityCode();
-        String areaCode = cardView.getAreaCode();
+        String cityCode = cardView.dispatchRouteIntents();
+        String areaCode = cardView.onServiceClick();
         display.showLoading();
         UserSession.getInstance().activateCard(cityCode, areaCode, new HttpListener() {
             @Override
@@ -77,7 +77,7 @@ public class CardPresenter extends BasePresenter {
                     // If parsing throws, dto stays null, so no card is shown and no show event is
                     // tracked.
                     if (dto != null) {
-                        cardView.showCard(dto);
+                        cardView.showSucceed(dto);
                         EventTracker.trackCardShow();
                     }
                 }
@@ -87,7 +87,7 @@ public class CardPresenter extends BasePresenter {
             public void onError(String msg) {
                 if (!display.getActivity().isFinishing()) {
                     display.showToast(msg);
-                    cardView.enableButton(true);
+                    cardView.setLoading(true);
                 }
             }
         });
@@ -97,12 +97,12 @@ public class CardPresenter extends BasePresenter {
      * The button is usable only when both codes are non-empty. A null or "" value disables it.
      */
     public void checkButton() {
-        String cityCode = cardView.getCityCode();
-        String areaCode = cardView.getAreaCode();
+        String cityCode = cardView.dispatchRouteIntents();
+        String areaCode = cardView.onServiceClick();
         if (TextUtils.isEmpty(cityCode) || TextUtils.isEmpty(areaCode)) {
-            cardView.disableButton();
+            cardView.onShopCartClick();
         } else {
-            cardView.enableButton(false);
+            cardView.setLoading(false);
         }
     }
 
@@ -147,7 +147,7 @@ public class CardPresenter extends BasePresenter {
                         // Height keeps the 750:168 source ratio. Multiplying first avoids
                         // truncating the ratio to 0. Example: 1080 * 168 / 750 = 241, since
                         // integer division drops .92.
-                        cardView.showBottomBanner(screenWidth, screenWidth * BANNER_HEIGHT / BANNER_WIDTH, banner);
+                        cardView.showBanner(screenWidth, screenWidth * BANNER_HEIGHT / BANNER_WIDTH, banner);
                     }
                 }
             }

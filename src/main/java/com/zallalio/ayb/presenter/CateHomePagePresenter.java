@@ -11,7 +11,7 @@ import com.zallalio.ayb.lib.share.ShareHelper;
 import com.zallalio.ayb.lib.share.SharePlatform;
 import com.zallalio.ayb.model.bean.HomeSchemaEntity;
 import com.zallalio.ayb.model.bean.ShareConfigEntity;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.fragment.CateServiceListFragment;
 import com.zallalio.ayb.view.CateHomePageView;
 import com.zallalio.ayb.widget.ShareDialog;
@@ -89,7 +89,7 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
             return;
         }
         LinkedHashMap<Integer, Integer> shareMap = shareIntent.buildPlatformMap(platforms);
-        mView.showShareDialog(shareMap, this);
+        mView.showFilter(shareMap, this);
     }
 
     /**
@@ -125,7 +125,7 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
 
     @Override
     public void onPlatformClick(int position) {
-        mView.dismissShareDialog();
+        mView.dismissFilter();
         shareIntent.share(platforms.get(position));
     }
 
@@ -137,7 +137,7 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
         if (schema != null
             && !StringUtils.isEmpty(schema.getPageTitle())
             && StringUtils.equals(schema.getPageID(), mCateCode)) {
-            mView.setPageTitle(schema.getPageTitle());
+            mView.setTitleText(schema.getPageTitle());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.ParamChecker;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.CateMallPageView;
 
 /**
@@ -40,7 +40,7 @@ public class CateMallPagePresenter extends BasePresenter {
         super.init(intent);
         registerEventBus();
         mCateCode = intent.getStringExtra(INTENT_MALL_CATECODE);
-        mView.loadChannel(mCateCode);
+        mView.showCateMallPage(mCateCode);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CateMallPagePresenter extends BasePresenter {
      */
     public void onEventMainThread(MallGoodsModeEntity.ChannelBean channelBean) {
         if (channelBean != null && !StringUtils.isEmpty(channelBean.getName()))
-            mView.setPageTitle(channelBean.getName());
+            mView.setTitleText(channelBean.getName());
         else
-            mView.setPageTitle("商品详情");
+            mView.setTitleText("商品详情");
     }
 }

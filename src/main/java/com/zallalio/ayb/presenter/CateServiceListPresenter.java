@@ -9,7 +9,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ConfigModel;
 import com.zallalio.ayb.model.HttpCallbacks;
 import com.zallalio.ayb.model.bean.HomeItemListShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.home.item.BannerItem;
 import com.zallalio.ayb.presenter.adapter.home.item.SpacerItem;
 import com.zallalio.ayb.presenter.adapter.home.item.ServiceGridItem;

@@ -9,7 +9,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.bean.HomeSchemaEntity;
 import com.zallalio.ayb.model.bean.module.HomeModuleEntity;
 import com.zallalio.ayb.model.ModelCallbacks;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.block.BlockConverter;
 import com.zallalio.ayb.view.ServiceListView2;
 
@@ -78,7 +78,7 @@ public class CategoryServiceListPresenter extends BServiceListPresenter {
         public void onError(NetworkManager.Error error) {
             display.hideLoading();
             refreshComplete();
-            serviceListView.showError(error);
+            serviceListView.handleError(error);
         }
     };
 

@@ -22,7 +22,7 @@ import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.shell.PayChannelShell;
 import com.zallalio.ayb.model.PayModel;
 import com.zallalio.ayb.moudle.OrderTimer;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.ChannelPayView;
 import com.zallalio.ayb.widget.AlertPopup;
 import com.zallalio.ayb.widget.ConfirmDialog;
@@ -145,7 +145,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     }
 
     private void pay() {
-        PayChannelDto.ChannelsBean channelsBean = channelPayView.getSelectedChannel();
+        PayChannelDto.ChannelsBean channelsBean = channelPayView.resetAppInfo();
         if (channelsBean == null) {
             display.showToast("请选择支付方式");
             return;
@@ -215,7 +215,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
         } else {
             this.payChannelShell = payChannelShell;
             this.fromChannel = payChannelShell.order.getFromChannel();
-            channelPayView.showPayInfo(payChannelShell);
+            channelPayView.showChannels(payChannelShell);
         }
     }
 
@@ -223,7 +223,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
         // The popup is created once and reused. The positive listener is set again on every call,
         // so it always uses the latest code.
         if (payFailPopup == null) {
-            payFailPopup = AlertPopup.create(display.getPageContext().context);
+            payFailPopup = AlertPopup.create(display.getPageContext());
         }
         payFailPopup.setMessage(payFailMsg);
         payFailPopup.setPositiveButton("确定", new AlertPopup.AlertPopupListener() {
@@ -322,12 +322,12 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
             public void run() {
                 //首先判断订单是否允许继续点击支付
                 if (!hasPayTimes(payType) && payChannelShell.order.getRunCountDown() == 0) {
-                    channelPayView.setCountdown(false, "");
-                    channelPayView.onCountdownFinish();
+                    channelPayView.showCountdown(false, "");
+                    channelPayView.onShopCartClick();
                 } else {
                     //若订单未超时则设置倒计时的数字
                     String time = PayCountdownManager.formatTime("%s", remaining);
-                    channelPayView.setCountdown(true, time);
+                    channelPayView.showCountdown(true, time);
                 }
             }
         });
@@ -355,7 +355,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     }
 
     private void payAccount() {
-        if (channelPayView.getAccountBalance() < channelPayView.getSelectedChannel().remainingPay) {
+        if (channelPayView.getYuEBalance() < channelPayView.resetAppInfo().remainingPay) {
             display.hideLoading();
             display.showToast("余额不足，请充值后再支付");
         } else {
@@ -365,7 +365,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     }
 
     private void payByCard() {
-        if (channelPayView.getBykBalance() < channelPayView.getSelectedChannel().remainingPay) {
+        if (channelPayView.getBykBalance() < channelPayView.resetAppInfo().remainingPay) {
             display.hideLoading();
             display.showToast("帮友卡余额不足，请充值后再支付");
         } else {
@@ -377,17 +377,17 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     private void showConfirmPayPopup(final String channel) {
         // A new confirm popup is built on every call. Its amount text and the balance payment read
         // the currently selected channel.
-        confirmPayPopup = AlertPopup.create(display.getPageContext().context);
+        confirmPayPopup = AlertPopup.create(display.getPageContext());
         confirmPayPopup.setTitle("提示");
         confirmPayPopup.setMessage(
-                "确认支付" + MoneyUtils.format(channelPayView.getSelectedChannel().remainingPay, "%s元?"));
+                "确认支付" + MoneyUtils.format(channelPayView.resetAppInfo().remainingPay, "%s元?"));
         confirmPayPopup.setNegativeButton("再看看", null);
         confirmPayPopup.setPositiveButton("确定", new AlertPopup.AlertPopupListener() {
             @Override
             public void onClick(AlertPopup popup) {
                 if (channel.equals("YuE")) {
                     payModel.payByBalance(payChannelShell.order.getId(),
-                            channelPayView.getSelectedChannel().remainingPay, PAY_POST_ORDER_SUG,
+                            channelPayView.resetAppInfo().remainingPay, PAY_POST_ORDER_SUG,
                             orderType);
                 } else if (channel.equals("Byk")) {
                     payModel.payByBankCard(payChannelShell.order.getId(), orderType,
@@ -466,7 +466,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     }
 
     private void setBackDialog() {
-        dialog = ConfirmDialog.create(display.getPageContext().context, display);
+        dialog = ConfirmDialog.create(display.getPageContext(), display);
         dialog.setTitle("确认放弃支付？");
         dialog.setMessage("限定时间内未支付可能导致订单取消，请尽快完成支付。");
         dialog.setPositiveText("继续支付");

@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.CityLocator;
-import com.zallalio.ayb.b.DataCache;
-import com.zallalio.ayb.b.EventTracker;
-import com.zallalio.ayb.b.StringUtils;
-import com.zallalio.ayb.b.UserSession;
+import com.zallalio.ayb.util.CityLocator;
+import com.zallalio.ayb.util.AppCache;
+import com.zallalio.ayb.util.EventTracker;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.b.LocationManager;
 import com.zallalio.ayb.model.CityModel;
 import com.zallalio.ayb.model.bean.dto.CityDto;
 import com.zallalio.ayb.model.bean.event.CityListEvent;
 import com.zallalio.ayb.model.bean.shell.CitiesShell;
 import com.zallalio.ayb.model.bean.shell.CityShell;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.CityListAdapter;
 import com.zallalio.ayb.presenter.adapter.HotCityAdapter;
 import com.zallalio.ayb.view.CityListView;
@@ -85,14 +85,14 @@ public class CityListPresenter extends BasePresenter implements
         // them in place.
         mTotalList = new ArrayList<>();
         mHotCityList = new ArrayList<>();
-        mCityAdapter = new CityListAdapter(display.H(), mTotalList);
+        mCityAdapter = new CityListAdapter(display.getContext(), mTotalList);
         mHotCityAdapter = new HotCityAdapter(mHotCityList);
         // The location label text also holds the location state. clickLocationButton compares it
         // against the location_ing and location_fail strings, so those texts must stay distinct.
-        cityListView.b(display.c(R.string.location_ing));
-        cityListView.a(false);
-        cityListView.a((StickyListHeadersAdapter) mCityAdapter);
-        cityListView.a(mHotCityAdapter);
+        cityListView.setLocationText(display.getString(R.string.location_ing));
+        cityListView.setLocationClickable(false);
+        cityListView.setCityAdapter((StickyListHeadersAdapter) mCityAdapter);
+        cityListView.setHotCityAdapter(mHotCityAdapter);
         // 加载数据
         loadData();
     }
@@ -100,7 +100,7 @@ public class CityListPresenter extends BasePresenter implements
     @Override
     public void destroy() {
         if (!hasCacheCity) {
-            EventTracker.d();
+            EventTracker.postNoCityCache();
         }
         unregisterEventBus();
         this.cityModel.a(null);
@@ -108,46 +108,46 @@ public class CityListPresenter extends BasePresenter implements
     }
 
     private void setSelectCity() {
-        if (UserSession.u() != null) {
-            this.cityListView.a(UserSession.u().getName());
+        if (UserSession.getCurrentCity() != null) {
+            this.cityListView.showSelectedCity(UserSession.getCurrentCity().getName());
         } else {
-            this.cityListView.a("");
+            this.cityListView.showSelectedCity("");
         }
     }
 
     private void setSelectCityOpenStatus() {
         if (isOpenCurrentCity) {
-            this.cityListView.a(View.GONE);
+            this.cityListView.setCurrentUnopenedVisibility(View.GONE);
         } else {
-            this.cityListView.a(View.VISIBLE);
+            this.cityListView.setCurrentUnopenedVisibility(View.VISIBLE);
         }
     }
 
     public void loadData() {
-        cityListView.d(View.GONE);
-        display.P();
+        cityListView.setReloadVisibility(View.GONE);
+        display.showLoading();
 
-        // The city list is requested only when DataCache.a().c() is null.
-        if (DataCache.a().c() == null) {
+        // The city list is requested only when AppCache.getInstance().getCityList() is null.
+        if (AppCache.getInstance().getCityList() == null) {
             this.cityModel.a();
         } else {
-            EventTracker.h();
+            EventTracker.postCityList();
         }
     }
 
     /**
-     * This only hides the loading state. onEventMainThread fills the list from UserSession.h().
+     * This only hides the loading state. onEventMainThread fills the list from UserSession.getCities().
      */
     @Override
     public void getCityListSuc(CitiesShell citiesShell) {
-        display.R();
+        display.hideLoading();
     }
 
     @Override
     public void getCityListFailed(String errorMsg) {
-        cityListView.c_();
-        display.n(errorMsg);
-        display.R();
+        cityListView.showErrorLayout();
+        display.showToast(errorMsg);
+        display.hideLoading();
     }
 
     public void onItemClick(Object item) {
@@ -166,10 +166,10 @@ public class CityListPresenter extends BasePresenter implements
 
     public void clickSelectCity() {
         if (isOpenCurrentCity) {
-            display.a();
-            EventTracker.a(UserSession.u());
+            display.finish();
+            EventTracker.chooseCity(UserSession.getCurrentCity());
         } else {
-            display.d(R.string.tips_re_choose_other_city);
+            display.showToastRes(R.string.tips_re_choose_other_city);
         }
     }
 
@@ -178,19 +178,19 @@ public class CityListPresenter extends BasePresenter implements
      * fix yet, location restarts. Otherwise the stored fix is turned into a city.
      */
     public void clickLocationButton() {
-        if (!StringUtils.a(display.c(R.string.location_ing), this.cityListView.b())) {
+        if (!StringUtils.isEqual(display.getString(R.string.location_ing), this.cityListView.getLocationText())) {
 
-            if (mLocation != null && !StringUtils.a(display.c(R.string.location_fail), this.cityListView.b())) {
-                CityDto cityDto = CityLocator.a(mLocation);
+            if (mLocation != null && !StringUtils.isEqual(display.getString(R.string.location_fail), this.cityListView.getLocationText())) {
+                CityDto cityDto = CityLocator.toCityDto(mLocation);
                 if (cityDto != null) {
                     mCityDto = cityDto;
                     changeCity();
                 } else {
-                    display.d(R.string.tips_re_choose_other_city);
+                    display.showToastRes(R.string.tips_re_choose_other_city);
                 }
             } else {
                 requestLocation();
-                cityListView.b(display.c(R.string.location_ing));
+                cityListView.setLocationText(display.getString(R.string.location_ing));
             }
         }
     }
@@ -201,7 +201,7 @@ public class CityListPresenter extends BasePresenter implements
      */
     public boolean checkLocationPermission() {
 
-        com.yanzhenjie.permission.b_2.b(display.I()).a("android.permission.ACCESS_COARSE_LOCATION").a(new com.yanzhenjie.permission.a_2() {
+        com.yanzhenjie.permission.b_2.b(display.getActivity()).a("android.permission.ACCESS_COARSE_LOCATION").a(new com.yanzhenjie.permission.a_2() {
 
             @Override
             public void a(List<String> permissions) {
@@ -213,8 +213,8 @@ public class CityListPresenter extends BasePresenter implements
             @Override
             public void a(List<String> permissions) {
                 // 用户勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-                if (com.yanzhenjie.permission.b_2.a(display.I(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
-                    display.a("安全提示", "家务通APP缺少【定位】权限，若使用定位功能请到设置中完成授权", "知道了", "", true, new DialogInterface.OnClickListener() {
+                if (com.yanzhenjie.permission.b_2.a(display.getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+                    display.showDialog("安全提示", "家务通APP缺少【定位】权限，若使用定位功能请到设置中完成授权", "知道了", "", true, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -225,7 +225,7 @@ public class CityListPresenter extends BasePresenter implements
                 } else {
                     // "开通" calls checkLocationPermission again, so the user can retry as often as
                     // they like.
-                    display.a("安全提示", "若要使用定位功能，需要您开通授权", "开通", "取消", true, new DialogInterface.OnClickListener() {
+                    display.showDialog("安全提示", "若要使用定位功能，需要您开通授权", "开通", "取消", true, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -257,9 +257,9 @@ public class CityListPresenter extends BasePresenter implements
     private void changeCity() {
         // Nothing happens, and the page stays open, until a city has been chosen.
         if (mCityDto != null) {
-            EventTracker.a(mCityDto);
-            EventTracker.s();
-            display.a();
+            EventTracker.chooseCity(mCityDto);
+            EventTracker.postCityChanged();
+            display.finish();
         }
     }
 
@@ -268,44 +268,44 @@ public class CityListPresenter extends BasePresenter implements
         // Location is stopped at once, so each request delivers a single fix.
         stopLocation();
         this.mLocation = location;
-        this.cityListView.a(true);
+        this.cityListView.setLocationClickable(true);
         if (location == null || TextUtils.isEmpty(location.getCity())) {
             // This exact string is what clickLocationButton checks to restart location on the next
             // tap.
-            this.cityListView.b(this.display.H().getResources().getString(R.string.location_fail));
-            this.cityListView.b(View.GONE);
+            this.cityListView.setLocationText(this.display.getContext().getResources().getString(R.string.location_fail));
+            this.cityListView.setUnopenedIconVisibility(View.GONE);
         } else {
-            CityDto location_city = CityLocator.a(location);
+            CityDto location_city = CityLocator.toCityDto(location);
             // A city name was located, but CityLocator has no matching city. The raw name is shown
             // and b(View.VISIBLE) is used only in this case.
             if (location_city == null) {
-                this.cityListView.b(location.getCity());
-                this.cityListView.b(View.VISIBLE);
+                this.cityListView.setLocationText(location.getCity());
+                this.cityListView.setUnopenedIconVisibility(View.VISIBLE);
             } else {
-                this.cityListView.b(location_city.getName());
-                this.cityListView.b(View.GONE);
+                this.cityListView.setLocationText(location_city.getName());
+                this.cityListView.setUnopenedIconVisibility(View.GONE);
             }
         }
         // The coordinates are sent to the model even when getCity() is empty.
         if (location != null) {
             // 更新用户当前城市
-            this.cityModel.a(location.getLatitude(), location.getLongitude(), location.getCity(), UserSession.q());
+            this.cityModel.a(location.getLatitude(), location.getLongitude(), location.getCity(), UserSession.getUserId());
         }
     }
 
     public void onEventMainThread(CityListEvent event) {
-        CitiesShell cities = UserSession.h();
+        CitiesShell cities = UserSession.getCities();
 
         // All three collections are cleared before refilling, so a repeated event does not
         // duplicate entries or index keys.
-        cityListView.f();
+        cityListView.hideErrorLayouts();
         mHotCityList.clear();
         mTotalList.clear();
         mIndexMap.clear();
         if (cities == null || cities.hotCities == null || cities.hotCities.size() <= 0) {
-            cityListView.c(View.GONE);
+            cityListView.setHotCityVisibility(View.GONE);
         } else {
-            cityListView.c(View.VISIBLE);
+            cityListView.setHotCityVisibility(View.VISIBLE);
             mHotCityList.addAll(cities.hotCities);
             mHotCityAdapter.a(mHotCityList);
             mHotCityAdapter.notifyDataSetChanged();
@@ -319,30 +319,30 @@ public class CityListPresenter extends BasePresenter implements
             mIndexMap.putAll(getIndexMap(mTotalList));
         }
 
-        String currentCity = UserSession.v();
-        // True when there is no current city or when CityLocator.b accepts it. This decides
+        String currentCity = UserSession.getCity();
+        // True when there is no current city or when CityLocator.isCityOpen accepts it. This decides
         // whether clickSelectCity can close with that city.
-        isOpenCurrentCity = StringUtils.a(currentCity) ? true : CityLocator.b(currentCity) ? true : false;
+        isOpenCurrentCity = StringUtils.isEmpty(currentCity) ? true : CityLocator.isCityOpen(currentCity) ? true : false;
         setSelectCityOpenStatus();
 
         String[] index = getIndex(mIndexMap);
-        cityListView.a(index);
+        cityListView.setIndexes(index);
 
         // Location is restarted after every list refresh.
         requestLocation();
 
-        display.R();
+        display.hideLoading();
     }
 
     public void scrollTo(String key) {
         // 右侧索引点击后滚动到对应的位置
         if (hotCityIndex.equals(key)) {
-            cityListView.e(0);
+            cityListView.scrollToPosition(0);
         } else {
             // The key must come from the index built in onEventMainThread. For any other key get
             // returns null and the unboxing throws.
             int position = mIndexMap.get(key);
-            cityListView.f(position);
+            cityListView.scrollToPositionWithHeader(position);
         }
     }
 
@@ -376,11 +376,11 @@ public class CityListPresenter extends BasePresenter implements
      */
     private String getIndexFromCity(CityDto cityDto) {
         String index = "";
-        if (!StringUtils.a(cityDto.getFirstLetter())) {
-            index = StringUtils.d(cityDto.getFirstLetter());
+        if (!StringUtils.isEmpty(cityDto.getFirstLetter())) {
+            index = StringUtils.toUpperCase(cityDto.getFirstLetter());
             cityDto.setFirstLetter(index);
-        } else if (!StringUtils.a(cityDto.getPinyin())) {
-            index = StringUtils.d(cityDto.getPinyin().trim().substring(0, 1));
+        } else if (!StringUtils.isEmpty(cityDto.getPinyin())) {
+            index = StringUtils.toUpperCase(cityDto.getPinyin().trim().substring(0, 1));
             cityDto.setFirstLetter(index);
         }
         return index;
@@ -421,8 +421,8 @@ public class CityListPresenter extends BasePresenter implements
      * changeCity does nothing.
      */
     public void leftCloseClick() {
-        if (!isOpenCurrentCity || TextUtils.isEmpty(UserSession.v())) {
-            CityDto cityDto = CityLocator.a(mLocation);
+        if (!isOpenCurrentCity || TextUtils.isEmpty(UserSession.getCity())) {
+            CityDto cityDto = CityLocator.toCityDto(mLocation);
             if (cityDto != null) {
                 mCityDto = cityDto;
             } else {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.EventTracker;
-import com.zallalio.ayb.b.StringUtils;
+import com.zallalio.ayb.util.EventTracker;
+import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.PayModel;
 import com.zallalio.ayb.model.bean.event.PayEvent;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.CmbPayView;
 import com.zallalio.ayb.widget.AybWebView;
 
@@ -82,11 +82,11 @@ public class CmbPayWebPresenter extends BasePresenter {
         }
         // Without a url the page closes at once. Otherwise postData is Base64-decoded and posted
         // to the url.
-        if (StringUtils.a(url)) {
-            display.a();
+        if (StringUtils.isEmpty(url)) {
+            display.finish();
         } else {
-            mView.a(mCallBack);
-            mView.a(url, Base64.decode(postData, Base64.DEFAULT));
+            mView.setWebCallback(mCallBack);
+            mView.postData(url, Base64.decode(postData, Base64.DEFAULT));
         }
 
     }
@@ -98,9 +98,9 @@ public class CmbPayWebPresenter extends BasePresenter {
      */
     private void showUnbind(boolean isShow) {
         if (isShow) {
-            mView.g(display.c(R.string.button_unbind));
+            mView.setRightText(display.getString(R.string.button_unbind));
         } else {
-            mView.s();
+            mView.hideRightText();
         }
     }
 
@@ -111,7 +111,7 @@ public class CmbPayWebPresenter extends BasePresenter {
         // The page closes and reports only on pay success. Any other status leaves the page open.
         if (PAY_STATUS_SUCCESS.equals(mPayStatus) || PAY_STATUS_SUCCESS.equals(mPayStatus)) {
             postPayStatus();
-            display.a();
+            display.finish();
         }
     }
 
@@ -132,17 +132,17 @@ public class CmbPayWebPresenter extends BasePresenter {
         } else {
             payEvent.resultCode = -2;
         }
-        EventTracker.a(payEvent);
+        EventTracker.post(payEvent);
     }
 
     public void onTitleRightClick() {
-        display.a("提示", "确定解除绑定这张银行卡吗", "确定", "取消", true, new DialogInterface.OnClickListener() {
+        display.showDialog("提示", "确定解除绑定这张银行卡吗", "确定", "取消", true, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 // The progress shown here is hidden by T() in every callback branch.
-                display.S();
+                display.showProgress();
                 payModel.a(cancelProtocolLientener);
 
             }
@@ -158,21 +158,21 @@ public class CmbPayWebPresenter extends BasePresenter {
         public void onSucceed(String message) {
 
             // Cancelling succeeded, so the page is closed.
-            display.T();
-            display.n(message);
-            display.a();
+            display.hideProgress();
+            display.showToast(message);
+            display.finish();
         }
 
         @Override
         public void onFailed(int errorCode, String errorMessage) {
-            display.T();
-            display.n(errorMessage);
+            display.hideProgress();
+            display.showToast(errorMessage);
         }
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-            display.T();
-            display.n(errorInfo.message);
+            display.hideProgress();
+            display.showToast(errorInfo.message);
         }
     };
 

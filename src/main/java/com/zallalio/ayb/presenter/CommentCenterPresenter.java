@@ -6,7 +6,7 @@ import com.zallalio.ayb.model.UserModel;
 import com.zallalio.ayb.model.bean.dto.CommentDto;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.fragment.CommentListFragment;
 import com.zallalio.ayb.view.CommentCenterView;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
@@ -30,12 +30,12 @@ public class CommentCenterPresenter extends BasePresenter {
     public void init(Intent intent) {
         super.init(intent);
         registerEventBus();
-        // When not logged in, display.b() runs and the tabs are built later by the LoginEvent
+        // When not logged in, display.goLogin() runs and the tabs are built later by the LoginEvent
         // handler.
         if (UserModel.b()) {
             setAdapter();
         } else {
-            display.b();
+            display.goLogin();
         }
     }
 
@@ -47,11 +47,11 @@ public class CommentCenterPresenter extends BasePresenter {
 
     private void setAdapter() {
         // Tab counts are fixed at 0 when the tabs are built.
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(display.I().getSupportFragmentManager(), FragmentPagerItems.with(display.H()).add(String.format("待评价(%s)", 0),
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(display.getActivity().getSupportFragmentManager(), FragmentPagerItems.with(display.getContext()).add(String.format("待评价(%s)", 0),
                 CommentListFragment.class, new Bundler().putInt("commentStatus", CommentDto.COMMENT_STATUS_UNDONE).get()).add(String.format(
                         "已评价(%s)", 0), CommentListFragment.class,
                 new Bundler().putInt("commentStatus", CommentDto.COMMENT_STATUS_DONE).get()).create());
-        mView.a(adapter);
+        mView.setPagerAdapter(adapter);
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -62,6 +62,6 @@ public class CommentCenterPresenter extends BasePresenter {
      * Logging out closes the page.
      */
     public void onEventMainThread(LogoutEvent event) {
-        display.a();
+        display.finish();
     }
 }

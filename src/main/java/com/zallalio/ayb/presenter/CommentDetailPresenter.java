@@ -3,11 +3,11 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.ClipboardUtils;
-import com.zallalio.ayb.b.DateUtils;
-import com.zallalio.ayb.b.ResourceUtils;
-import com.zallalio.ayb.b.StringUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ClipboardUtils;
+import com.zallalio.ayb.util.DateUtils;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel;
@@ -16,7 +16,7 @@ import com.zallalio.ayb.model.bean.dto.OrderOCDto;
 import com.zallalio.ayb.model.bean.dto.OrderSignDto;
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
 import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.BaseRequest;
 import com.zallalio.ayb.request.OrderOCDetailRequest;
 import com.zallalio.ayb.request.OrderSignRequest;
@@ -71,7 +71,7 @@ public class CommentDetailPresenter extends BasePresenter {
      * 订单详情
      */
     private void getOrderDetail() {
-        display.P();
+        display.showLoading();
         orderModel.a(getRequest(), new ModelCallbacks.ResultCallback<UserOrderDto>() {
 
             @Override
@@ -85,13 +85,13 @@ public class CommentDetailPresenter extends BasePresenter {
              * @param orderDto 订单
              */
             private void handleDetail(UserOrderDto orderDto) {
-                display.R();
-                mView.f();
-                // Results are applied only when display.J() is true. Otherwise orderDto keeps its
+                display.hideLoading();
+                mView.hideErrorLayouts();
+                // Results are applied only when display.isAlive() is true. Otherwise orderDto keeps its
                 // previous value.
-                if (display.J()) {
+                if (display.isAlive()) {
                     CommentDetailPresenter.this.orderDto = orderDto;
-                    mView.a(orderDto.orderRecord.scodeName);
+                    mView.showServiceName(orderDto.orderRecord.scodeName);
                     updateUI(orderDto);
                 }
             }
@@ -99,16 +99,16 @@ public class CommentDetailPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                display.R();
-                mView.d_();
-                ToastUtils.INSTANCE.a(errorMessage);
+                display.hideLoading();
+                mView.showErrorLayout();
+                ToastUtils.INSTANCE.show(errorMessage);
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-                display.R();
-                mView.d_();
-                ToastUtils.INSTANCE.a("服务器异常");
+                display.hideLoading();
+                mView.showErrorLayout();
+                ToastUtils.INSTANCE.show("服务器异常");
             }
         });
 
@@ -118,37 +118,37 @@ public class CommentDetailPresenter extends BasePresenter {
         // orderOC is checked first. With neither orderOC nor orderSign nothing is shown.
         if (orderDto.orderOC != null) {
             OrderOCDto.OrderDetailBean baseBean = orderDto.orderOC.orderDetail;
-            mView.a(baseBean.addrContact, baseBean.addrPhone, baseBean.addr);
-            mView.a(orderDto.orderRecord.orderID, DateUtils.a(baseBean.reserveTime), DateUtils.a(baseBean.svcSTime),
+            mView.showUserInfo(baseBean.addrContact, baseBean.addrPhone, baseBean.addr);
+            mView.showOrderInfo(orderDto.orderRecord.orderID, DateUtils.format(baseBean.reserveTime), DateUtils.format(baseBean.svcSTime),
                     baseBean.serverHerosV2);
             if (orderDto.orderOC.comment != null) {
                 OrderOCDto.CommentBean commentBean = orderDto.orderOC.comment;
-                mView.a(commentBean.commentTime, commentBean.grade, commentBean.content, commentBean.attachments,
+                mView.showComment(commentBean.commentTime, commentBean.grade, commentBean.content, commentBean.attachments,
                         commentBean.replyContent);
                 if(CommentGrade.isPositive(commentBean.grade)){
                     // Shows "0" when the order has no account record.
                     String rewardMoney = orderDto.orderOC.orderAcct == null ? String.valueOf(0) : orderDto.orderOC.orderAcct.rewardAmt;
-                    // True while commentTime + canRewardTime is later than DateUtils.a(). For
+                    // True while commentTime + canRewardTime is later than DateUtils.now(). For
                     // example, 1000 + 3600 = 4600 against a current 4000 gives true. All three
                     // values must use the same time unit.
-                    boolean isRewarded = baseBean.canRewardTime + commentBean.commentTime > DateUtils.a();
-                    mView.a(rewardMoney, isRewarded);
+                    boolean isRewarded = baseBean.canRewardTime + commentBean.commentTime > DateUtils.now();
+                    mView.showReward(rewardMoney, isRewarded);
                 }
             }
         } else if (orderDto.orderSign != null) {
             OrderSignDto.OrderDetailBean baseBean = orderDto.orderSign.orderDetail;
-            mView.a(baseBean.contractInfo.fullName, baseBean.contractInfo.phone, baseBean.addr);
-            mView.a(orderDto.orderRecord.orderID, DateUtils.a(baseBean.createtime), DateUtils.a(baseBean.svcTime),
+            mView.showUserInfo(baseBean.contractInfo.fullName, baseBean.contractInfo.phone, baseBean.addr);
+            mView.showOrderInfo(orderDto.orderRecord.orderID, DateUtils.format(baseBean.createtime), DateUtils.format(baseBean.svcTime),
                     baseBean.serverHeros);
             if (orderDto.orderSign.comment != null) {
                 OrderSignDto.CommentBean commentBean = orderDto.orderSign.comment;
-                mView.a(commentBean.commentTime, commentBean.grade, commentBean.content, commentBean.attachments,
+                mView.showComment(commentBean.commentTime, commentBean.grade, commentBean.content, commentBean.attachments,
                         commentBean.replyContent);
 
                 if(CommentGrade.isPositive(commentBean.grade)){
                     String rewardMoney = orderDto.orderSign.orderAcct == null ? String.valueOf(0) : orderDto.orderSign.orderAcct.rewardAmt;
-                    boolean isRewarded = baseBean.canRewardTime + commentBean.commentTime > DateUtils.a();
-                    mView.a(rewardMoney, isRewarded);
+                    boolean isRewarded = baseBean.canRewardTime + commentBean.commentTime > DateUtils.now();
+                    mView.showReward(rewardMoney, isRewarded);
                 }
             }
         }
@@ -160,17 +160,17 @@ public class CommentDetailPresenter extends BasePresenter {
     }
 
     public void CopyOrderID() {
-        ClipboardUtils.c(orderID);
-        ToastUtils.INSTANCE.b(ResourceUtils.d(R.string.copy_success));
+        ClipboardUtils.copy(orderID);
+        ToastUtils.INSTANCE.show(ResourceUtils.getString(R.string.copy_success));
     }
 
     public void showOrderDetailActivity() {
-        display.e(orderID, fromChannel, uuid);
+        display.startComment(orderID, fromChannel, uuid);
     }
 
     public void showRewardActivity() {
         // orderDto is null until the first successful load.
-        display.a(orderDto);
+        display.showRewardPage(orderDto);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CommentDetailPresenter extends BasePresenter {
 
     public void onEventMainThread(PaySuccessEvent event) {
         // Only reward payments reload the detail, so the shown reward state stays current.
-        if (StringUtils.a(event.payType, "reward")) {
+        if (StringUtils.isEqual(event.payType, "reward")) {
             getOrderDetail();
         }
     }

@@ -44,7 +44,7 @@ public class CommentListPresenter extends BasePresenter {
         mView.setAdapter(commentAdapter);
         getCommentList(0);
         if (status == CommentDto.COMMENT_STATUS_UNDONE) {
-            mView.showUndoneNotice();
+            mView.addCommentHeader();
         }
     }
 
@@ -102,20 +102,20 @@ public class CommentListPresenter extends BasePresenter {
             // counts and clear the list.
             if (pullType == PullType.REFRESH || pullType == PullType.NONE) {
                 if (status == CommentDto.COMMENT_STATUS_DONE) {
-                    mView.setDoneCount(response.getTotalrows());
-                    mView.setEmptyText(ResourceUtils.getString(R.string.text_error_comment_already));
+                    mView.selectCommentTab(response.getTotalrows());
+                    mView.showEmptyMessage(ResourceUtils.getString(R.string.text_error_comment_already));
                 } else {
-                    mView.setUndoneCount(response.getTotalrows());
-                    mView.setEmptyText(ResourceUtils.getString(R.string.text_error_comment_no_have));
+                    mView.updateCommentTab(response.getTotalrows());
+                    mView.showEmptyMessage(ResourceUtils.getString(R.string.text_error_comment_no_have));
                 }
                 // 下拉刷新填充数据之前，清空原有数据
                 commentAdapter.clearComments();
-                mView.onRefreshComplete();
+                mView.refreshComplete();
             }
             commentAdapter.addComments(response.getData());
             // More pages remain while fewer rows are shown than the server total, e.g. 20 of 23
             // still allows one more load.
-            mView.setHasMore(commentAdapter.getCount() < response.getTotalrows());
+            mView.onLoadMoreComplete(commentAdapter.getCount() < response.getTotalrows());
             // Reset so that a later reload from offset 0 replaces the list instead of appending to
             // it.
             pullType = PullType.NONE;
@@ -127,9 +127,9 @@ public class CommentListPresenter extends BasePresenter {
     private void checkData() {
         if (commentAdapter != null) {
             if (commentAdapter.getCount() == 0) {
-                mView.showEmpty();
+                mView.showEmptyView();
             } else {
-                mView.showContent();
+                mView.showListView();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
 
-import com.zallalio.ayb.util.PreferenceHelper;
+import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.CommonProblemModel;
 import com.zallalio.ayb.model.ModelCallbacks;
@@ -68,7 +68,7 @@ public class CommonProblemPresenter extends BasePresenter {
     public void init(Intent intent) {
         super.init(intent);
         // This is null when nothing was stored, and it is passed to the model unchanged.
-        scode = PreferenceHelper.getInstance().getString(SERVER_SCODE_KEY, null);
+        scode = PrefsHelper.getInstance().getString(SERVER_SCODE_KEY, null);
         mModel = new CommonProblemModel();
         adapter = new CommonProblemAdapter();
         getData();
@@ -82,19 +82,19 @@ public class CommonProblemPresenter extends BasePresenter {
     private void setActivityTitle(CommonProblemEntity entity) {
         // Without a name, the current title stays.
         if (entity.getScodeName() != null) {
-            mView.setTitle(entity.getScodeName());
+            mView.showTitle(entity.getScodeName());
         }
     }
 
     private void showErrorPage() {
-        mView.showErrorPage();
+        mView.showErrorLayout();
     }
 
     @Override
     public void reload() {
         super.reload();
         // Clears the error page before retrying; getData shows loading again.
-        mView.hideErrorPage();
+        mView.hideErrorLayouts();
         getData();
     }
 }

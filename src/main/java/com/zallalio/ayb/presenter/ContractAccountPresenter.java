@@ -53,7 +53,7 @@ public class ContractAccountPresenter extends BasePresenter {
         mModel = new ContractModel();
         orderModel = new OrderModel3();
         mAdapter = new ContractAdapter(display);
-        mView.setAdapter(mAdapter);
+        mView.setListAdapter(mAdapter);
         display.showLoading();
         // Order matters: the contract is loaded first, and its success callback requests the first
         // page of orders.
@@ -95,7 +95,7 @@ public class ContractAccountPresenter extends BasePresenter {
                 // reload after a payment.
                 if (pullType != PullType.LOAD) {
                     mAdapter.clear();
-                    mView.onRefreshComplete();
+                    mView.dispatchRouteIntents();
                 }
 
                 // Both totals subtract the one non-order row. E.g. on load-more, 11 rows plus 10
@@ -104,7 +104,7 @@ public class ContractAccountPresenter extends BasePresenter {
                 boolean isEmpty = (mAdapter.getCount() - 1 + shell.datas.size()) == 0;
                 boolean hasMore = (mAdapter.getCount() - 1 + shell.datas.size()) < Integer.parseInt(shell.totalrows);
 
-                mView.setListState(isEmpty, hasMore);
+                mView.updateLoadMore(isEmpty, hasMore);
                 // The list state above is computed from the row count before this page is added.
                 mAdapter.setData(mContract, shell.datas);
                 pullType = PullType.NONE;
@@ -124,8 +124,8 @@ public class ContractAccountPresenter extends BasePresenter {
                 // empty state and load-more.
                 pullType = PullType.NONE;
                 display.hideLoading();
-                mView.setListState(false, false);
-                mView.onRefreshComplete();
+                mView.updateLoadMore(false, false);
+                mView.dispatchRouteIntents();
             }
         });
     }
@@ -158,8 +158,8 @@ public class ContractAccountPresenter extends BasePresenter {
                 }
                 pullType = PullType.NONE;
                 display.hideLoading();
-                mView.setListState(false, false);
-                mView.onRefreshComplete();
+                mView.updateLoadMore(false, false);
+                mView.dispatchRouteIntents();
             }
         });
     }

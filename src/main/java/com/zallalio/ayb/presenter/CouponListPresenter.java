@@ -95,7 +95,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
                 // Suggestions ignore the offset and arrive in one call, so load-more is turned off
                 // straight away.
                 couponModel.getSuggestCoupons(scode, date, key, money);
-                mView.setListState(false,false);
+                mView.setLoadMoreState(false,false);
                 break;
             case TYPE_MINE:
                 couponModel.getMyCoupons(status, String.format("%s,10", start));
@@ -117,7 +117,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
 
     @Override
     public void onLastOneClicked() {
-        mView.handleLastOneClick();
+        mView.scrollToBottom();
     }
 
     private void setBlock(AccountDto account) {
@@ -127,11 +127,11 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
             adapter.setBlocked(true);
             String blockTime = FormatUtil.formatTime("coupon", account.freezeTime);
             String block = FormatUtil.formatRemark(account.freezeRemark);
-            mView.showBlock(true, blockTime, block);
+            mView.showBlockTip(true, blockTime, block);
 
         } else {
             adapter.setBlocked(false);
-            mView.showBlock(false, null, null);
+            mView.showBlockTip(false, null, null);
         }
     }
 
@@ -157,7 +157,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
                     // The empty flag uses the count before this page is added. More pages are
                     // assumed while the last page was non-empty, so the final load-more returns an
                     // empty page.
-                    mView.setListState(adapter.getCount() == 0, !entity.coupons.isEmpty());
+                    mView.setLoadMoreState(adapter.getCount() == 0, !entity.coupons.isEmpty());
                     break;
                 default:
                     break;
@@ -166,9 +166,9 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
             pullType = PullType.NONE;
 
             if (adapter.getCount() == 0) {
-                mView.showEmpty(name);
+                mView.showEmptyMessage(name);
             } else {
-                mView.hideEmpty();
+                mView.showBlockTipView();
             }
         }
     }
@@ -203,7 +203,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
     @SuppressWarnings("unused")
     public void onEventMainThread(CouponFetchEvent event) {
         // 只在状态为0或1时重新加载
-        if (StringUtils.isOneOf(status,"{0,1}")) {
+        if (StringUtils.isOneOf(status, "0", "1")) {
             getData("0");
         }
     }

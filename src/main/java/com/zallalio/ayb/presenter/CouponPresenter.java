@@ -46,7 +46,7 @@ public class CouponPresenter extends BasePresenter implements CouponModel.Coupon
         couponModel.setCallback(this);
         scode = intent.getStringExtra("scode");
         // Select mode is on whenever an scode is present.
-        mView.setSelectMode(!StringUtils.isEmpty(scode));
+        mView.setPinned(!StringUtils.isEmpty(scode));
         // Logged-out users are sent to login, and the LoginEvent handler then builds the page.
         if (UserSession.isLoggedIn()) {
             initPager();
@@ -59,8 +59,8 @@ public class CouponPresenter extends BasePresenter implements CouponModel.Coupon
         // Select mode hides the count tabs and retitles the screen, so counts are not fetched. The
         // banner loads in both modes.
         if(!StringUtils.isEmpty(scode)){
-            mView.hideCountTabs();
-            mView.setTitle(ResourceUtils.getString(R.string.title_activity_select_coupon));
+            mView.dispatchRouteIntents();
+            mView.setTitleText(ResourceUtils.getString(R.string.title_activity_select_coupon));
         }else{
             getCountStatus();
         }
@@ -114,7 +114,7 @@ public class CouponPresenter extends BasePresenter implements CouponModel.Coupon
                 // Counts are shown only when the response carries them.
                 if(display.isAlive() && result.count != null){
                     CouponCountStatusRequest.CountBean count = result.count;
-                    mView.showCounts(count.unused,count.used,count.expire);
+                    mView.showTabs(count.unused,count.used,count.expire);
                 }
             }
 

@@ -30,7 +30,7 @@ import com.zallalio.ayb.model.bean.shell.CouponShell;
 import com.zallalio.ayb.model.bean.shell.GoodsShell;
 import com.zallalio.ayb.model.bean.shell.HouseShell;
 import com.zallalio.ayb.model.bean.shell.HousesShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.CalcuRequest;
 import com.zallalio.ayb.view.ConfirmView;
 import com.zallalio.ayb.widget.OrderPriceConfirmLayout;
@@ -114,7 +114,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
         }
 
         this.ebDock = new EBDock("商城", "AYB_GOODS");
-        this.ebConfirmView.setOnSubmitClickListener(submitClickListener);
+        this.ebConfirmView.setSubmitListener(submitClickListener);
         setSubmitClickable();
         // Stays -1 until a price response picks a default pay type.
         this.payType = -1;
@@ -141,7 +141,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
     private void requestHouseList() {
         // The default is the first house in the session's city. If the list is empty or no house
         // matches, the selection is cleared and submit stays disabled.
-        this.houseModel.requestHouses(com.zallalio.ayb.util.UserSession.getCity(), new ModelCallbacks.ResultCallback<HousesShell>() {
+        this.houseModel.requestHouses(com.zallalio.ayb.model.UserSession.getCity(), new ModelCallbacks.ResultCallback<HousesShell>() {
 
             @Override
             public void onSucceed(HousesShell result) {
@@ -150,7 +150,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
                     resetHouseStatus();
                 } else {
                     for (HouseShell shell : EBConfirmPresenter.this.houses) {
-                        if (shell.house.getCity().equals(com.zallalio.ayb.util.UserSession.getCity())) {
+                        if (shell.house.getCity().equals(com.zallalio.ayb.model.UserSession.getCity())) {
                             EBConfirmPresenter.this.updateHouse(shell.house);
                             return;
                         }
@@ -175,7 +175,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
     private void resetHouseStatus() {
         this.selectedHouse = null;
         this.ebDock.house = null;
-        this.ebConfirmView.clearHouse();
+        this.ebConfirmView.onServiceClick();
         setSubmitClickable();
     }
 
@@ -229,7 +229,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
             this.selectedHouse = house;
             this.ebDock.house = this.selectedHouse;
 
-            this.ebConfirmView.showHouse(this.selectedHouse.getLinkman(), this.selectedHouse.getPhone(),
+            this.ebConfirmView.setHouseInfo(this.selectedHouse.getLinkman(), this.selectedHouse.getPhone(),
                     HouseUtils.getAddress(this.selectedHouse));
             setSubmitClickable();
         } else {
@@ -262,7 +262,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
                 if (EBConfirmPresenter.this.display.isAlive()) {
                     EBConfirmPresenter.this.display.showToast(message);
                     EBConfirmPresenter.this.display.hideLoading();
-                    EBConfirmPresenter.this.ebConfirmView.showLoadFailed();
+                    EBConfirmPresenter.this.ebConfirmView.showErrorLayout();
                 }
             }
 
@@ -272,7 +272,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
                 if (EBConfirmPresenter.this.display.isAlive()) {
                     EBConfirmPresenter.this.display.showToast(errorInfo.message);
                     EBConfirmPresenter.this.display.hideLoading();
-                    EBConfirmPresenter.this.ebConfirmView.showLoadFailed();
+                    EBConfirmPresenter.this.ebConfirmView.showErrorLayout();
                 }
             }
         };
@@ -285,7 +285,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
                     isGetPrice = true;
                     EBConfirmPresenter.this.display.hideLoading();
                     dealCalcu(result);
-                    EBConfirmPresenter.this.ebConfirmView.showPriceInfo();
+                    EBConfirmPresenter.this.ebConfirmView.hideErrorLayouts();
                     setSubmitClickable();
                     // Coupon suggestions are requested only after the first price, because they
                     // need the money that price provides.
@@ -332,7 +332,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
      * under the conditions stated below.
      */
     private void dealGoods(GoodsShell result) {
-        ebConfirmView.showTip(result.getTip());
+        ebConfirmView.setTips(result.getTip());
 
         List<GoodsItemShowBean> list = new ArrayList<GoodsItemShowBean>();
         for (GoodsShell.GoodsBean goods : result.getGoods()) {
@@ -345,8 +345,8 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
             show.price = goods.getPrice();
 
             // 会员类型为20且未过期、会员价大于0时，使用金牌会员价
-            if (UserSession.isLogin() && com.zallalio.ayb.util.UserSession.getUser() != null) {
-                UserDto.CustBean cust = com.zallalio.ayb.util.UserSession.getUser().getCust();
+            if (UserSession.isLogin() && com.zallalio.ayb.model.UserSession.getUser() != null) {
+                UserDto.CustBean cust = com.zallalio.ayb.model.UserSession.getUser().getCust();
 
                 if (StringUtils.isEqual(cust.getVipType(), "20") && cust.getVipEndTime() > DateUtils.now()
                         && StringUtils.compareNumber(goods.getGoldVipPrice(), "0") > 0) {
@@ -357,7 +357,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
             list.add(show);
         }
 
-        ebConfirmView.showGoods(list);
+        ebConfirmView.setGoodsList(list);
     }
 
     /**
@@ -379,7 +379,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
 
                 // The shown amount is needPayMoney, while money keeps payMoney. money is what the
                 // coupon requests receive.
-                this.ebConfirmView.showPayMoney(
+                this.ebConfirmView.setPrice(
                         MoneyUtils.format(message.needPayMoney, "%s"),
                         message.discountTip
                 );
@@ -394,7 +394,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
 
             this.money = message.payMoney;
 
-            this.ebConfirmView.showPayMoney(
+            this.ebConfirmView.setPrice(
                     MoneyUtils.format(message.needPayMoney, "%s"),
                     message.discountTip
             );
@@ -413,7 +413,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
 
             if (coupons == null || coupons.isEmpty()) {
                 this.couponId = INVALID_COUPON_ID;
-                this.ebConfirmView.showCoupon("请选择优惠券", "无可用");
+                this.ebConfirmView.setCouponInfo("请选择优惠券", "无可用");
             } else {
                 this.couponDto = (coupons.get(0)).coupon;
 
@@ -424,7 +424,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
                         this.couponDto.getName();
 
                 this.ebConfirmView
-                        .showCoupon(couponName, count + "张可用");
+                        .setCouponInfo(couponName, count + "张可用");
             }
         }
     }
@@ -440,7 +440,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
     public void destroy() {
         super.destroy();
 
-        this.ebConfirmView.setOnSubmitClickListener((OrderPriceConfirmLayout.OnSubmitClickListener) null);
+        this.ebConfirmView.setSubmitListener((OrderPriceConfirmLayout.OnSubmitClickListener) null);
 
         if (this.houseModel != null) {
             this.houseModel.cancel();
@@ -455,7 +455,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
         if (this.payType != payType) {
             this.payType = payType;
 
-            this.ebConfirmView.showPayMoney(
+            this.ebConfirmView.setPrice(
                     MoneyUtils.format(realPayMoney, "%s"),
                     discountTip
             );
@@ -592,7 +592,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
 
             // Disabled right after sending so a second tap cannot resubmit. The submit callbacks
             // call setSubmitClickable again.
-            this.ebConfirmView.setSubmitEnabled(false);
+            this.ebConfirmView.setSubmitClickable(false);
         }
     }
 
@@ -634,9 +634,9 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
      */
     private void setSubmitClickable() {
         if (this.ebDock == null || this.ebDock.house == null || !isGetPrice) {
-            this.ebConfirmView.setSubmitEnabled(false);
+            this.ebConfirmView.setSubmitClickable(false);
         } else {
-            this.ebConfirmView.setSubmitEnabled(true);
+            this.ebConfirmView.setSubmitClickable(true);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.EBRemarkView;
 
 /**
@@ -34,7 +34,7 @@ public class EBRemarkPresenter extends BasePresenter {
   }
 
   public void submit() {
-    String remark = ebRemarkView.getRemark();
+    String remark = ebRemarkView.dispatchRouteIntents();
 
     // Null or empty text is refused, so this screen never returns an empty remark.
     if (TextUtils.isEmpty(remark)) {

@@ -13,7 +13,7 @@ import com.zallalio.ayb.model.bean.FeedbackEntity;
 import com.zallalio.ayb.model.bean.FeedbackListShell;
 import com.zallalio.ayb.model.bean.dto.QuestionTypeEntity;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.FeedbackAdapter;
 import com.zallalio.ayb.presenter.adapter.QuestionTypeAdapter;
 import com.zallalio.ayb.request.FeedbackConfRequest;
@@ -49,9 +49,9 @@ public class FeedbackPresenter extends BasePresenter {
         registerEventBus();
         mFeedbackList = new ArrayList<>();
         mFeedbackAdapter = new FeedbackAdapter(mFeedbackList);
-        mFeedbackView.setFeedbackAdapter(mFeedbackAdapter);
+        mFeedbackView.setListAdapter(mFeedbackAdapter);
         // Marked read as soon as the screen opens, whether or not the user is logged in.
-        com.zallalio.ayb.util.UserSession.markFeedbackRead();
+        com.zallalio.ayb.model.UserSession.markFeedbackRead();
         EventTracker.trackFeedback();
 
         if (!UserSession.isLogin()) {
@@ -91,7 +91,7 @@ public class FeedbackPresenter extends BasePresenter {
                     }
                 }
 
-                mFeedbackView.setFeedbackAdapter(mFeedbackAdapter);
+                mFeedbackView.setListAdapter(mFeedbackAdapter);
             }
 
         }
@@ -100,7 +100,7 @@ public class FeedbackPresenter extends BasePresenter {
         public void onFailed(int errorCode, String message) {
             display.dismissProgressDialog();
             if (display.isAlive()) {
-                mFeedbackView.setFeedbackAdapter(mFeedbackAdapter);
+                mFeedbackView.setListAdapter(mFeedbackAdapter);
                 mFeedbackAdapter.notifyDataSetChanged();
             }
         }
@@ -109,14 +109,14 @@ public class FeedbackPresenter extends BasePresenter {
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
             display.dismissProgressDialog();
             if (display.isAlive()) {
-                mFeedbackView.setFeedbackAdapter(mFeedbackAdapter);
+                mFeedbackView.setListAdapter(mFeedbackAdapter);
                 mFeedbackAdapter.notifyDataSetChanged();
             }
         }
     };
 
     public void submit() {
-        String content = mFeedbackView.getContent();
+        String content = mFeedbackView.onServiceClick();
 
         // The adapter exists only after question types load, so submit is refused until then,
         // including when that request fails.
@@ -135,7 +135,7 @@ public class FeedbackPresenter extends BasePresenter {
 
         // With images, the feedback is created only after the upload succeeds. On an upload error
         // the dialog closes and nothing is sent.
-        if (mFeedbackView.getImages().size() > 1) {
+        if (mFeedbackView.onShopCartClick().size() > 1) {
             uploadImage();
         } else {
             realSubmit();
@@ -148,11 +148,11 @@ public class FeedbackPresenter extends BasePresenter {
             this.display.showProgressDialog(true);
         }
 
-        mImgUrls = mFeedbackView.getImageUrls();
+        mImgUrls = mFeedbackView.resetAppInfo();
 
         // Not null here, because submit refuses to continue without a selected type.
         QuestionTypeEntity item = mQuestionAdapter.getSelected();
-        String content = mFeedbackView.getContent();
+        String content = mFeedbackView.onServiceClick();
 
         UserSession.getInstance().setCreateFeedbackListener(createListener);
         UserSession.getInstance().createFeedback(item.classify.id, item.classify.name, content, mImgUrls);
@@ -160,8 +160,8 @@ public class FeedbackPresenter extends BasePresenter {
 
     private void uploadImage() {
         this.display.showProgressDialog(true);
-        if (mFeedbackView.getImages().size() > 1) {
-            mImageUploadManager.sendUploadRequest(mFeedbackView.getImages(), new ImageUploadListener() {
+        if (mFeedbackView.onShopCartClick().size() > 1) {
+            mImageUploadManager.sendUploadRequest(mFeedbackView.onShopCartClick(), new ImageUploadListener() {
                 @Override
                 public void onUpdate(int progress) {
 
@@ -220,12 +220,12 @@ public class FeedbackPresenter extends BasePresenter {
         UserSession.getInstance().requestQuestionTypes(new ResultCallback<FeedbackConfRequest.Response>() {
             @Override
             public void onSucceed(FeedbackConfRequest.Response result) {
-                mQuestionAdapter = new QuestionTypeAdapter(mFeedbackView.getViewContext());
+                mQuestionAdapter = new QuestionTypeAdapter(mFeedbackView.dispatchRouteIntents());
                 if (result != null && result.datas != null && result.datas.size() > 0) {
                     // The first type is preselected so the user can submit without picking one.
                     result.datas.get(0).isSelected = true;
                     mQuestionAdapter.setData(result.datas);
-                    mFeedbackView.setQuestionAdapter(mQuestionAdapter);
+                    mFeedbackView.setQuestionTypeAdapter(mQuestionAdapter);
                 }
             }
 

@@ -9,7 +9,7 @@ import com.zallalio.ayb.model.bean.AppConfig;
 import com.zallalio.ayb.model.bean.dock.BaseDock;
 import com.zallalio.ayb.model.bean.dock.GanxiDock;
 import com.zallalio.ayb.model.bean.event.AppConfigEvent;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.AppConfigUtils;
 import com.zallalio.ayb.util.DateFormatUtils;
 import com.zallalio.ayb.util.PriceUtils;
@@ -26,7 +26,7 @@ public class GanxiConfirmPresenter extends BaseConfirmPresenter implements Order
     GanxiModel ganxiModel = new GanxiModel();
     GanxiDock ganxiDock;
 
-    public GanxiConfirmPresenter(IDisplay display, GanxiConfirmView ganxiConfirmView) {
+    public GanxiConfirmPresenter(PresenterDisplay display, GanxiConfirmView ganxiConfirmView) {
         super(display, ganxiConfirmView);
         this.ganxiConfirmView = ganxiConfirmView;
     }
@@ -65,10 +65,10 @@ public class GanxiConfirmPresenter extends BaseConfirmPresenter implements Order
         } else {
             initData();
             String timeStr = DateFormatUtils.formatDateTimeRange(ganxiDock.time[0], ganxiDock.time[1]);
-            ganxiConfirmView.setTime(timeStr);
-            ganxiConfirmView.setCategories(ganxiDock.getCategories());
-            ganxiConfirmView.setPrice(PriceUtils.formatPrice(AppConfigUtils.getGanxiPrice()));
-            ganxiConfirmView.setTipVisibility(AppConfigUtils.isGanxiTipShown() ? View.VISIBLE : View.GONE);
+            ganxiConfirmView.setServiceDate(timeStr);
+            ganxiConfirmView.setGanxiType(ganxiDock.getCategories());
+            ganxiConfirmView.setPrepareMoney(PriceUtils.formatPrice(AppConfigUtils.getGanxiPrice()));
+            ganxiConfirmView.setPrepareVisibility(AppConfigUtils.isGanxiTipShown() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -108,9 +108,9 @@ public class GanxiConfirmPresenter extends BaseConfirmPresenter implements Order
     public void onEventMainThread(AppConfigEvent event) {
         AppConfig.CancelEntity.TipsEntity tipsEntity = AppConfigUtils.getCancelTips();
         if (tipsEntity != null && SwitchUtils.isOn(tipsEntity.getSwitchX())) {
-            ganxiConfirmView.setCancelTip(tipsEntity.getTip());
+            ganxiConfirmView.setCancelTips(tipsEntity.getTip());
         } else {
-            ganxiConfirmView.setCancelTip(null);
+            ganxiConfirmView.setCancelTips(null);
         }
     }
 }

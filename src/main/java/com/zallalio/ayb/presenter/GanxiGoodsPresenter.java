@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.zallalio.ayb.model.bean.shell.OrderShell;
 import com.zallalio.ayb.presenter.adapter.GanxiGoodsAdapter;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.PriceUtils;
 import com.zallalio.ayb.view.GanxiGoodsView;
 
@@ -18,7 +18,7 @@ public class GanxiGoodsPresenter extends BasePresenter {
     private GanxiGoodsView ganxiGoodsView;
     private GanxiGoodsAdapter adapter;
 
-    public GanxiGoodsPresenter(IDisplay display, GanxiGoodsView ganxiGoodsView) {
+    public GanxiGoodsPresenter(PresenterDisplay display, GanxiGoodsView ganxiGoodsView) {
         super(display);
         this.ganxiGoodsView = ganxiGoodsView;
     }
@@ -34,10 +34,10 @@ public class GanxiGoodsPresenter extends BasePresenter {
             // the order.
             String expense = PriceUtils.formatPriceWithPattern(
                     orderShell.payInfo.getTotalExpense().getGanxi().getTotalExpense(), "%s");
-            ganxiGoodsView.setTotalExpense(expense);
+            ganxiGoodsView.setTotalMoney(expense);
             adapter = new GanxiGoodsAdapter();
             adapter.setOrderShell(orderShell);
-            ganxiGoodsView.setAdapter(adapter);
+            ganxiGoodsView.setGoodsAdapter(adapter);
         }
     }
 

@@ -13,7 +13,7 @@ import com.zallalio.ayb.model.bean.event.OrderListEvent;
 import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.plato.GanxiPlato;
 import com.zallalio.ayb.presenter.adapter.GanxiTypeAdapter;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.AppConfigUtils;
 import com.zallalio.ayb.util.DateFormatUtils;
 import com.zallalio.ayb.util.HouseUtils;
@@ -56,14 +56,14 @@ public class GanxiPresenter extends BasePresenter implements PlatoModel.OnConfig
      */
     private int[] selectedTime = new int[]{-1, -1};
 
-    public GanxiPresenter(IDisplay display, GanxiView ganxiView) {
+    public GanxiPresenter(PresenterDisplay display, GanxiView ganxiView) {
         super(display);
         this.ganxiView = ganxiView;
         platoModel = new PlatoModel();
         houseModel = new HouseModel();
     }
 
-    @com.zallalio.ayb.annotation.CheckParams
+    @com.zallalio.ayb.annotation.ParamCheck
     private static boolean checkParamsValid(Intent intent) {
         return !StringUtils.isAnyEmpty(intent.getStringExtra("name"), intent.getStringExtra("scode"));
     }
@@ -78,9 +78,9 @@ public class GanxiPresenter extends BasePresenter implements PlatoModel.OnConfig
         _scode = intent.getStringExtra("scode");
         ganxiDock = new GanxiDock(name, scode);
         adapter = new GanxiTypeAdapter(_scode, this);
-        ganxiView.setAdapter(adapter);
-        ganxiView.setTitle(name);
-        ganxiTimePopup = new GanxiTimePopup(display.getActivity().rootView);
+        ganxiView.setTypeAdapter(adapter);
+        ganxiView.setTitleText(name);
+        ganxiTimePopup = new GanxiTimePopup(display.getRootView());
         ganxiTimePopup.setOnTimeChangedListener(this);
         // Dismissed by GanxiConfigEvent or by getConfigFailed.
         display.showProgressDialog();
@@ -106,11 +106,11 @@ public class GanxiPresenter extends BasePresenter implements PlatoModel.OnConfig
                 && (selectedTime[0] != -1) && (selectedTime[1] != -1);
         boolean hasHouse = ganxiDock.house != null && (selectedHouse != -1);
 
-        ganxiView.setTime(hasTime ? DateFormatUtils.formatTimeRange(ganxiDock.time[0], ganxiDock.time[1]) : "");
+        ganxiView.setTimeText(hasTime ? DateFormatUtils.formatTimeRange(ganxiDock.time[0], ganxiDock.time[1]) : "");
         if (hasHouse) {
-            ganxiView.setHouse(ganxiDock.house.getNameAddr(), ganxiDock.house.getDetailAddr());
+            ganxiView.setHouseInfo(ganxiDock.house.getNameAddr(), ganxiDock.house.getDetailAddr());
         } else {
-            ganxiView.clearHouse();
+            ganxiView.resetHouse();
         }
         // One missing part (item, house or time) is enough to keep submit disabled.
         if (!hasItem || !hasHouse || !hasTime) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zallalio.ayb.model.bean.plato.GanxiPlato;
 import com.zallalio.ayb.presenter.adapter.GanxiTimeAdapter;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.AppConfigUtils;
 import com.zallalio.ayb.view.GanxiTimeView;
 
@@ -16,7 +16,7 @@ public class GanxiTimePresenter extends BasePresenter {
     private GanxiTimeView ganxiTimeView;
     private GanxiTimeAdapter adapter;
 
-    public GanxiTimePresenter(IDisplay display, GanxiTimeView ganxiTimeView) {
+    public GanxiTimePresenter(PresenterDisplay display, GanxiTimeView ganxiTimeView) {
         super(display);
         this.ganxiTimeView = ganxiTimeView;
     }
@@ -32,7 +32,7 @@ public class GanxiTimePresenter extends BasePresenter {
             // -1 when no date was chosen before.
             int selectedDate = intent.getIntExtra("selected", -1);
             adapter = new GanxiTimeAdapter(plato.getReserve_time(), selectedDate, plato.getReserve_leadtime());
-            ganxiTimeView.setAdapter(adapter);
+            ganxiTimeView.setTimeAdapter(adapter);
         }
     }
 

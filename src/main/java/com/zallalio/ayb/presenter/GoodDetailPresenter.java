@@ -92,12 +92,12 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 		// The popup is built once, with mGoodsEntity as it is at that moment. A later reload of
 		// the detail does not reach an existing popup.
 		if (mSpecPop == null) {
-			mSpecPop = new SpecPopup(getDisplay().I().b, mGoodsEntity);
+			mSpecPop = new SpecPopup(getDisplay().getRootView(), mGoodsEntity);
 			mSpecPop.a(new SpecPopup.SpecPopupListener() {
 
 				@Override
 				public void onSpecSelected(String specId) {
-					mView.c(specId);
+					mView.showSpecSelected(specId);
 				}
 
 				@Override
@@ -121,7 +121,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
 						}
 					} else {
-						display.a(String.format("请至少选择%s件商品", mGoodsEntity.minBuyAmt), ResourceUtils.d(R.string.ok), false, null);
+						display.showAlertDialog(String.format("请至少选择%s件商品", mGoodsEntity.minBuyAmt), ResourceUtils.getString(R.string.ok), false, null);
 					}
 				}
 			});
@@ -131,28 +131,28 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	}
 
 	public void showShoppingCart() {
-		getDisplay().A();
+		getDisplay().openShopCart();
 	}
 
 	public void showVipPage() {
-		getDisplay().b(false);
+		getDisplay().openMemberActivity(false);
 	}
 
 	public void showMarket() {
-		getDisplay().B();
+		getDisplay().showMallHome();
 	}
 
 	public void contactCustomService() {
-		getDisplay().q();
+		getDisplay().openCustomService();
 	}
 
   private BaseRequest request;
 	public void addShoppingCart() {
-    // When UserSession.b() is false, the action is recorded and display.b() is called. The
+    // When UserSession.b() is false, the action is recorded and display.goLogin() is called. The
     // LoginEvent handler later re-enters here with the stored selectedSKUID and selectedCount.
     if (!UserSession.b()){
       methodInvoking = ADD_SHOPPING_CART;
-      display.b();
+      display.goLogin();
       return;
     }
 		// Kept so onStop can pass it to mallModel.a. getGoodsDetail overwrites the same field, so
@@ -173,11 +173,11 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
 			@Override
 			public void onFailed(int code, String message) {
-				display.n(message);
+				display.showToast(message);
 			}
 
 			public void onAddCartSucceed(AddShoppingCartRequest.Response response) {
-				getDisplay().n("成功加入购物车");
+				getDisplay().showToast("成功加入购物车");
         getShopCartNum();
 			}
 		});
@@ -187,7 +187,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	public void buy() {
     if (!UserSession.b()) {
       methodInvoking = BUY_NOW;
-      display.b();
+      display.goLogin();
       return;
     }
     // The order is a one-item list built from the last confirmed sku and count. goodId goes into
@@ -197,26 +197,26 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
     goodsList.add(sku);
     ArrayList<String> couponCodeList = new ArrayList<>();
     couponCodeList.add(goodId);
-    display.a(goodsList ,couponCodeList);
+    display.toSettlement(goodsList ,couponCodeList);
 	}
 
   public void share() {
     // Share does nothing until onDetailLoaded has set mGoodsEntity.
     if (mGoodsEntity != null){
-      shareIntent = new ShareHelper(getDisplay().I(), mGoodsEntity.title, mGoodsEntity.subTitle, mGoodsEntity.pic.url, mGoodsEntity.shareUrl, this);
+      shareIntent = new ShareHelper(getDisplay().getActivity(), mGoodsEntity.title, mGoodsEntity.subTitle, mGoodsEntity.pic.url, mGoodsEntity.shareUrl, this);
       platforms = shareIntent.a();
       // A null or empty platform list shows share_no_platform instead of the picker.
       if (platforms != null && !platforms.isEmpty()) {
         LinkedHashMap<Integer, Integer> platformsMap = shareIntent.a(platforms);
-        mView.a(platformsMap, this);
+        mView.showSpecPopup(platformsMap, this);
       } else {
-         display.d(R.string.share_no_platform);
+         display.showToastRes(R.string.share_no_platform);
       }
     }
   }
 
 	private void getGoodsDetail() {
-    display.P();
+    display.showLoading();
     request = mallModel.b(goodId, goodsDetailListener);
 	}
 
@@ -229,37 +229,37 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
     @Override
     public void onFailed(NetworkManager.ErrorInfo info) {
-      display.R();
-      // View updates run only while getDisplay().J() is true. subCode 50003 goes to mView.c()
+      display.hideLoading();
+      // View updates run only while getDisplay().isAlive() is true. subCode 50003 goes to mView.onServiceClick()
       // instead of showing the message.
-      if (getDisplay().J()){
+      if (getDisplay().isAlive()){
         if (info.subCode == 50003){
-          mView.c();
+          mView.onServiceClick();
         }else{
-          display.n(info.message);
-          getDisplay().I().d_();
+          display.showToast(info.message);
+          getDisplay().getActivity().showErrorLayout();
         }
       }
     }
 
     @Override
     public void onFailed(int code, String message) {
-      display.R();
-      if (display.J()) {
-        getDisplay().I().d_();
+      display.hideLoading();
+      if (display.isAlive()) {
+        getDisplay().getActivity().showErrorLayout();
       }
     }
 
     public void onDetailLoaded(GoodsEntity shell) {
-      display.R();
-      if (getDisplay().J()) {
+      display.hideLoading();
+      if (getDisplay().isAlive()) {
         imagesAdapter.a(shell.detailPicUrl);
-        mView.a(shell);
-        mView.a(imagesAdapter);
-        // Assigned only after the view is filled and only when J() is true. share() and the spec
+        mView.showGoodsDetail(shell);
+        mView.showDescImages(imagesAdapter);
+        // Assigned only after the view is filled and only when isAlive() is true. share() and the spec
         // popup read this field.
         mGoodsEntity = shell;
-        getDisplay().I().f();
+        getDisplay().getActivity().hideErrorLayouts();
       }
     }
   };
@@ -281,12 +281,12 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
 			@Override
 			public void onFailed(int code, String message) {
-			display.n(message);
+			display.showToast(message);
 			}
 
 			public void onShopCartNumLoaded(MallShopCartBean model) {
-				if (getDisplay().J()) {
-          mView.e(model.totalrows);
+				if (getDisplay().isAlive()) {
+          mView.showCartCount(model.totalrows);
 				}
 			}
 		});
@@ -299,7 +299,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	// =============================== 分享回调 ===============================
 	@Override
 	public void onPlatformClick(int position) {
-    mView.b();
+    mView.hideSpecPopup();
     // position indexes the platforms list from the latest share(). The map shown by the view was
     // built from that same list, so the two must stay in step.
     shareIntent.a(platforms.get(position));
@@ -340,15 +340,15 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
   }
 
   public void onEventMainThread(MarketEvent event) {
-    getDisplay().a();
+    getDisplay().finish();
   }
 
   public void onEventMainThread(PaySuccessEvent event) {
     // Only payType "PayVipMember" is handled. The popup is created once and reused. Vip type "10"
     // shows the open message, and any other type shows the renew message.
-    if (getDisplay().J() && TextUtils.equals(event.payType ,"PayVipMember")) {
+    if (getDisplay().isAlive() && TextUtils.equals(event.payType ,"PayVipMember")) {
       if (popupWindow == null){
-        popupWindow = new VIPSuccessPopupWindow(getDisplay().I().b);
+        popupWindow = new VIPSuccessPopupWindow(getDisplay().getRootView());
       }
       if(TextUtils.equals(AppData.s().getCust().getVipType(), "10")){
         popupWindow.showOpenVipSuccess();

@@ -3,9 +3,9 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.ParamUtils;
-import com.zallalio.ayb.utils.JsonUtils;
-import com.zallalio.ayb.utils.ResourceUtil;
+import com.zallalio.ayb.util.ParamUtils;
+import com.zallalio.ayb.util.JsonUtil;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.lib.share.ShareHelper;
 import com.zallalio.ayb.lib.share.SharePlatform;
 import com.zallalio.ayb.lib.network.NetworkManager;
@@ -79,17 +79,17 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
             if (noData) {
                 showErrorPage();
             } else {
-                mView.setContentVisible(true);
+                mView.setLoading(true);
                 // Selection and count are reset before the new bean is bound, so a reload starts
                 // from a clean state.
-                mView.clearSkuSelection();
-                mView.setCount(0);
+                mView.hideErrorLayouts();
+                mView.setBottomVisibility(0);
                 mGoodsBean = result.goods.get(0);
                 mAdapter.setData(mGoodsBean);
 
                 mView.setAdapter(mAdapter);
                 if (mGoodsBean.price != null) {
-                    mView.setPrice(mGoodsBean.price);
+                    mView.showGoods(mGoodsBean.price);
                 }
             }
         }
@@ -123,8 +123,8 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
     }
 
     private void showErrorPage() {
-        mView.showErrorView();
-        mView.setContentVisible(false);
+        mView.showErrorLayout();
+        mView.setLoading(false);
     }
 
     /**
@@ -141,7 +141,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
             count = mGoodsBean.leastCnt - 1;
         }
         if (mGoodsBean != null && mGoodsBean.leastCnt > count ) {
-            String content = String.format(ResourceUtil.getString(R.string.tips_goods_count_least), mGoodsBean.leastCnt);
+            String content = String.format(ResourceUtils.getString(R.string.tips_goods_count_least), mGoodsBean.leastCnt);
             display.showConfirmDialog("", content, "确认", "", true, null, null);
         } else {
             display.addToCart("AYB_GOODS", goodsId, String.valueOf(mView.getCount()));
@@ -157,7 +157,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
     public void rightClick() {
         String jumpUrl;
         try {
-            jumpUrl = (String) JsonUtils.fromJson(mGoodsBean.routerData, RouteEntity.RouterDataEntity.RouterInfoEntity.class)
+            jumpUrl = (String) JsonUtil.fromJson(mGoodsBean.routerData, RouteEntity.RouterDataEntity.RouterInfoEntity.class)
                     .getJump().get(0).getParameters().get("url");
 
             shareIntent = new ShareHelper(getDisplay().getActivity(), mGoodsBean.title, jumpUrl, this);
@@ -168,7 +168,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
             } else {
                 //有可用分享平台时执行
                 LinkedHashMap<Integer, Integer> shareMap = shareIntent.buildPlatformMap(platforms);
-                mView.showShareDialog(shareMap, this);
+                mView.showSkuPopup(shareMap, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
      */
     @Override
     public void onPlatformClick(int position) {
-        mView.dismissShareDialog();
+        mView.dismissSkuPopup();
         shareIntent.share(platforms.get(position));
     }
 
@@ -209,7 +209,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
     /**
      * The intent is valid only if it carries a non-empty goods id.
      */
-    @com.zallalio.ayb.annotation.CheckParams
+    @com.zallalio.ayb.annotation.ParamCheck
     private static boolean checkParamsValid(Intent intent) {
         String goodsId = intent.getStringExtra(INTENT_GOODS_ID);
         return !ParamUtils.isEmpty(goodsId);

@@ -3,7 +3,7 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallalio.ayb.annotation.CheckParams;
+import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 
 /**
@@ -28,7 +28,7 @@ public class GoodsDetailRoutePresenter extends BasePresenter {
     /**
      * The intent passes if either the url or the id is non-empty, but init forwards only the id.
      */
-    @CheckParams
+    @ParamCheck
     private static boolean checkParamsValid(Intent intent) {
         String goodsUrl = intent.getStringExtra(INTENT_URL);
         String goodsId = intent.getStringExtra(INTENT_ID);

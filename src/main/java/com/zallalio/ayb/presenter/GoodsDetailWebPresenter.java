@@ -30,19 +30,19 @@ public class GoodsDetailWebPresenter extends WebPresenter implements TitleView.O
   @Override
   public void init(Intent intent) {
     super.init(intent);
-    view.a(false);
-    view.a((TitleView.OnTitleClickListener) this);
-    view.a(R.drawable.ic_share_normal);
-    view.b();
+    view.setProgressVisible(false);
+    view.setBridgeCallback((TitleView.OnTitleClickListener) this);
+    view.setRightIcon(R.drawable.ic_share_normal);
+    view.showRightImage();
     // Starts at 0.0f, the same value onScrollChanged gives at t = 0.
-    view.b(0.0f);
-    // Scroll distance over which the title fades in: ScreenUtils.a() minus activity_title_height.
-    titleAlphaDistance = ScreenUtils.a() - display.H().getResources().getDimension(R.dimen.activity_title_height);
+    view.setTitleAlpha2(0.0f);
+    // Scroll distance over which the title fades in: ScreenUtils.getScreenWidth() minus activity_title_height.
+    titleAlphaDistance = ScreenUtils.getScreenWidth() - display.getContext().getResources().getDimension(R.dimen.activity_title_height);
   }
 
   @Override
   public void onLeftImgClick() {
-    getDisplay().a();
+    getDisplay().finish();
   }
 
   @Override
@@ -56,9 +56,9 @@ public class GoodsDetailWebPresenter extends WebPresenter implements TitleView.O
     // Alpha grows linearly and is clamped at 1. With a distance of 1000, t = 250 gives 0.25. When
     // the distance is 0, any t ≥ 0 takes this branch, so the division never runs.
     if (t >= titleAlphaDistance){
-      view.b(1.0f);
+      view.setTitleAlpha2(1.0f);
     } else {
-      view.b(((t * 1.0f) / titleAlphaDistance));
+      view.setTitleAlpha2(((t * 1.0f) / titleAlphaDistance));
     }
   }
 }

@@ -25,25 +25,25 @@ public class GuidePresenter extends BasePresenter {
 	public void init(Intent intent) {
 		from = intent.getStringExtra("from");
 		// When from is "moreset", the button text changes and showNextActivity leaves through
-		// guideView.b() instead of getDisplay().a(false).
-		if (StringUtils.a(from, "moreset")) {
-			guideView.a("返   回");
+		// guideView.closeGuide() instead of getDisplay().goMain(false).
+		if (StringUtils.isEqual(from, "moreset")) {
+			guideView.setNextText("返   回");
 		} else {
-			guideView.a("进入首页");
+			guideView.setNextText("进入首页");
 		}
-		guideView.a(new GuidePagerAdapter(guideModel.a()));
+		guideView.showAdapter(new GuidePagerAdapter(guideModel.a()));
 	}
 
 	public void showNextActivity() {
 		// Runs before either exit path.
 		AppData.a(4);
-		if (StringUtils.a(from, "moreset")) {
-			guideView.b();
+		if (StringUtils.isEqual(from, "moreset")) {
+			guideView.closeGuide();
 		} else {
-			getDisplay().a(false);
+			getDisplay().goMain(false);
 		}
 		// The fade transition is applied on both paths.
-		getDisplay().a(R.anim.fade_in, R.anim.fade_out);
+		getDisplay().finishWithAnimation(R.anim.fade_in, R.anim.fade_out);
 	}
 
 }

@@ -39,7 +39,7 @@ public class HeroCommentPresenter extends BasePresenter implements HeroModel.Her
         }
 
         adapter = new HeroCommentAdapter(getDisplay());
-        heroCommentView.setAdapter(adapter);
+        heroCommentView.setCommentAdapter(adapter);
 
         display.showLoading();
         heroModel.loadHeroComments(dto);
@@ -59,7 +59,7 @@ public class HeroCommentPresenter extends BasePresenter implements HeroModel.Her
         if (display.isAlive()) {
             adapter.setData(data);
             display.hideLoading();
-            heroCommentView.refresh();
+            heroCommentView.showEmptyView();
         }
     }
 
@@ -71,7 +71,7 @@ public class HeroCommentPresenter extends BasePresenter implements HeroModel.Her
             adapter.setData(null);
             display.showMessage(message);
             display.hideLoading();
-            heroCommentView.refresh();
+            heroCommentView.showEmptyView();
         }
     }
 }

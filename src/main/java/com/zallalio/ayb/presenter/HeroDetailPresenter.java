@@ -42,16 +42,16 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 		baojieDock = (BaojieDock) intent.getSerializableExtra("baojieDock");
 		// A missing "next" extra behaves as SHOW_BACK.
 		next = intent.getIntExtra("next", SHOW_BACK);
-		// Without a dock or hero, the screen reports the problem and calls getDisplay().a(). No
+		// Without a dock or hero, the screen reports the problem and calls getDisplay().finish(). No
 		// adapter or detail request is set up on this path.
 		if (baojieDock == null || baojieDock.hero == null) {
-			display.n("阿姨信息异常");
-			getDisplay().a();
+			display.showToast("阿姨信息异常");
+			getDisplay().finish();
 			return;
 		} else {
 			adapter = new HeroCommentAdapter(getDisplay());
-			heroDetailView.a(adapter);
-			getDisplay().P();
+			heroDetailView.setCommentAdapter(adapter);
+			getDisplay().showLoading();
 			// The house is optional. An empty id is sent when it is absent.
 			String houseId = baojieDock.house == null ? "" : baojieDock.house.getId();
 			heroModel.a(baojieDock.hero.getId(), houseId);
@@ -71,7 +71,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 			// Replaces the dock's hero with the fetched one, so submit() and comment paging use
 			// the fresh data.
 			baojieDock.hero = heroDto;
-			heroDetailView.a(heroDto.getImg(),
+			heroDetailView.showHeroDetail(heroDto.getImg(),
 					heroDto.getName(),
 					heroDto.getStar(),
 					HeroUtil.b(heroDto),
@@ -82,14 +82,14 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 
 	@Override
 	public void onGetHeroDetailSucceed(HeroDetailShell data) {
-		getDisplay().R();
+		getDisplay().hideLoading();
 		updateUi(data);
 	}
 
 	@Override
 	public void onGetHeroDetailFailed(String message) {
-		display.n(message);
-		getDisplay().R();
+		display.showToast(message);
+		getDisplay().hideLoading();
 	}
 
   /**
@@ -117,20 +117,20 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
       @Override
       public void onFailed(int code, String message) {
         commentloading = false;
-        getDisplay().R();
-        getDisplay().n(message);
+        getDisplay().hideLoading();
+        getDisplay().showToast(message);
       }
 
       public void onCommentsLoaded(GetHeroCommentRequest.Response resp) {
-        if (getDisplay().J()) {
-          getDisplay().R();
+        if (getDisplay().isAlive()) {
+          getDisplay().hideLoading();
           if (resp.getRemarks() != null) {
             adapter.a(resp.getRemarks());
             // The first flag is true when no comments exist at all. The second is true while more
             // remain; for example, 10 loaded of 25 total gives true.
-            heroDetailView.a(adapter.getCount() == 0 ,adapter.getCount() < resp.getRemarksTotal());
+            heroDetailView.showLoadResult(adapter.getCount() == 0 ,adapter.getCount() < resp.getRemarksTotal());
             commentloading = false;
-            heroDetailView.b();
+            heroDetailView.dispatchRouteIntents();
           }
         }
       }
@@ -139,7 +139,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 
   public void loadComment(){
     if (!commentloading){
-      getDisplay().P();
+      getDisplay().showLoading();
       getHeroCommit();
     }
   }
@@ -156,34 +156,34 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
   }
 
 	public void submit() {
-		// SHOW_TIME passes the dock on to getDisplay().b. SHOW_BACK calls EventTracker.a with the
+		// SHOW_TIME passes the dock on to getDisplay().b. SHOW_BACK calls EventTracker.send with the
 		// hero. Any other value does nothing.
 		switch (next) {
 		case SHOW_TIME:
-			getDisplay().b(baojieDock);
+			getDisplay().showTimeActivity(baojieDock);
 			break;
 		case SHOW_BACK:
-			EventTracker.a(baojieDock.hero);
+			EventTracker.send(baojieDock.hero);
 			break;
 		}
 	}
 
 	/**
-	 * Each of these four events ends with getDisplay().a().
+	 * Each of these four events ends with getDisplay().finish().
 	 */
 	public void onEventMainThread(HeroEvent event) {
-		getDisplay().a();
+		getDisplay().finish();
 	}
 
 	public void onEventMainThread(OrderSubmitEvent event) {
-		getDisplay().a();
+		getDisplay().finish();
 	}
 
 	public void onEventMainThread(OrderListEvent event) {
-		getDisplay().a();
+		getDisplay().finish();
 	}
 
 	public void onEventMainThread(BalancePageEvent event) {
-		getDisplay().a();
+		getDisplay().finish();
 	}
 }

@@ -17,7 +17,7 @@ import com.zallalio.ayb.model.bean.event.OrderListEvent;
 import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.shell.HeroShell;
 import com.zallalio.ayb.presenter.adapter.HeroMineAdapter;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.HouseUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.view.HeroMineView;
@@ -45,7 +45,7 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
      */
     private int selectedHouse = -1;
 
-    public HeroMinePresenter(IDisplay display, HeroMineView heroMineView) {
+    public HeroMinePresenter(PresenterDisplay display, HeroMineView heroMineView) {
         super(display);
         this.heroMineView = heroMineView;
         heroModel = new HeroModel();
@@ -53,7 +53,7 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
         houseModel = new HouseModel();
     }
 
-    @com.zallalio.ayb.annotation.CheckParams
+    @com.zallalio.ayb.annotation.ParamCheck
     private static boolean checkParamsValid(Intent intent) {
         return !StringUtils.isAnyEmpty(intent.getStringExtra("name"), intent.getStringExtra("scode"));
     }
@@ -70,10 +70,10 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
         baojieDock = new BaojieDock(name, scode);
         heroMineAdapter = new HeroMineAdapter();
         heroMineAdapter.setOnHeroClickListener(this);
-        heroMineView.setAdapter(heroMineAdapter);
+        heroMineView.setHeroAdapter(heroMineAdapter);
         // The list stays hidden until a non-empty hero list arrives.
-        heroMineView.setListVisibility(View.GONE);
-        heroMineView.clearHouse();
+        heroMineView.setLineVisibility(View.GONE);
+        heroMineView.showChooseHouse();
         // Dismissed by BaojieConfigEvent or by getConfigFailed.
         display.showProgressDialog();
         platoModel.requestBaojieConfig();
@@ -98,11 +98,11 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
                 // Hidden again by the success or failure callback of requestMineHeroes.
                 display.showLoading();
                 heroModel.requestMineHeroes(baojieDock.house, baojieDock.scode);
-                heroMineView.setHouse(baojieDock.house.getNameAddr(), baojieDock.house.getDetailAddr());
+                heroMineView.showHeroInfo(baojieDock.house.getNameAddr(), baojieDock.house.getDetailAddr());
             } else {
                 // With no house the old heroes are dropped and the address is cleared.
                 heroMineAdapter.setHeroes((List<HeroShell>) null);
-                heroMineView.clearHouse();
+                heroMineView.showChooseHouse();
             }
         }
     }
@@ -141,7 +141,7 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
         display.hideLoading();
         heroMineAdapter.setHeroes(heroList);
         // The list is shown only when at least one hero came back.
-        heroMineView.setListVisibility(heroMineAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
+        heroMineView.setLineVisibility(heroMineAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HeroMinePresenter extends BasePresenter implements PlatoModel.OnCon
         display.showToast(errMsg);
         // On failure the list is emptied and hidden, so stale heroes never stay visible.
         heroMineAdapter.setHeroes((List<HeroShell>) null);
-        heroMineView.setListVisibility(View.GONE);
+        heroMineView.setLineVisibility(View.GONE);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zallalio.ayb.model.bean.event.OrderListEvent;
 import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.shell.HeroSuggestShell;
 import com.zallalio.ayb.model.HeroModel;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.HeroListAdapter;
 import com.zallalio.ayb.view.HeroSuggestView;
 import com.zallalio.ayb.view.fragment.MyHeroSuggestFragment;
@@ -52,7 +52,7 @@ public class HeroSuggestPresenter extends BasePresenter implements HeroModel.Her
     public void init(Intent intent, Class<? extends Fragment> f) {
         super.init(intent);
         registerEventBus();
-        heroListView.setPresenter(this);
+        heroListView.showSuggestDialog(this);
         baojieDock = (BaojieDock) intent.getSerializableExtra("baojieDock");
         // The model is kept across repeated init calls, but its callback is bound again each time.
         if (heroModel == null) {
@@ -161,7 +161,7 @@ public class HeroSuggestPresenter extends BasePresenter implements HeroModel.Her
 
     @Override
     public void onOkClick() {
-        heroListView.onConfirmed();
+        heroListView.dismissDialog();
     }
 
     public void submit() {
@@ -198,7 +198,7 @@ public class HeroSuggestPresenter extends BasePresenter implements HeroModel.Her
     @Override
     public void destroy() {
         unregisterEventBus();
-        heroListView.release();
+        heroListView.clearDialog();
     }
 
     @Override
@@ -228,17 +228,17 @@ public class HeroSuggestPresenter extends BasePresenter implements HeroModel.Her
             // A null list leaves that adapter's previous contents and count untouched.
             if (heroSuggestShell.busyheros != null) {
                 heroBusySuggestAdapter.setHeroes(heroSuggestShell.busyheros, 1);
-                heroListView.setBusyHeroCount(heroSuggestShell.busyheros.size());
+                heroListView.showBusyTips(heroSuggestShell.busyheros.size());
             }
             if (heroSuggestShell.canNotUse != null) {
                 heroCanNotUseSuggestAdapter.setHeroes(heroSuggestShell.canNotUse, 2);
-                heroListView.setCanNotUseHeroCount(heroSuggestShell.canNotUse.size());
+                heroListView.showCanNotUseTips(heroSuggestShell.canNotUse.size());
             }
             heroSuggestAdapter.setListener(this);
             heroBusySuggestAdapter.setListener(this);
             heroCanNotUseSuggestAdapter.setListener(this);
-            heroListView.setSuggestAdapter(heroSuggestAdapter);
-            heroListView.setBusyAdapter(heroBusySuggestAdapter);
+            heroListView.setHeroAdapter(heroSuggestAdapter);
+            heroListView.setBusyHeroAdapter(heroBusySuggestAdapter);
             heroListView.setCanNotUseAdapter(heroCanNotUseSuggestAdapter);
             // The list shows if any adapter has items, e.g. 0 + 2 + 0 = 2 shows it.
             heroListView.showHeroList(heroSuggestAdapter.getCount() + heroBusySuggestAdapter.getCount() + heroCanNotUseSuggestAdapter.getCount() > 0);

@@ -8,7 +8,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.CityLocator;
 import com.zallalio.ayb.util.AnalyticsTracker;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.ActivityStack;
 import com.zallalio.ayb.lib.location.LocationManager;
 import com.zallalio.ayb.lib.router.Router;
@@ -34,7 +34,7 @@ import com.zallalio.ayb.model.bean.plato.SplashPlato;
 import com.zallalio.ayb.model.bean.shell.CitiesShell;
 import com.zallalio.ayb.model.bean.shell.CityShell;
 import com.zallalio.ayb.onlineservice.OnlineServiceManager;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.HomePagerView;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 import com.zallalio.ayb.view.fragment.CateServiceListFragment;
@@ -83,7 +83,7 @@ public class HomePagerPresenter extends BasePresenter {
 	public void init(Intent extras) {
 		registerEventBus();
 		setHomePagerTitle();
-		CityDto cityDto = UserSession.getCity();
+		CityDto cityDto = UserSession.getCurrentCity();
 		if (cityDto == null) {
 			this.display.showCityList(false, true);
 		} else {
@@ -97,12 +97,12 @@ public class HomePagerPresenter extends BasePresenter {
 
 	private void setHomePagerTitle() {
 		homeView.setTitleClickListener(homeTitleClickListener);
-		homeView.setSearchHint("");
+		homeView.setSearchTitle("");
 	}
 
 	private void setHomeFragment() {
 		fragment = CateServiceListFragment.newInstance(homeCode, true);
-		homeView.setFragment(fragment);
+		homeView.addFragment(fragment);
 	}
 
 	/**
@@ -121,24 +121,24 @@ public class HomePagerPresenter extends BasePresenter {
 			public void onSucceed(BannerEntity bannerEntity) {
 				popupEntity = bannerEntity;
 				popups = popupEntity.getBannerList();
-				homeView.setPopups(popups, popPageChangeListener);
+				homeView.showBanners(popups, popPageChangeListener);
 				if (popups != null && !popups.isEmpty()) {
-					if (homeView.isForeground())
-						homeView.showPopup();
-					homeView.setPopupVisibility(View.VISIBLE);
+					if (homeView.isPageVisible())
+						homeView.showBannerPopup();
+					homeView.setTitlePopVisibility(View.VISIBLE);
 				} else {
-					homeView.setPopupVisibility(View.INVISIBLE);
+					homeView.setTitlePopVisibility(View.INVISIBLE);
 				}
 			}
 
 			@Override
 			public void onFailed(int code, String msg) {
-				homeView.setPopupVisibility(View.INVISIBLE);
+				homeView.setTitlePopVisibility(View.INVISIBLE);
 			}
 
 			@Override
 			public void onFailed(NetworkManager.ErrorInfo error) {
-				homeView.setPopupVisibility(View.INVISIBLE);
+				homeView.setTitlePopVisibility(View.INVISIBLE);
 			}
 		});
 	}
@@ -150,7 +150,7 @@ public class HomePagerPresenter extends BasePresenter {
 
 		@Override
 		public void onItemClick(int position) {
-			homeView.hidePopup();
+			homeView.hideBanners();
 			// popups can be replaced by a later request, so the position is checked against the
 			// current size.
 			if (popups != null && popups.size() > position) {
@@ -172,8 +172,8 @@ public class HomePagerPresenter extends BasePresenter {
 
 		@Override
 		public void onPopClick() {
-			if (homeView.isForeground())
-				homeView.showPopup();
+			if (homeView.isPageVisible())
+				homeView.showBannerPopup();
 		}
 
 		@Override
@@ -192,7 +192,7 @@ public class HomePagerPresenter extends BasePresenter {
 			if (locationInfos != null) {
 				// The saved city is non-null here, because this listener is only registered when
 				// init found one.
-				if (!UserSession.getCity().getBaiduCode().equals(locationInfos.getCityCode())) {
+				if (!UserSession.getCurrentCity().getBaiduCode().equals(locationInfos.getCityCode())) {
 					if (cityModel == null) {
 						cityModel = new CityModel();
 					}
@@ -206,7 +206,7 @@ public class HomePagerPresenter extends BasePresenter {
 							// list. In the background it is parked in locateCityDto for checkPop.
 							for (CityShell city : cityList) {
 								if (city.city.getBaiduCode().equals(location.getCityCode())) {
-									if (homeView.isForeground())
+									if (homeView.isPageVisible())
 										showSwitchCity(CityLocator.toCityDto(location));
 									else
 										locateCityDto = CityLocator.toCityDto(location);
@@ -235,7 +235,7 @@ public class HomePagerPresenter extends BasePresenter {
 	private void showSwitchCity(final CityDto dto) {
 		// If another dialog is showing, dto is dropped. Popups stay blocked until a button is
 		// chosen.
-		if (!homeView.isDialogShowing())
+		if (!homeView.isBannerShowing())
 		{
 			canShowPop = false;
 			String result = String.format("当前定位城市为%s，是否切换？", dto.getName());
@@ -323,7 +323,7 @@ public class HomePagerPresenter extends BasePresenter {
 
 			@Override
 			public void onSucceed(CityConfigEntity result) {
-				homeView.setSearchHint(result.getHomeCuewords());
+				homeView.setSearchTitle(result.getHomeCuewords());
 				UserSession.setCityConfig(result);
 				CitySession.setServicePhone(result.getCustservicePhone());
 			}
@@ -344,10 +344,10 @@ public class HomePagerPresenter extends BasePresenter {
 	 */
 	private void changeCity(CityDto currCity, boolean useSplashCache) {
 		canShowPop = true;
-		homeView.setPopupVisibility(View.INVISIBLE);
+		homeView.setTitlePopVisibility(View.INVISIBLE);
 		CitySession.setCity(currCity);
 		HttpUtils.setCity(currCity.getPinyin());
-		homeView.setCityName(currCity.getName());
+		homeView.setCity(currCity.getName());
 		CitySession.setCityPinyin(currCity.getPinyin(), null);
 		ServiceListCache.getInstance().setItems((List) null);
 		try {
@@ -408,7 +408,7 @@ public class HomePagerPresenter extends BasePresenter {
 	 */
 	public void onEventMainThread(VersionUpdateEvent event) {
 		canShowPop = false;
-		homeView.hidePopup();
+		homeView.hideBanners();
 	}
 
 	/**
@@ -452,10 +452,10 @@ public class HomePagerPresenter extends BasePresenter {
 
 			@Override
 			public void run() {
-				if (homeView.isForeground() && popups != null && !popups.isEmpty()) {
+				if (homeView.isPageVisible() && popups != null && !popups.isEmpty()) {
 					if (!StringUtils.equals(String.format("%s-%s", UserSession.getUserKey(), popups.get(0).getID()), UserSession.getShownPopupKey())) {
 						if (canShowPop) {
-							homeView.showPopup();
+							homeView.showBannerPopup();
 						}
 					}
 					if (locateCityDto != null) {

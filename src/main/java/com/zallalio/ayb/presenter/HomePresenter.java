@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.AppCache;
+import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.utils.CityConverter;
 import com.zallalio.ayb.utils.PageTracker;
 import com.zallalio.ayb.lib.ActivityTracker;
@@ -100,7 +100,7 @@ public class HomePresenter extends BasePresenter {
 
         @Override
         public void onServiceClick() {
-            homeView.showPopupWindow();
+            homeView.showBannerPopup();
         }
 
         @Override
@@ -140,7 +140,7 @@ public class HomePresenter extends BasePresenter {
                         public void getCityListSuc(CitiesShell result) {
                             for (CityShell cityShell : result.allCities) {
                                 if (cityShell.city.getBaiduCode().equals(bdLocation.getCityCode())) {
-                                    if (homeView.isActive()) {
+                                    if (homeView.isFragmentVisible()) {
                                         showSwitchCity(CityConverter.convert(bdLocation));
                                     } else {
                                         locateCityDto = CityConverter.convert(bdLocation);
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter {
     private BannerPopupWindow.OnBannerClickListener popPageChangeListener = new BannerPopupWindow.OnBannerClickListener() {
         @Override
         public void onPageSelected(int position) {
-            homeView.resetPopup();
+            homeView.hidePopup();
             // popups may be null or shorter than the pager, so position is bounds-checked before
             // navigating.
             if (popups != null && popups.size() > position) {
@@ -203,9 +203,9 @@ public class HomePresenter extends BasePresenter {
 
         registerEventBus();
 
-        homeView.setTitleListener(homeTitleClickListener);
-        homeView.setCueWords("");
-        mFragmentManager = homeView.getFragmentManager();
+        homeView.setOnTitleClickListener(homeTitleClickListener);
+        homeView.setSearchTitle("");
+        mFragmentManager = homeView.getChildManager();
 
         mAdapter = new HomeCateAdapter(mFragmentManager);
 
@@ -241,12 +241,12 @@ public class HomePresenter extends BasePresenter {
      */
     public void changeCity(CityDto city, boolean fromCache) {
         needAutoPop = true;
-        homeView.setCityVisibility(View.GONE);
+        homeView.setPopupVisibility(View.GONE);
 
         configModel.setCity(city);
 
         HttpUtils.setCity(city.getPinyin());
-        homeView.setCityName(city.getName());
+        homeView.setCity(city.getName());
 
         configModel.loadPrices(city.getPinyin(), null);
         AccountUtils.getInstance().updateCachedList(null);
@@ -287,7 +287,7 @@ public class HomePresenter extends BasePresenter {
                 public void onClick(DialogInterface dialog, int which) {
                     chooseCity = city.getPinyin();
                     changeCity(city, false);
-                    homeView.setListVisible(false);
+                    homeView.setCategoryTabsVisible(false);
                     if (mAdapter != null) {
                         mAdapter.clear();
                         mAdapter.setData(null);
@@ -401,7 +401,7 @@ public class HomePresenter extends BasePresenter {
 
             public void showCityConfig(CityConfigEntity cityConfigEntity){
                 if(display.isAlive()){
-                    homeView.setCueWords(cityConfigEntity.getHomeCuewords());
+                    homeView.setSearchTitle(cityConfigEntity.getHomeCuewords());
                     AppCache.saveCityConfig(cityConfigEntity);
                 }
             }
@@ -409,7 +409,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     private void showErrorPage(){
-        homeView.showErrorView();
+        homeView.showErrorLayout();
     }
 
     /**
@@ -418,7 +418,7 @@ public class HomePresenter extends BasePresenter {
      */
     private void showError() {
         AppCache.saveHomeConfig(null);
-        homeView.showErrorView();
+        homeView.showErrorLayout();
         updateUI();
         isShowError = true;
     }
@@ -455,8 +455,8 @@ public class HomePresenter extends BasePresenter {
             if (!display.isAlive()) {
                 return;
             }
-            homeView.clearContent();
-            homeView.setListPosition(0);
+            homeView.showContent();
+            homeView.setHomeLayoutVisibility(0);
 
             // A late reply for a previously chosen city fails the pinyin check and shows the error
             // instead of its list. A null cityInfo or pinyin is accepted.
@@ -474,7 +474,7 @@ public class HomePresenter extends BasePresenter {
                     updateUI();
                 }
 
-                homeView.setListVisible(true);
+                homeView.setCategoryTabsVisible(true);
                 mAdapter.setData(dataList);
                 homeView.setCategoryAdapter(mAdapter);
             }
@@ -482,9 +482,9 @@ public class HomePresenter extends BasePresenter {
     };
 
     public void onEventMainThread(SplashEndEvent event) {
-        if (homeView.isActive()) {
+        if (homeView.isFragmentVisible()) {
             if (needAutoPop && needShowPop) {
-                homeView.showPopupWindow();
+                homeView.showBannerPopup();
                 needShowPop = false;
             }
             if(locateCityDto != null){
@@ -496,7 +496,7 @@ public class HomePresenter extends BasePresenter {
 
     public void onEventMainThread(VersionUpdateEvent event) {
         needAutoPop = false;
-        homeView.resetPopup();
+        homeView.hidePopup();
     }
 
     /**
@@ -509,7 +509,7 @@ public class HomePresenter extends BasePresenter {
         }else {
             chooseCity = event.cityDto.getPinyin();
             changeCity(event.cityDto, false);
-            homeView.setListVisible(false);
+            homeView.setCategoryTabsVisible(false);
             if (mAdapter != null) {
                 mAdapter.clear();
                 mAdapter.setData(null);
@@ -523,7 +523,7 @@ public class HomePresenter extends BasePresenter {
             mAdapter.clear();
         }
 
-        homeView.setListVisible(false);
+        homeView.setCategoryTabsVisible(false);
         requestData();
     }
 

@@ -7,9 +7,9 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.HomeSchemaEntity;
 import com.zallalio.ayb.model.bean.module.HomeModuleEntity;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.block.BlockConverter;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.ServiceListView2;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
         // Pull-to-refresh stays off while pages are still loading. It is turned back on only when
         // the last page arrives or a follow-up page fails.
         allowRefresh = false;
-        homeServiceModel.loadFirstPage(UserSession.getUserId(), firstRequestListener);
+        homeServiceModel.loadFirstPage(UserSession.getCityId(), firstRequestListener);
     }
 
     private ModelCallbacks.DataListener<HomeModuleEntity> firstRequestListener = new ModelCallbacks.DataListener<HomeModuleEntity>() {
@@ -43,7 +43,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
             // chain of follow-up page requests.
             if (display.isActive()) {
                 display.hideLoading();
-                serviceListView.dismissPlaceholder();
+                serviceListView.hideLoading();
                 refreshComplete();
 
                 if (entity.getShare() != null) {
@@ -72,7 +72,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
         public void onError(NetworkManager.Error error) {
             display.hideLoading();
             refreshComplete();
-            serviceListView.showError(error);
+            serviceListView.handleError(error);
         }
     };
 
@@ -88,7 +88,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    homeServiceModel.loadNextPage(UserSession.getUserId(), schema.getStartModuleID(),
+                    homeServiceModel.loadNextPage(UserSession.getCityId(), schema.getStartModuleID(),
                             schema.getPageID(), schema.getVersionNO(), moreRequestListener);
                 }
             }, schema.getRequestDelay().intValue());

@@ -8,7 +8,7 @@ import com.zallalio.ayb.lib.location.LocationHelper;
 import com.zallalio.ayb.model.bean.event.HouseEvent;
 import com.zallalio.ayb.presenter.adapter.HouseNearAdapter;
 import com.zallalio.ayb.presenter.adapter.HousePoiAdapter;
-import com.zallalio.ayb.presenter.display.IDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.AppConfigUtils;
 import com.zallalio.ayb.view.HouseAddView;
 import com.baidu.location.BDLocation;
@@ -53,7 +53,7 @@ public class HouseAddPresenter extends BasePresenter implements LocationHelper.O
 
     private PoiInfo selectedPoiInfo;
 
-    public HouseAddPresenter(IDisplay display, HouseAddView houseAddView) {
+    public HouseAddPresenter(PresenterDisplay display, HouseAddView houseAddView) {
         super(display);
         this.houseAddView = houseAddView;
     }
@@ -119,13 +119,13 @@ public class HouseAddPresenter extends BasePresenter implements LocationHelper.O
         mPoiSearch.searchInCity(poiCitySearchOption);
         if (TextUtils.isEmpty(name)) {
             housePoiAdapter.setPoiResult((PoiResult) null);
-            houseAddView.setPoiListVisibility(View.GONE);
+            houseAddView.setPoiVisibility(View.GONE);
         } else {
             // When the text equals the chosen POI's name, the list stays hidden.
             if (selectedPoiInfo != null && name.equals(selectedPoiInfo.name)) {
-                houseAddView.setPoiListVisibility(View.GONE);
+                houseAddView.setPoiVisibility(View.GONE);
             } else {
-                houseAddView.setPoiListVisibility(View.VISIBLE);
+                houseAddView.setPoiVisibility(View.VISIBLE);
             }
         }
     }
@@ -190,7 +190,7 @@ public class HouseAddPresenter extends BasePresenter implements LocationHelper.O
     public void onNearItemClick(int position) {
         // A nearby pick opens house editing at once. A POI pick only moves the map.
         selectedPoiInfo = houseNearAdapter.getPoiInfo(position);
-        houseAddView.setAddress(selectedPoiInfo.name);
+        houseAddView.setHouseText(selectedPoiInfo.name);
         move(selectedPoiInfo.location);
         showHouseEditActivity();
     }
@@ -198,7 +198,7 @@ public class HouseAddPresenter extends BasePresenter implements LocationHelper.O
     public void onPoiItemClick(int position) {
         display.hideSoftInput();
         selectedPoiInfo = housePoiAdapter.getPoiInfo(position);
-        houseAddView.setAddress(selectedPoiInfo.name);
+        houseAddView.setHouseText(selectedPoiInfo.name);
         // The nearby list is cleared and refills from the next reverse geocode after the map
         // moves.
         houseNearAdapter.setReverseGeoCodeResult((ReverseGeoCodeResult) null);

@@ -10,9 +10,9 @@ import com.zallalio.ayb.model.AccountModel;
 import com.zallalio.ayb.model.HouseModel;
 import com.zallalio.ayb.model.bean.dto.HouseDto;
 import com.zallalio.ayb.model.bean.event.HouseEvent;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.HouseEditView;
 
 /**
@@ -50,24 +50,24 @@ public class HouseEditPresenter extends BasePresenter implements AccountModel.Us
         } else if (ADD == ADD_OR_EDIT) {
             mHouseDto = new HouseDto();
             mView.setTitle(R.string.title_activity_house_add);
-            mView.setLinkmanEnabled(true);
-            mView.setSubmitEnabled(false);
-            mView.setPhone(UserSession.getPhone());
+            mView.setContactEditable(true);
+            mView.setHouseDetailVisible(false);
+            mView.setContactPhone(UserSession.getPhone());
         } else if (EDIT == ADD_OR_EDIT) {
             // Editing needs an existing house, so the page closes without one.
             if (mHouseDto == null) {
                 display.finish();
             } else {
-                mView.setRightButtonText(R.string.delete);
+                mView.setRightTextRes(R.string.delete);
                 mView.setTitle(R.string.title_activity_house_edit);
-                mView.setLinkmanEnabled(true);
-                mView.setLinkman(mHouseDto.getLinkman());
-                mView.setPhone(mHouseDto.getPhone());
+                mView.setContactEditable(true);
+                mView.setContactMan(mHouseDto.getLinkman());
+                mView.setContactPhone(mHouseDto.getPhone());
                 // The shown address is the city name followed directly by the place name, with no
                 // separator.
-                mView.setAddress(mHouseDto.getCityName() + mHouseDto.getNameAddr());
-                mView.setDetailAddr(mHouseDto.getDetailAddr());
-                mView.setSubmitEnabled(true);
+                mView.setServiceHouse(mHouseDto.getCityName() + mHouseDto.getNameAddr());
+                mView.setHouseDetail(mHouseDto.getDetailAddr());
+                mView.setHouseDetailVisible(true);
             }
         }
     }
@@ -89,14 +89,14 @@ public class HouseEditPresenter extends BasePresenter implements AccountModel.Us
             display.dismissProgress();
         } else {
             if (ADD == ADD_OR_EDIT) {
-                mHouseDto.setLinkman(mView.getLinkman());
-                mHouseDto.setPhone(mView.getPhone());
-                mHouseDto.setDetailAddr(mView.getDetailAddr());
+                mHouseDto.setLinkman(mView.getContactMan());
+                mHouseDto.setPhone(mView.getContactPhone());
+                mHouseDto.setDetailAddr(mView.getHouseDetail());
                 houseModel.addHouse(mHouseDto);
             } else if (EDIT == ADD_OR_EDIT) {
-                mHouseDto.setLinkman(mView.getLinkman());
-                mHouseDto.setPhone(mView.getPhone());
-                mHouseDto.setDetailAddr(mView.getDetailAddr());
+                mHouseDto.setLinkman(mView.getContactMan());
+                mHouseDto.setPhone(mView.getContactPhone());
+                mHouseDto.setDetailAddr(mView.getHouseDetail());
                 houseModel.updateHouse(mHouseDto);
             }
         }
@@ -110,10 +110,10 @@ public class HouseEditPresenter extends BasePresenter implements AccountModel.Us
         // characters, phone exactly 11 characters, detail address at most 50, then service address
         // present, then detail address present. The result is true only when every check passes.
         boolean result = false;
-        String linkman = mView.getLinkman();
-        String phone = mView.getPhone();
-        String address = mView.getServiceAddr();
-        String detailAddress = mView.getDetailAddr();
+        String linkman = mView.getContactMan();
+        String phone = mView.getContactPhone();
+        String address = mView.getServiceHouse();
+        String detailAddress = mView.getHouseDetail();
 
         if (StringUtils.isEmpty(linkman) || linkman.length() < 2) {
             display.showTip(R.string.house_tips_contact_man_at_least);
@@ -181,15 +181,15 @@ public class HouseEditPresenter extends BasePresenter implements AccountModel.Us
                         public void onAddressResolved(String address) {
                             if (display.isActive()) {
                                 display.dismissProgress();
-                                mView.setAddress(mHouseDto.getCityName() + mHouseDto.getNameAddr());
+                                mView.setServiceHouse(mHouseDto.getCityName() + mHouseDto.getNameAddr());
                             }
                         }
                     });
                 }
                 // Submit is enabled and the view refreshed even when the "houseinfo" extra is
                 // absent.
-                mView.setSubmitEnabled(true);
-                mView.refresh();
+                mView.setHouseDetailVisible(true);
+                mView.requestHouseDetailFocus();
             }
         }
     }

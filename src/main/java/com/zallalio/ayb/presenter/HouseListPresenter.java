@@ -18,11 +18,11 @@ import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.bean.shell.HouseShell;
 import com.zallalio.ayb.model.bean.shell.HousesShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.HouseListAdapter;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.HouseUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.HouseListView;
 import com.zallalio.ayb.widget.ListDividerDecoration;
 import com.zallalio.ayb.widget.RetryEmptyView;
@@ -99,7 +99,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
                             R.drawable.divider_house_list, 1),
                     this,
                     this);
-            view.setEmptyView(R.string.house_empty_tip,
+            view.showEmptyView(R.string.house_empty_tip,
                     R.string.house_add, this);
 
             if (AccountModel.isLoggedIn()) {
@@ -145,7 +145,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
             @Override
             public void onFailed(int code, String message) {
                 // On failure the list is cleared and the retry layout is shown.
-                view.showRetryLayout();
+                view.showErrorLayout();
                 adapter.setHouses((List) null);
                 display.hideLoading();
                 display.dismissProgress();
@@ -155,7 +155,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
             public void applyHouseList(HousesShell housesShell) {
                 display.hideLoading();
                 display.dismissProgress();
-                view.hideRefreshing();
+                view.hideErrorLayouts();
                 List newDtos = housesShell.houses;
                 // An empty or missing result clears the list whatever the flag.
                 if (newDtos == null || newDtos.isEmpty()) {
@@ -179,7 +179,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
 
     @Override
     public void onDataChanged(boolean isEmpty) {
-        view.setEmptyVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        view.setAddButtonVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -268,11 +268,11 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
     @Override
     public void onHouseItemDelete(final HouseDto houseDto, final int pos) {
         // Swiping is enabled only while the confirm dialog is up. Either button disables it again.
-        view.setSwipeEnabled(true);
+        view.setRecyclerIntercepted(true);
         display.showConfirmDialog(R.string.house_delete_title, R.string.house_delete_msg, R.string.house_delete_confirm, R.string.house_delete_cancel, false, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                view.setSwipeEnabled(false);
+                view.setRecyclerIntercepted(false);
                 display.showLoading();
                 houseModel.deleteHouse(houseDto.getId(), new ModelCallbacks.ResultCallback() {
                     @Override
@@ -301,7 +301,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                view.setSwipeEnabled(false);
+                view.setRecyclerIntercepted(false);
             }
         });
     }

@@ -8,11 +8,11 @@ import android.view.View;
 import com.zallalio.ayb.lib.location.LocationManager;
 import com.zallalio.ayb.model.bean.dto.HouseDto;
 import com.zallalio.ayb.model.bean.event.HouseEvent;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.NearHouseAdapter;
 import com.zallalio.ayb.presenter.adapter.PoiAdapter;
 import com.zallalio.ayb.util.PermissionChecker;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.HouseAddView;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
@@ -136,7 +136,7 @@ public class HouseLocPresenter extends BasePresenter implements LocationManager.
         PoiCitySearchOption option = new PoiCitySearchOption();
         // The search always runs in the session city, and it is sent even when the keyword is
         // empty.
-        option.keyword(poiName).city(UserSession.getCity().getName());
+        option.keyword(poiName).city(UserSession.getCurrentCity().getName());
         mPoiSearch.searchInCity(option);
         // The result list is hidden for an empty keyword, and also when the keyword equals the
         // selected POI's name, so text that already names the chosen place keeps the list closed.
@@ -222,7 +222,7 @@ public class HouseLocPresenter extends BasePresenter implements LocationManager.
     public void onNearItemClick(int position){
         // Picking a nearby item selects it and opens the edit page at once.
         selectedPoiInfo = houseNearAdapter.getPoiInfo(position);
-        houseAddView.setAddress(selectedPoiInfo.name);
+        houseAddView.setHouseText(selectedPoiInfo.name);
         move(selectedPoiInfo.location);
         showHouseEditActivity();
     }
@@ -233,7 +233,7 @@ public class HouseLocPresenter extends BasePresenter implements LocationManager.
     public void onPoiItemClick(int position){
         display.hideKeyboard();
         selectedPoiInfo = housePoiAdapter.getPoiInfo(position);
-        houseAddView.setAddress(selectedPoiInfo.name);
+        houseAddView.setHouseText(selectedPoiInfo.name);
         // A search pick only clears the nearby list and moves the map. It does not navigate. The
         // camera move redraws frames, which requests a new reverse geocode and refills the list.
         houseNearAdapter.updateResult(null);

@@ -18,14 +18,14 @@ import com.zallalio.ayb.model.bean.dto.OrderItemDto;
 import com.zallalio.ayb.model.bean.shell.HouseShell;
 import com.zallalio.ayb.model.bean.shell.HousesShell;
 import com.zallalio.ayb.model.bean.shell.IntentOrderShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.OptionAdapter;
 import com.zallalio.ayb.presenter.adapter.order.OrderOptionAdapter;
 import com.zallalio.ayb.request.IntentOrderRequest;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.HouseUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.IntentConfirmView;
 import com.zallalio.ayb.widget.OptionPopupWindow;
 import com.zallalio.ayb.widget.OrderItemCell;
@@ -97,7 +97,7 @@ public class IntentConfirmPresenter extends BasePresenter {
             return;
         }
         orderDock = new IntentOrderDock(name, scode);
-        serviceOrderView.setServiceName(name);
+        serviceOrderView.setTitleText(name);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class IntentConfirmPresenter extends BasePresenter {
         if (HouseUtils.isValid(houseDto)) {
             selectedHouse = houseDto;
             orderDock.house = selectedHouse;
-            serviceOrderView.showContact(houseDto.getLinkman(), houseDto.getPhone(), HouseUtils.getFullAddress(houseDto));
+            serviceOrderView.showHouse(houseDto.getLinkman(), houseDto.getPhone(), HouseUtils.getFullAddress(houseDto));
         }
         else {
             resetHouseStatus();
@@ -180,7 +180,7 @@ public class IntentConfirmPresenter extends BasePresenter {
     private void resetHouseStatus(){
         selectedHouse = null;
         orderDock.house = null;
-        serviceOrderView.clearContact();
+        serviceOrderView.dispatchRouteIntents();
     }
 
     /**
@@ -197,7 +197,7 @@ public class IntentConfirmPresenter extends BasePresenter {
             @Override
             public void onFailed(NetworkManager.ErrorInfo error) {
                 display.hideLoading();
-                serviceOrderView.showLoadError();
+                serviceOrderView.showErrorLayout();
             }
 
             public void onOrderInfoLoaded(IntentOrderShell root) {
@@ -216,7 +216,7 @@ public class IntentConfirmPresenter extends BasePresenter {
 
                 setOrderItemView(root);
 
-                serviceOrderView.showOrderContent();
+                serviceOrderView.onServiceClick();
 
                 orderDock.modelID = root.model.id;
             }
@@ -225,7 +225,7 @@ public class IntentConfirmPresenter extends BasePresenter {
             public void onFailed(int code, String msg) {
                 display.hideLoading();
                 display.showToast(msg);
-                serviceOrderView.showLoadError();
+                serviceOrderView.showErrorLayout();
             }
         });
     }
@@ -322,8 +322,8 @@ public class IntentConfirmPresenter extends BasePresenter {
             optionals.get(0).setLinesType(OrderItemCell.LinesType.TOP_AND_CELL);
             optionals.get(optionals.size()-1).setLinesType(OrderItemCell.LinesType.ONLY_BOTTOM);
         }
-        serviceOrderView.setRequiredItems(requireds);
-        serviceOrderView.setOptionalItems(optionals);
+        serviceOrderView.showRequiredItems(requireds);
+        serviceOrderView.showUnrequiredItems(optionals);
     }
 
     private OrderItemCell createOrderItem(final OrderItemDto item) {
@@ -398,7 +398,7 @@ public class IntentConfirmPresenter extends BasePresenter {
                     case TYPE_SELECT:
                     case TYPE_DATE:
                     case TYPE_MULTI_SELECT:
-                        serviceOrderView.showPopup(cell);
+                        serviceOrderView.setHouseDialog(cell);
                         break;
                     case TYPE_INPUT_TEXT:
                     case TYPE_INPUT_NUMBER:
@@ -427,7 +427,7 @@ public class IntentConfirmPresenter extends BasePresenter {
         // A null description means a plain option list that fills title and value by position. A
         // non-null one means a text popup headed by the description.
         if (description == null){
-            OptionPopupWindow optionPopup = new OptionPopupWindow(display.getPopupHost().view);
+            OptionPopupWindow optionPopup = new OptionPopupWindow(display.getRootView());
             optionPopup.setAdapter(new OptionAdapter(display.getContext(), options));
             optionPopup.setOnSelectListener(new OptionPopupWindow.SexSelectListener() {
                 @Override
@@ -440,7 +440,7 @@ public class IntentConfirmPresenter extends BasePresenter {
             });
             cell.setPopupWindow(optionPopup);
         }else {
-            TextPopupWindow textPopup = new TextPopupWindow(display.getPopupHost().view, description);
+            TextPopupWindow textPopup = new TextPopupWindow(display.getRootView(), description);
             textPopup.setAdapter(new OrderOptionAdapter(options));
             textPopup.setOnSelectListener(new TextPopupWindow.TextSelectListener() {
                 @Override

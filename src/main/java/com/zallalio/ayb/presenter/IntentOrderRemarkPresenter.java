@@ -3,7 +3,7 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.IntentOrderRemarkView;
 
 /**
@@ -25,15 +25,15 @@ public class IntentOrderRemarkPresenter extends BasePresenter{
     public void init(Intent intent) {
         // The event bus is registered so a logout can close this page; destroy() unregisters it.
         registerEventBus();
-        intentOrderRemarkView.setTitle(intent.getStringExtra("title"));
+        intentOrderRemarkView.setTitleText(intent.getStringExtra("title"));
         intentOrderRemarkView.setHint(intent.getStringExtra("hint"));
         intentOrderRemarkView.setRemark(intent.getStringExtra("remark"));
         // The length limit arrives as a string extra, unparsed.
-        intentOrderRemarkView.setInputLength(intent.getStringExtra("inputLength"));
+        intentOrderRemarkView.setMaxLength(intent.getStringExtra("inputLength"));
     }
 
     public void submit(){
-        String content = intentOrderRemarkView.getRemark();
+        String content = intentOrderRemarkView.dispatchRouteIntents();
         display.hideKeyboard();
         Intent intent = new Intent();
         // The typed text goes back under the key "remark", and the same key is read when

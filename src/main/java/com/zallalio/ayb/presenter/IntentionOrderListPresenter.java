@@ -47,9 +47,9 @@ public class IntentionOrderListPresenter extends BasePresenter {
         }
 
         public void handleOrderList(IntentionOrderShell shell) {
-            if (display.J()) {
-                display.R();
-                iIntentionOrderListView.b();
+            if (display.isAlive()) {
+                display.hideLoading();
+                iIntentionOrderListView.dispatchRouteIntents();
                 List<IntentionOrderDto> orderList = shell.orderList;
 
                 //控制字符串长度 进行左右对称
@@ -60,13 +60,13 @@ public class IntentionOrderListPresenter extends BasePresenter {
                     for (int i = 0; i < detailSize; i++) {
                         sort = Math.max(sort, detailList.get(i).title.length());
                     }
-                    // strLength is measured on the raw titles, before StringUtils.e rewrites them.
+                    // strLength is measured on the raw titles, before StringUtils.toFullWidth rewrites them.
                     // Any title still shorter is padded with full-width spaces, so a 2-character
                     // title next to a 4-character one gets two spaces.
                     int strLength = sort;
                     for (int i = 0; i < detailSize; i++) {
                         IntentionOrderDto.DetailBean bean = detailList.get(i);
-                        bean.title = StringUtils.e(bean.title);
+                        bean.title = StringUtils.toFullWidth(bean.title);
                         if (bean.title.length() < strLength) {
                             bean.title = bean.title + getSpaceStr(strLength, bean.title.length());
                         }
@@ -85,30 +85,30 @@ public class IntentionOrderListPresenter extends BasePresenter {
                 boolean isEmpty = orderList.size() <= 0;
                 // Only the exact string "1" means more pages exist. Null or any other value means
                 // none.
-                boolean isMore = StringUtils.a(shell.bMore, "1") ? true : false;// "1":还有更多数据
-                iIntentionOrderListView.a(isEmpty, isMore);
+                boolean isMore = StringUtils.isEqual(shell.bMore, "1") ? true : false;// "1":还有更多数据
+                iIntentionOrderListView.updateLoadMore(isEmpty, isMore);
 
             }
         }
 
         @Override
         public void onFailed(int code, String msg) {
-            display.R();
-            if (display.J()) {
-                if (display.J()) {
-                    display.n(msg);
+            display.hideLoading();
+            if (display.isAlive()) {
+                if (display.isAlive()) {
+                    display.showToast(msg);
                 }
                 pullType = PullType.NONE;
-                iIntentionOrderListView.b();
-                display.n(msg);
-                iIntentionOrderListView.a("");
+                iIntentionOrderListView.dispatchRouteIntents();
+                display.showToast(msg);
+                iIntentionOrderListView.showLoadMoreError("");
                 showListOrEmpty();
             }
         }
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-            display.R();
+            display.hideLoading();
         }
     };
 
@@ -122,11 +122,11 @@ public class IntentionOrderListPresenter extends BasePresenter {
 
     @Override
     public void init(Intent intent) {
-        iIntentionOrderListView.c();
-        iIntentionOrderListView.a(mOrderAdapter);
+        iIntentionOrderListView.onServiceClick();
+        iIntentionOrderListView.setListAdapter(mOrderAdapter);
         if (!UserSession.b()) {
-            display.b();
-            display.a();
+            display.goLogin();
+            display.finish();
         }
     }
 
@@ -138,7 +138,7 @@ public class IntentionOrderListPresenter extends BasePresenter {
         if (PullType.LOAD == pullType) {
             if (!UserSession.b()) {
                 pullType = PullType.NONE;
-                iIntentionOrderListView.b();
+                iIntentionOrderListView.dispatchRouteIntents();
                 mOrderAdapter.a(null);
             }
         } else {
@@ -158,12 +158,12 @@ public class IntentionOrderListPresenter extends BasePresenter {
      * 已登录时触发列表自动刷新，未登录时清空列表
      */
     private void autoRefresh() {
-        if (display.J()) {
+        if (display.isAlive()) {
             if (UserSession.b()) {
-                iIntentionOrderListView.k();
+                iIntentionOrderListView.resetAppInfo();
             } else {
                 pullType = PullType.NONE;
-                iIntentionOrderListView.b();
+                iIntentionOrderListView.dispatchRouteIntents();
                 mOrderAdapter.a(null);
             }
         }
@@ -192,12 +192,12 @@ public class IntentionOrderListPresenter extends BasePresenter {
     }
 
     private void getData() {
-        if (display.J()) {
+        if (display.isAlive()) {
             if (UserSession.b()) {
                 orderModel.a(firstPos, lastPos, listener);
             } else {
                 pullType = PullType.NONE;
-                iIntentionOrderListView.b();
+                iIntentionOrderListView.dispatchRouteIntents();
                 mOrderAdapter.a(null);
             }
         }
@@ -205,9 +205,9 @@ public class IntentionOrderListPresenter extends BasePresenter {
 
     private void showListOrEmpty() {
         if (mOrderAdapter.getCount() > 0) { // 如果有数据
-            iIntentionOrderListView.c();
+            iIntentionOrderListView.onServiceClick();
         } else { // 如果没有数据，进入空页面
-            iIntentionOrderListView.j();
+            iIntentionOrderListView.onShopCartClick();
         }
     }
 

@@ -6,7 +6,7 @@ import com.zallalio.ayb.model.OrderModel;
 import com.zallalio.ayb.model.OrderModelCallbacks;
 import com.zallalio.ayb.model.bean.IntentionConf;
 import com.zallalio.ayb.model.bean.dto.CancelDto;
-import com.zallalio.ayb.presenter.display.PresenterContext;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.OrderListView;
 import com.zallalio.ayb.widget.BottomPushPopupWindow;
 
@@ -29,7 +29,7 @@ public class IntentionOrderPresenter extends BasePresenter {
 
     private String mOrderStatus;
 
-    public IntentionOrderPresenter(PresenterContext presenterContext, OrderListView view) {
+    public IntentionOrderPresenter(PresenterDisplay presenterContext, OrderListView view) {
         super(presenterContext);
         this.mView = view;
         this.mOrderModel = new OrderModel();

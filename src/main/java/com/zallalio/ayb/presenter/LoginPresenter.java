@@ -9,7 +9,7 @@ import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.util.ClipboardUtils;
-import com.zallalio.ayb.util.UserPrefs;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.WxEntryEvent;
@@ -51,8 +51,8 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         CountdownTimer.a().a(this);
 
         if (UserSession.b()) {
-            display.a();
-            display.n("您已登录");
+            display.finish();
+            display.showToast("您已登录");
         } else {
             loadUserPhone();
             checkButton();
@@ -75,49 +75,49 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
     }
 
     public void login() {
-        String phone = loginView.b();
-        String authCode = loginView.c();
+        String phone = loginView.getPhoneNumber();
+        String authCode = loginView.getPassword();
         loginModel.a(phone, authCode);
-        display.O();
+        display.hideKeyboard();
     }
 
     public void logCancel() {
         UserSession.a().d();
-        display.a();
+        display.finish();
     }
 
     public void getAuthCode() {
-        String phone = loginView.b();
+        String phone = loginView.getPhoneNumber();
         loginModel.a(phone);
     }
 
     public void checkButton() {
-        String phone = loginView.b();
-        String authCode = loginView.c();
+        String phone = loginView.getPhoneNumber();
+        String authCode = loginView.getPassword();
 
-        if (ClipboardUtils.b(phone)) {
+        if (ClipboardUtils.isPhoneNumber(phone)) {
             if (!CountdownTimer.a().b()) {
-                loginView.a(false);
+                loginView.setAuthCodeEnabled(false);
             }
             // The 4-character minimum matches the 4-digit code that extractAuthCode pulls from the
             // SMS.
             if (!TextUtils.isEmpty(authCode) && authCode.length() >= 4) {
-                loginView.b(false);
+                loginView.setLoginLoading(false);
             } else {
-                loginView.k();
+                loginView.showLoginDisabled();
             }
         } else {
-            loginView.k();
+            loginView.showLoginDisabled();
             if (!CountdownTimer.a().b()) {
-                loginView.j();
+                loginView.showAuthCodeDisabled();
             }
         }
     }
 
     public void loadUserPhone() {
-        String phone = UserPrefs.r();
+        String phone = UserSession.getSavedPhone();
         if (!TextUtils.isEmpty(phone))
-            loginView.a(phone);
+            loginView.setPhoneNumber(phone);
     }
 
     public void registerSMSReceiver() {
@@ -133,34 +133,34 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
     /** 登录失败 */
     @Override
     public void onLoginFailed(String msg) {
-        display.n(msg);
+        display.showToast(msg);
         UserSession.a().d();
-        loginView.b(true);
+        loginView.setLoginLoading(true);
     }
 
     /** 验证码获取成功 */
     @Override
     public void onGetAuthCodeSucceed() {
-        display.n("验证码短信已下发，请注意查收短信！");
-        loginView.b("");
+        display.showToast("验证码短信已下发，请注意查收短信！");
+        loginView.setPassword("");
         CountdownTimer.a().start();
     }
 
     /** 验证码获取失败 */
     @Override
     public void onGetAuthCodeFailed(String msg) {
-        display.n(msg);
-        loginView.a(true);
+        display.showToast(msg);
+        loginView.setAuthCodeEnabled(true);
     }
 
     @Override
     public void updateAuthCodeTime(long time) {
-        loginView.c(time + "秒");
+        loginView.startAuthCodeCountdown(time + "秒");
     }
 
     @Override
     public void onAuthCodeTimeEnd() {
-        loginView.a(true);
+        loginView.setAuthCodeEnabled(true);
         loginView.showTips();
     }
 
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
 
     public void onEventMainThread(LoginEvent event) {
         c_2.c("登录成功");
-        display.a();
+        display.finish();
     }
 
     /**
@@ -194,7 +194,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
                     // Each PDU is checked on its own. A body must contain the literal marker and a
                     // 4-digit code, and the last matching PDU wins.
                     if (message.contains("家政通") && !TextUtils.isEmpty(authCode)) {
-                        loginView.b(authCode);
+                        loginView.setPassword(authCode);
                     }
                 }
             } catch (Exception e) {

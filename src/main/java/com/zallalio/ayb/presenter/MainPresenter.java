@@ -65,11 +65,11 @@ public class MainPresenter extends BasePresenter {
     private void showNextActivity() {
         FirstLaunchModel launchModel = new FirstLaunchModel();
         if (launchModel.d()) {
-            display.d();
+            display.openWelcomePage(null);
         } else {
-            display.a(true);
+            display.goMain(true);
         }
-        display.a(R.anim.fade_in, R.anim.fade_out);
+        display.finishWithAnimation(R.anim.fade_in, R.anim.fade_out);
     }
 
     /** 请求配置 */

@@ -60,13 +60,13 @@ public class MallCatePagePresenter extends BasePresenter {
 
                 @Override
                 public void handleData(MallGoodsModeEntity data) {
-                    display.R();
-                    if (display.J()) {
-                        goodsModeView.a();
-                        goodsModeView.f();
+                    display.hideLoading();
+                    if (display.isAlive()) {
+                        goodsModeView.finishRefresh();
+                        goodsModeView.showContent();
                         if (null != data) {
                             goodsModeEntity = data;
-                            EventTracker.a(data.getChannel());
+                            EventTracker.post(data.getChannel());
                         }
 
                         if (null != data && data.getBlocks() != null) {
@@ -76,17 +76,17 @@ public class MallCatePagePresenter extends BasePresenter {
                             goodsItemList.add(loadMoreItem);
                             mallGoodsAdapter.a(goodsItemList);
                         } else {
-                            display.n("数据异常");
+                            display.showToast("数据异常");
                         }
                     }
                 }
 
                 @Override
                 public void handleError(NetworkManager.Error error) {
-                    display.R();
-                    if (display.J()) {
-                        goodsModeView.a();
-                        goodsModeView.a(error);
+                    display.hideLoading();
+                    if (display.isAlive()) {
+                        goodsModeView.finishRefresh();
+                        goodsModeView.handleError(error);
                     }
                 }
             };
@@ -100,8 +100,8 @@ public class MallCatePagePresenter extends BasePresenter {
         }
 
         public void a(MallGoodsLoadMoreShell data) {
-            display.R();
-            if (display.J()) {
+            display.hideLoading();
+            if (display.isAlive()) {
                 if (null != data) {
                     setLoadMoreData(data);
                 }
@@ -110,14 +110,14 @@ public class MallCatePagePresenter extends BasePresenter {
 
         @Override
         public void onFailed(int code, String msg) {
-            display.R();
-            display.n(code + ":" + msg);
+            display.hideLoading();
+            display.showToast(code + ":" + msg);
         }
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-            display.R();
-            display.n(errorInfo.message);
+            display.hideLoading();
+            display.showToast(errorInfo.message);
         }
     };
 
@@ -138,20 +138,20 @@ public class MallCatePagePresenter extends BasePresenter {
         goodsItems = new ArrayList<>();
         loadMoreItem = new LoadMoreItem();
         mallGoodsAdapter = MallGoodsAdapterFactory.a().a(goodsItems);
-        goodsModeView.a(mallGoodsAdapter);
+        goodsModeView.setAdapter(mallGoodsAdapter);
     }
 
     @Override
     public void resume() {
         // Also loads when the fragment is already visible to the user at resume time.
-        if (goodsModeView.b() || goodsModeView.getUserVisibleHint()) {
+        if (goodsModeView.isShouldRefresh() || goodsModeView.getUserVisibleHint()) {
             startLoad();
         }
     }
 
     private void startLoad() {
         if (!isLoaded) {
-            display.P();
+            display.showLoading();
             requestData();
             isLoaded = true;
         }
@@ -175,7 +175,7 @@ public class MallCatePagePresenter extends BasePresenter {
             mallModel.a(start, end, goodsModeEntity.getGoodsIDs(), new HttpListener() {
                 @Override
                 public void onResponse(ANResponse response) {
-                    if (display.J()) {
+                    if (display.isAlive()) {
 
                         // Parse errors are swallowed. A null shell or a null contentList leaves
                         // the list unchanged.
@@ -193,7 +193,7 @@ public class MallCatePagePresenter extends BasePresenter {
 
                 @Override
                 public void onError(String error) {
-                    display.n(error);
+                    display.showToast(error);
                 }
             });
         }
@@ -224,7 +224,7 @@ public class MallCatePagePresenter extends BasePresenter {
     @Override
     public void reload() {
         super.reload();
-        display.P();
+        display.showLoading();
         mallGoodsAdapter.a();
         requestData();
     }

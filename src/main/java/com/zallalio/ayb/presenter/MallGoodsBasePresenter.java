@@ -39,8 +39,8 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
     @Override
     public void init(Intent intent) {
         super.init(intent);
-        view.setColumns(ResourceUtils.getInteger(R.integer.config_mall_goods_column), this);
-        view.setAdapter(getAdapter());
+        view.setItemClickListener(ResourceUtils.getInteger(R.integer.config_mall_goods_column), this);
+        view.setGoodsAdapter(getAdapter());
     }
 
     protected abstract GoodsAdapter getAdapter();
@@ -116,20 +116,20 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
             if (!display.isAlive()) {
                 return;
             }
-            view.resetState();
+            view.showContent();
 
             List<MallGoodsEntity.GoodsEntity> goods = result.getGoods();
-            view.hideLoadingView();
+            view.hideRefreshLayout();
             if (goods == null || goods.isEmpty()) {
-                view.showEmptyView();
+                view.showEmptyView(true, "");
             } else {
-                view.showContentView();
+                view.showRefreshLayout();
                 getAdapter().setGoods(goods);
             }
 
             // The first flag is true when the page came back empty. The second is true while the
             // server total exceeds the items held: total 25 with 10 held means more can load.
-            view.setFooterState(goods == null || goods.isEmpty(), result.getTotalrow() > getAdapter().getCount());
+            view.setLoadState(goods == null || goods.isEmpty(), result.getTotalrow() > getAdapter().getCount());
         }
 
         @Override
@@ -143,12 +143,12 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
                 return;
             }
 
-            view.hideLoadingView();
-            view.setFooterState(true, true);
+            view.hideRefreshLayout();
+            view.setLoadState(true, true);
             // The empty view only appears when nothing was loaded before, so an earlier list stays
             // visible after a failed refresh.
             if (getAdapter().getCount() == 0) {
-                view.showEmptyView();
+                view.showEmptyView(true, "");
             }
 
             display.showToast(errorMsg);
@@ -167,12 +167,12 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
             if (!display.isAlive()) {
                 return;
             }
-            view.hideLoadingView();
+            view.hideRefreshLayout();
             List<MallGoodsEntity.GoodsEntity> goods = result.getGoods();
             // New goods are appended, not replaced. The growing count moves the next loadMore
             // offset forward.
             getAdapter().appendGoods(goods);
-            view.setFooterState(goods == null || goods.isEmpty(), result.getTotalrow() > getAdapter().getCount());
+            view.setLoadState(goods == null || goods.isEmpty(), result.getTotalrow() > getAdapter().getCount());
         }
 
         @Override
@@ -186,8 +186,8 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
             }
 
             display.showToast(errorMsg);
-            view.hideLoadingView();
-            view.setFooterState(true, true);
+            view.hideRefreshLayout();
+            view.setLoadState(true, true);
 
         }
     };
@@ -197,7 +197,7 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
      */
     public void setMenuVisibility(boolean visible) {
         // Reloads only once the view is ready. Before that, the first resume does the loading.
-        if (visible && view.isViewReady()) {
+        if (visible && view.isResumed()) {
             reload();
         }
     }

@@ -37,13 +37,13 @@ public class MallOrderCenterPresenter extends BasePresenter {
         // Registered here and unregistered in destroy, so onEventMainThread only gets HomeEvent
         // while the page exists.
         registerEventBus();
-        tabsAdapter = new OrderTabsAdapter(mView.getContext());
+        tabsAdapter = new OrderTabsAdapter(mView.getPageFragmentManager());
         tabsAdapter.setTabs(getMallOrderCenterTabsData(), "ORDER_DIANSHANG_V2");
-        mView.setTabsAdapter(tabsAdapter);
+        mView.showPages(tabsAdapter);
         // The "index" extra picks the opening tab and defaults to 0, "all". It has to lie within
         // the six tabs built below.
         index = intent.getIntExtra("index", 0);
-        mView.setCurrentTab(index);
+        mView.setCurrentPage(index);
 
 
     }

@@ -58,7 +58,7 @@ public class MallOrderListPresenter extends BasePresenter implements OrderListAd
         orderModel = new OrderModel3();
         listAdapter = new OrderListAdapter();
         listAdapter.setOnDeleteListener(this);
-        mView.setAdapter(listAdapter, itemClickListener);
+        mView.setListAdapter(listAdapter, itemClickListener);
 
         display.showLoading();
         getData();
@@ -86,16 +86,16 @@ public class MallOrderListPresenter extends BasePresenter implements OrderListAd
                     return;
                 }
                 display.hideLoading();
-                mView.stopRefresh();
-                mView.hideLoadingView();
-                mView.stopLoadMore();
+                mView.onRefreshComplete();
+                mView.hideLoading();
+                mView.showContent2();
 
                 // Refresh and reload clear the list. An empty first page shows the empty view for
                 // this state and leaves the footer untouched.
                 if (pullType == PullType.REFRESH || pullType == PullType.NONE) {
                     listAdapter.clear();
                     if (data.datas.size() == 0) {
-                        mView.showEmptyState(stateCode);
+                        mView.showEmptyView(stateCode);
                         return;
                     }
                 }
@@ -104,7 +104,7 @@ public class MallOrderListPresenter extends BasePresenter implements OrderListAd
                 int total = data.datas.size() + count;
                 // More can load while held plus new is below totalrows: 10 held, 10 new, 25 total
                 // gives 20 < 25.
-                mView.setFooterState(data.datas.size() == 0, total < data.totalrows);
+                mView.onLoadMoreComplete(data.datas.size() == 0, total < data.totalrows);
                 pullType = PullType.NONE;
                 listAdapter.addData(data.datas);
 
@@ -113,7 +113,7 @@ public class MallOrderListPresenter extends BasePresenter implements OrderListAd
             @Override
             public void onDataError(NetworkManager.Error error) {
                 // On error the empty view is shown whatever is already in the list.
-                mView.showEmptyView();
+                mView.showErrorLayout();
                 display.hideLoading();
                 display.showToast(error.getErrorMessage());
             }

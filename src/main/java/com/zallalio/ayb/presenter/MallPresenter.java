@@ -1,6 +1,7 @@
 package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.LocalStorage;
@@ -66,7 +67,7 @@ public class MallPresenter extends BasePresenter {
             mCateCode = LocalStorage.getDefaultCateCode();
         }
 
-        mAdapter = new MallPagerAdapter(mView.getContext());
+        mAdapter = new MallPagerAdapter(mView.getPagerFragmentManager());
         searchModel = new HotWordModel();
         getData();
     }
@@ -88,8 +89,8 @@ public class MallPresenter extends BasePresenter {
             if (!display.isAlive()) {
                 return;
             }
-            mView.hideLoadingView();
-            mView.resetTab(0);
+            mView.setHomeVisibility(View.VISIBLE);
+            mView.setCurrentTab(0);
             mallCates = result.cates;
             // With no categories the error page shows instead of tabs and pager, and loading stops
             // here.
@@ -101,14 +102,14 @@ public class MallPresenter extends BasePresenter {
 
             // Old pages are cleared first, so a reload does not keep the pages of an earlier list.
             mAdapter.clearPages();
-            mView.showCates(mallCates);
+            mView.setCateList(mallCates);
             mAdapter.setCateData(result);
-            mView.setAdapter(mAdapter);
+            mView.setPagerAdapter(mAdapter);
             // Position of mCateCode in the new list, or 0 if it is not there.
             int i = getWantItem();
 
-            mView.setCurrentItem(i);
-            mView.scrollToTab(i);
+            mView.setCurrentPage(i);
+            mView.setTabSelected(i);
             // The search hint is only requested after the categories load successfully.
             getHotWord();
         }
@@ -122,7 +123,7 @@ public class MallPresenter extends BasePresenter {
             if (!display.isAlive()) {
                 return;
             }
-            mView.showError(error);
+            mView.handleError(error);
         }
     };
 
@@ -159,7 +160,7 @@ public class MallPresenter extends BasePresenter {
                 if (!display.isAlive()) {
                     return;
                 }
-                mView.showHotWordHint(result.getReminder());
+                mView.setSearchKeyword(result.getReminder());
                 // The hint is also stored locally, as well as shown.
                 LocalStorage.saveHotWord(result.getReminder());
             }
@@ -190,7 +191,7 @@ public class MallPresenter extends BasePresenter {
                     }
                     // totalrows is parsed with Integer.valueOf. A non-numeric value throws
                     // NumberFormatException.
-                    mView.showShopCartCount(Integer.valueOf(result.totalrows));
+                    mView.setShopCartCount(Integer.valueOf(result.totalrows));
 
                 }
 
@@ -208,7 +209,7 @@ public class MallPresenter extends BasePresenter {
     }
 
     private void showErrorPage() {
-        mView.showEmptyView();
+        mView.setHomeVisibility(View.GONE);
     }
 
     @Override
@@ -234,7 +235,7 @@ public class MallPresenter extends BasePresenter {
 
     private void saveCurCode() {
         if (mView != null) {
-            int index = mView.getCurrentIndex();
+            int index = mView.getCurrentPosition();
             // Null when categories are missing or the index is past the end. With 3 categories,
             // index 3 gives null.
             final String cateCode = mallCates != null && mallCates.size() > index ? mallCates.get(index).code : null;
@@ -259,7 +260,7 @@ public class MallPresenter extends BasePresenter {
             mCateCode = params.get(INTENT_CATE_CODE);
         }
 
-        mView.selectCate(getWantItem());
+        mView.setCurrentPage(getWantItem());
     }
 
 }

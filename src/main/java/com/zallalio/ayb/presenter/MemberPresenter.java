@@ -3,8 +3,8 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.OrderIntentBuilder;
-import com.zallalio.ayb.utils.ResourceUtils;
+import com.zallalio.ayb.util.OrderIntentBuilder;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.MemberModel;
 import com.zallalio.ayb.model.ModelCallbacks;
@@ -67,7 +67,7 @@ public class MemberPresenter extends BasePresenter {
             public void handlePage(MemberPageRequest.Response response) {
                 display.hideLoading();
                 if (display.isActive()) {
-                    mView.showContent();
+                    mView.hideErrorLayouts();
                     updateView(response);
                 }
             }
@@ -76,7 +76,7 @@ public class MemberPresenter extends BasePresenter {
             public void onFailed(int status, String message) {
                 display.hideLoading();
                 display.showToast(message);
-                mView.showError();
+                mView.showErrorLayout();
             }
 
             @Override
@@ -129,26 +129,26 @@ public class MemberPresenter extends BasePresenter {
     private void updateView(MemberPageRequest.Response response) {
 
         if (response.cust != null) {
-            mView.setAvatar(response.cust.getIcon());
-            mView.setNickName(response.cust.getNickName());
+            mView.loadHeader(response.cust.getIcon());
+            mView.setName(response.cust.getNickName());
             mView.setRemind(response.cust.getRemind());
-            mView.setUserInfo(response.cust);
+            mView.showVipState(response.cust);
         }
 
         if (response.vipImgconf != null && response.vipImgconf.size() > 0) {
-            mView.setVipImages(response.vipImgconf);
+            mView.showImages(response.vipImgconf);
         }
         if (response.vipPriceconf != null) {
-            mView.setPrices(response.vipPriceconf.discountPrice, response.vipPriceconf.originalCost);
+            mView.showPrice(response.vipPriceconf.discountPrice, response.vipPriceconf.originalCost);
 
         }
-        mView.onDataLoaded();
+        mView.dispatchRouteIntents();
     }
 
     public void onEventMainThread(PaySuccessEvent paySuccessEvent) {
         // The success page shows only if the opening intent asked for it. The display refreshes in
         // both cases.
-        if (isShowSuccessPager) display.showPaySuccess(mView.getSuccessMessage());
+        if (isShowSuccessPager) display.showPaySuccess(mView.onServiceClick());
         display.refresh();
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.PreferenceHelper;
-import com.zallalio.ayb.utils.ResourceUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.PrefsHelper;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel3;
@@ -45,7 +45,7 @@ public  class MineOrderPresenter extends BasePresenter {
     @Override
     public void init(Intent intent) {
         super.init(intent);
-        mAdapter = new OrderListAdapter2(this.orderView.getContext());
+        mAdapter = new OrderListAdapter2(this.orderView.getChildManager());
         orderModel = new OrderModel3();
     }
 
@@ -82,11 +82,11 @@ public  class MineOrderPresenter extends BasePresenter {
                         setType(orderTypeShell);
                         mAdapter.setFilter(orderTypeShell.allType.get(0).status, orderTypeShell.allType.get(0).orderType);
                         mAdapter.notifyDataChanged();
-                        orderView.setOrderAdapter(mAdapter);
-                        orderView.showList();
+                        orderView.setPagerAdapter(mAdapter);
+                        orderView.showContent();
                         
                     } else {
-                        orderView.showEmpty();
+                        orderView.showEmptyState();
                         
                     }
                     
@@ -97,7 +97,7 @@ public  class MineOrderPresenter extends BasePresenter {
             public void onFailed(int status, String message) {
                 ToastUtils.INSTANCE.show(message);
                 display.hideProgress();
-                orderView.showError();
+                orderView.showErrorLayout();
             }
 
             @Override
@@ -105,7 +105,7 @@ public  class MineOrderPresenter extends BasePresenter {
                 // This failure variant carries no message, so a fixed text is shown.
                 ToastUtils.INSTANCE.show("服务器异常");
                 display.hideProgress();
-                orderView.showError();
+                orderView.showErrorLayout();
             }
         });
     }
@@ -114,19 +114,19 @@ public  class MineOrderPresenter extends BasePresenter {
     {
         final OrderTypeAdapter adapter = new OrderTypeAdapter(display.getContext(), orderTypeShell.allType);
         adapter.selectType(0);
-        orderView.setTypeAdapter(adapter);
+        orderView.setOrderTypeAdapter(adapter);
 
         adapter.setOnTypeSelectListener(new OrderTypeAdapter.OnTypeSelectListener() {
             @Override
             public void onTypeSelected(int position, String status) {
                 // position indexes the allType list captured when setType was called.
-                orderView.setTypeName(position, orderTypeShell.allType.get(position).name);
+                orderView.setTitle(position, orderTypeShell.allType.get(position).name);
                 adapter.notifyDataSetChanged();
-                orderView.refreshList();
+                orderView.hideOrderTypePanel();
                
                 mAdapter.setFilter(orderTypeShell.allType.get(position).status, orderTypeShell.allType.get(position).orderType);
                 mAdapter.notifyDataChanged();
-                orderView.setOrderAdapter(mAdapter);
+                orderView.setPagerAdapter(mAdapter);
                 
                 
                 // post one more list refresh to the UI thread
@@ -138,7 +138,7 @@ public  class MineOrderPresenter extends BasePresenter {
                         display.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                orderView.refreshList();
+                                orderView.hideOrderTypePanel();
                             }
                         });
 
@@ -153,7 +153,7 @@ public  class MineOrderPresenter extends BasePresenter {
         super.reload();
         // The view is reset before refetching. The stored shell is replaced when the new result
         // arrives.
-        orderView.resetView();
+        orderView.selectInitialTab();
         getOrderTypes();
 
     }
@@ -165,12 +165,12 @@ public  class MineOrderPresenter extends BasePresenter {
     private void launchCheck() {
         // Because the default is true, the tip appears on every call until it has been
         // acknowledged once.
-        if (PreferenceHelper.getInstance().getBoolean(SP_KEY,true))
+        if (PrefsHelper.getInstance().getBoolean(SP_KEY,true))
         {
             display.showDialog(ResourceUtils.getString(R.string.first_launch_tip), ResourceUtils.getString(R.string.i_see), false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    PreferenceHelper.getInstance().putBoolean(SP_KEY,false);
+                    PrefsHelper.getInstance().putBoolean(SP_KEY,false);
                 }
             });
         }

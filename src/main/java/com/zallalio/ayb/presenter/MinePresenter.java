@@ -3,8 +3,8 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallalio.ayb.utils.MoneyUtils;
-import com.zallalio.ayb.utils.UserPrefs;
+import com.zallalio.ayb.util.MoneyUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.LoginModel;
@@ -73,7 +73,7 @@ public class MinePresenter extends BasePresenter {
             settingModel = new SettingModel();
         }
         // Settings are per city, which is why CityChooseEvent calls this again.
-        settingModel.loadSettings(UserPrefs.getCityId(), responeSettingListener);
+        settingModel.loadSettings(UserSession.getCityId(), responeSettingListener);
         if(loginModel == null) {
             loginModel = new LoginModel();
         }
@@ -103,7 +103,7 @@ public class MinePresenter extends BasePresenter {
         if (UserSession.isLoggedIn()) {
             com.zallalio.ayb.model.UserSession.getInstance().refresh();
             mineView.showLoggedIn();
-            mineView.setPhone(UserPrefs.getPhone());
+            mineView.setPhone(UserSession.getPhone());
         } else {
             mineView.showLoggedOut();
         }
@@ -124,7 +124,7 @@ public class MinePresenter extends BasePresenter {
         public void onSucceed(MineOrderTagEntity m) {
             // A null entity is ignored, and so is a failure, so the tags keep their last values.
             if(m!=null) {
-                mineView.setOrderTag(m);
+                mineView.showOrderTags(m);
             }
         }
 
@@ -187,27 +187,27 @@ public class MinePresenter extends BasePresenter {
     public void onEventMainThread(UserEvent userEvent) {
         userDto = userEvent.userDto;
         if (userDto != null) {
-            UserPrefs.savePhone(userDto.getCust().getPhone());
-            mineView.setPhone(UserPrefs.getPhone());
+            UserSession.savePhone(userDto.getCust().getPhone());
+            mineView.setPhone(UserSession.getPhone());
             mineView.setNickName(userDto.getCust().getNickName());
-            mineView.setAvatar(userDto.getCust().getIcon());
-            mineView.setSignature(userDto.getCust().getSignature());
+            mineView.setHeader(userDto.getCust().getIcon());
+            mineView.setUserRemark(userDto.getCust().getSignature());
             mineView.setSex(userDto.getCust().getSex());
-            mineView.setUserInfo(userDto.getCust());
-            mineView.setBalance(MoneyUtils.formatMoney(userDto.getBalance().getValue(), "%s "));
+            mineView.updateVipStyle(userDto.getCust());
+            mineView.setBalanceValue(MoneyUtils.formatMoney(userDto.getBalance().getValue(), "%s "));
             // Status 40 shows the row; any other status hides it. The coupon and bangyouka rows
             // below follow the same rule.
             if (userDto.getBalance().getStatus() == 40) {
-                mineView.setBalanceVisible(true);
-            } else mineView.setBalanceVisible(false);
-            mineView.setBangyoukaBalance(MoneyUtils.formatMoney(userDto.getBangyouka().getValue(), "%s "));
+                mineView.setBalanceBlocked(true);
+            } else mineView.setBalanceBlocked(false);
+            mineView.setCardValue(MoneyUtils.formatMoney(userDto.getBangyouka().getValue(), "%s "));
             if (userDto.getBangyouka().getStatus() == 40) {
-                mineView.setBangyoukaVisible(true);
-            } else mineView.setBangyoukaVisible(false);
+                mineView.setCardBlocked(true);
+            } else mineView.setCardBlocked(false);
             mineView.setCouponValue(userDto.getCoupon().getValue() + " ");
             if (userDto.getCoupon().getStatus() == 40) {
-                mineView.setCouponVisible(true);
-            } else mineView.setCouponVisible(false);
+                mineView.setCouponBlocked(true);
+            } else mineView.setCouponBlocked(false);
 
         }
 
@@ -224,9 +224,9 @@ public class MinePresenter extends BasePresenter {
                 // unchanged.
                 if (settingShell != null && settingShell.sourceconf != null && settingShell.sourceconf.size() > 0) {
                     List<SettingDto> settings = settingShell.sourceconf;
-                    mineView.setSettings(settings);
+                    mineView.setCmsMenus(settings);
                     mineView.setCustomerServiceVisible(settingShell.isHaveCustomerService);
-                    UserPrefs.setHaveCustomerService(settingShell.isHaveCustomerService);
+                    UserSession.setHaveCustomerService(settingShell.isHaveCustomerService);
                 }
 
             }
@@ -280,13 +280,13 @@ public class MinePresenter extends BasePresenter {
         if (com.zallalio.ayb.model.UserSession.isLoggedIn()) {
             // Shown when both the order and card flags are set. isRedPointRead() being true forces
             // it to show regardless.
-            boolean visible=UserPrefs.hasOrderRedPoint()&&UserPrefs.hasCardRedPoint();
-            if (UserPrefs.isRedPointRead()) visible=true;
+            boolean visible=UserSession.hasOrderRedPoint()&&UserSession.hasCardRedPoint();
+            if (UserSession.isRedPointRead()) visible=true;
 
-            mineView.setRedPointVisible(visible);
+            mineView.setCustomerServiceRedPoint(visible);
 
         } else {
-            mineView.setRedPointVisible(false);
+            mineView.setCustomerServiceRedPoint(false);
         }
     }
 

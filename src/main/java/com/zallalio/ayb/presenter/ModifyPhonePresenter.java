@@ -3,8 +3,8 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.ResourceUtils;
-import com.zallalio.ayb.utils.UserPrefs;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.AccountModel;
 import com.zallalio.ayb.model.LoginModel;
@@ -38,7 +38,7 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
     public void init(Intent intent) {
         super.init(intent);
         registerEventBus();
-        mView.setPhoneHint(String.format("您的当前手机号为%s", UserPrefs.getPhone()));
+        mView.setTopTitle(String.format("您的当前手机号为%s", UserSession.getPhone()));
         setQRCodeTimer();
         loginModel.setAuthCodeListener(this);
         loginModel.setLoginListener(this);
@@ -46,7 +46,7 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
     
     public void getQRCode() {
         // The code goes to the stored bind phone, not to the number later passed to verify().
-        loginModel.sendAuthCode(UserPrefs.getBindPhone());
+        loginModel.sendAuthCode(UserSession.getBindPhone());
     }
     
     public void verify(String phone, String code) {
@@ -56,7 +56,7 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
     
     @Override
     public void onGetAuthCodeSucceed() {
-        mView.setAuthCodeEnabled(false);
+        mView.setQRCodeLoading(false);
         display.showToast(ResourceUtils.getString(R.string.qrcode_send_success));
         // The button stays disabled until onAuthCodeTimeEnd re-enables it.
         CountdownTimer.getInstance().start();
@@ -64,7 +64,7 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
     
     @Override
     public void onGetAuthCodeFailed(String error) {
-        mView.setAuthCodeEnabled(true);
+        mView.setQRCodeLoading(true);
     }
 
     @Override
@@ -81,14 +81,14 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
             public void updateAuthCodeTime(long time) {
                 // Ticks are ignored while the page is inactive or the timer is not running.
                 if (display.isActive() && CountdownTimer.getInstance().isRunning()) {
-                    mView.setAuthCodeText(String.format("%d秒", time));
+                    mView.setButtonText(String.format("%d秒", time));
                 }
             }
             
             @Override
             public void onAuthCodeTimeEnd() {
-                mView.setAuthCodeText(ResourceUtils.getString(R.string.button_authcode));
-                mView.setAuthCodeEnabled(true);
+                mView.setButtonText(ResourceUtils.getString(R.string.button_authcode));
+                mView.setQRCodeLoading(true);
             }
         };
         CountdownTimer.getInstance().addListener(callBack);
@@ -98,7 +98,7 @@ public class ModifyPhonePresenter extends BasePresenter implements LoginModel.Au
         accountModel.checkSignOrder(new ModelCallbacks.DataListener<CheckSignOrderRequest.Response>() {
             @Override
             public void onSucceed(CheckSignOrderRequest.Response response) {
-                mView.navigateToNext();
+                mView.dispatchRouteIntents();
             }
             
             // Any failure of the check shows the blocking dialog. Only success moves on.

@@ -84,7 +84,7 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
         orderModel = new OrderModel3();
         detailListAdapter = new MonthBillDetailAdapter(args);
         detailListAdapter.setItemClickListener(this);
-        mView.setAdapter(detailListAdapter);
+        mView.setListAdapter(detailListAdapter);
         display.showLoading();
         getData();
 
@@ -101,7 +101,7 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
             public void handleDetails(final MonthOrderDetailEntity monthOrderDetailEntity) {
                 display.hideLoading();
                 if (display.isActive()) {
-                    mView.hideRefresh();
+                    mView.stopRefresh();
                     // REFRESH and the initial NONE replace the list, while LOAD appends. The mode
                     // is reset to NONE afterwards.
                     if (pullType != PullType.LOAD) {
@@ -112,7 +112,7 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
                     pullType = PullType.NONE;
                     // More pages are assumed only when a page comes back full. With pagerSize 10,
                     // 10 items allow loading more and 7 end the list.
-                    mView.setLoadMoreState(monthOrderDetailEntity.getDatas().size() > 0, monthOrderDetailEntity.getDatas().size() >= pagerSize);
+                    mView.loadMoreComplete(monthOrderDetailEntity.getDatas().size() > 0, monthOrderDetailEntity.getDatas().size() >= pagerSize);
 
                 }
             }
@@ -120,7 +120,7 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
             // On failure, pullType and start are left unchanged.
             @Override
             public void onFailed(int status, String message) {
-                mView.hideRefresh();
+                mView.stopRefresh();
                 display.hideLoading();
                 display.showToast(message);
 
@@ -128,7 +128,7 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo error) {
-                mView.hideRefresh();
+                mView.stopRefresh();
                 display.hideLoading();
                 display.showToast(error.message);
             }

@@ -7,7 +7,7 @@ import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.CustomTabEntity;
 import com.zallalio.ayb.model.bean.SignServeBillBean;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.PayPagerAdapter;
 import com.zallalio.ayb.request.SignCustomInfoRequest;
 import com.zallalio.ayb.view.MonthBillDetailView2;
@@ -71,8 +71,8 @@ public class MonthBillDetailPresenter extends BasePresenter {
         if (!display.isAlive()) {
             return;
         }
-        mView.setCustomInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
-        mView.showBillInfo(data.getYearMonth() + "账单", String.format("%s元", data.getMoney()), data.getYearMonthDayStart() + " ~ " + data.getYearMonthDayEnd(), data.getStatusName());
+        mView.setHeadInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
+        mView.setBillInfo(data.getYearMonth() + "账单", String.format("%s元", data.getMoney()), data.getYearMonthDayStart() + " ~ " + data.getYearMonthDayEnd(), data.getStatusName());
         // Both tabs use the same contract and bill id. The third argument picks which list the
         // fragment loads.
         adapter.addTab(MonthBillDetailListFragment.newInstance(response.contract.uuid, data.getId(), "orderList"), new CustomTabEntity("订单列表", "", data.getOrderMoney(), "元", response.contract.uuid));

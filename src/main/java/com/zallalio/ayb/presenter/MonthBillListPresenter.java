@@ -6,7 +6,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.SignServeBillBean;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.BillListAdapter;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.view.MonthBillView;
@@ -73,7 +73,7 @@ public class MonthBillListPresenter extends BasePresenter {
     public void init(Intent intent) {
         orderModel = new OrderModel3();
         adapter = new BillListAdapter();
-        billListView.setAdapter(adapter);
+        billListView.setListAdapter(adapter);
         display.showLoading();
         getBillList();
     }

@@ -8,7 +8,7 @@ import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.CustomTabEntity;
 import com.zallalio.ayb.model.bean.dto.ContractDto;
 import com.zallalio.ayb.model.bean.event.RefreshContractEvent;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.PayPagerAdapter;
 import com.zallalio.ayb.request.SignCustomInfoRequest;
 import com.zallalio.ayb.view.MonthBillView2;
@@ -99,7 +99,7 @@ public class MonthBillPresenter extends BasePresenter {
         // The fetched contract replaces the one from the intent, so the tab totals come from the
         // server reply.
         contractDto = response.contract;
-        mView.setCustomInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
+        mView.setHeadInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
         initBillListPagers();
     }
 

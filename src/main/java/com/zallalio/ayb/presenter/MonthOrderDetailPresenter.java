@@ -9,7 +9,7 @@ import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.DeleteOrderEntity;
 import com.zallalio.ayb.model.bean.MonthOrderDetailEntity;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.order.OrderListAdapter;
 import com.zallalio.ayb.request.SignCustomInfoRequest;
 import com.zallalio.ayb.util.ResourceUtils;
@@ -85,7 +85,7 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
         // A null uuid in the reply keeps the value from the intent.
         if (response.contract.uuid != null)
             contractUuid = response.contract.uuid;
-        mView.setCustomInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
+        mView.setHeadInfo(response.contract.fullName, response.contract.cityName, response.contract.uuid, response.contract.custTypeName);
         getSignOrderList();
     }
 
@@ -115,7 +115,7 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
         if (!display.isAlive()) {
             return;
         }
-        mView.stopRefresh();
+        mView.dispatchRouteIntents();
         // Refresh and the first load replace the rows, and only LOAD appends. An empty reply
         // simply leaves an empty list.
         if (pullType != PullType.LOAD) {
@@ -126,7 +126,7 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
         pullType = PullType.NONE;
         // Same rule as the bill list but with size 10: 10 rows means more may follow, fewer means
         // the end.
-        mView.loadMoreComplete(data.getDatas().size() > 0, data.getDatas().size() >= pageSize);
+        mView.setLoadMoreResult(data.getDatas().size() > 0, data.getDatas().size() >= pageSize);
     }
 
     @Override

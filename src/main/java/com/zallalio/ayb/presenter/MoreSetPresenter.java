@@ -13,7 +13,7 @@ import com.zallalio.ayb.model.bean.CheckBindPhoneEntity;
 import com.zallalio.ayb.model.bean.event.BindWxEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.LoginModel;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.UserInfoUtils;
 import com.zallalio.ayb.view.MoreSetView;
@@ -39,14 +39,14 @@ public class MoreSetPresenter extends BasePresenter {
         registerEventBus();
         // The callback must be set before isBindWeChat, or the check's reply has no receiver.
         setIsBindCallBack();
-        moreSetView.setVersion("V" + ClipboardUtils.getVersionName(getDisplay().getContext()));
-        moreSetView.setPhoneNumber(UserInfoUtils.getAccount());
+        moreSetView.showVersion("V" + ClipboardUtils.getVersionName(getDisplay().getContext()));
+        moreSetView.showCallServiceNumber(UserInfoUtils.getAccount());
         // The binding is checked only for a logged-in user.
         if (UserSession.isLogin()) {
-            moreSetView.showLoggedIn();
+            moreSetView.dispatchRouteIntents();
             isBindWeChat();
         } else {
-            moreSetView.showLoggedOut();
+            moreSetView.onServiceClick();
         }
     }
 
@@ -112,7 +112,7 @@ public class MoreSetPresenter extends BasePresenter {
                 if (display.isAlive()) {
                     // Only a result of "1" counts as bound. Any other value, including null, shows
                     // unbound.
-                    moreSetView.setWeChatBound(TextUtils.equals(data.getResult(), "1"));
+                    moreSetView.setWeixinBound(TextUtils.equals(data.getResult(), "1"));
                 }
             }
 
@@ -135,12 +135,12 @@ public class MoreSetPresenter extends BasePresenter {
 
     public void onEventMainThread(LogoutEvent event) {
         // Marks the page logged out, then closes it.
-        moreSetView.showLoggedOut();
+        moreSetView.onServiceClick();
         display.finishPage();
     }
 
     public void onEventMainThread(BindWxEvent event) {
-        moreSetView.setWeChatBound(event.isBind());
+        moreSetView.setWeixinBound(event.isBind());
     }
 
 }

@@ -9,7 +9,7 @@ import com.zallalio.ayb.model.bean.OrderStateEntity;
 import com.zallalio.ayb.model.bean.event.HomeEvent;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.order.OrderListAdapter2;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.view.OrderCenterView;
@@ -49,11 +49,11 @@ public class OrderCenterPresenter extends BasePresenter {
     private void setPagerFragments() {
         // The adapter is reused across login events, and only its data is replaced.
         if (pagerAdapter == null) {
-            pagerAdapter = new OrderListAdapter2(mView.getFragmentManager());
+            pagerAdapter = new OrderListAdapter2(mView.dispatchRouteIntents());
         }
         pagerAdapter.setData(getOrderTabsData(), null);
         mView.setPagerAdapter(pagerAdapter);
-        mView.setCurrentItem(index);
+        mView.setCurrentPage(index);
     }
 
     public void showChatActivity() {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.ImageUploadListener;
 import com.zallalio.ayb.lib.network.ImageUploadManager;
 import com.zallalio.ayb.lib.network.NetworkManager;
@@ -91,7 +91,7 @@ public class OrderCommentPresenter extends BasePresenter {
             if (orderID != null) {
                 getOrderDetail();
                 if (vipModel == null) vipModel = new VipModel2();
-                orderCommentView.showContentView();
+                orderCommentView.dispatchRouteIntents();
                 initCommentStatesPopup();
             } else {
                 display.showToast("订单信息错误");
@@ -133,7 +133,7 @@ public class OrderCommentPresenter extends BasePresenter {
             public void applyCommentOrderDetail(UserOrderDto orderDto) {
 
                 display.hideLoading();
-                orderCommentView.hideEmptyView();
+                orderCommentView.hideErrorLayouts();
                 // Loading and empty views are cleared first. The order is stored and shown only
                 // while the view is still attached.
                 if (!display.isViewAttached()) {
@@ -150,14 +150,14 @@ public class OrderCommentPresenter extends BasePresenter {
             @Override
             public void onFailed(int desc, String errorMessage) {
                 ToastUtils.INSTANCE.show(errorMessage);
-                orderCommentView.showErrorView();
+                orderCommentView.showErrorLayout();
                 display.hideLoading();
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
                 ToastUtils.INSTANCE.show("服务器异常");
-                orderCommentView.showErrorView();
+                orderCommentView.showErrorLayout();
                 display.hideLoading();
             }
 
@@ -192,17 +192,17 @@ public class OrderCommentPresenter extends BasePresenter {
      * When the order has neither orderOC nor orderSign, only the scode name is filled in.
      */
     private void setOrderInfo(UserOrderDto orderDto) {
-        orderCommentView.setScodeName(orderDto.orderRecord.scodeName);
+        orderCommentView.showOrderType(orderDto.orderRecord.scodeName);
         //OrderOC
         if (orderDto.orderOC != null) {
             OrderOCDto.OrderDetailBean orderDetail = orderDto.orderOC.orderDetail;
-            orderCommentView.setAddressInfo(orderDetail.addrContact, orderDetail.addrPhone, orderDetail.addr);
-            orderCommentView.setOrderTimeInfo(orderDto.orderRecord.orderID, DateUtils.format(orderDetail.reserveTime), DateUtils.format(orderDetail.svcSTime), orderDetail.serverHerosV2);
+            orderCommentView.showContactInfo(orderDetail.addrContact, orderDetail.addrPhone, orderDetail.addr);
+            orderCommentView.showOrderInfo(orderDto.orderRecord.orderID, DateUtils.format(orderDetail.reserveTime), DateUtils.format(orderDetail.svcSTime), orderDetail.serverHerosV2);
         } else if (orderDto.orderSign != null) {
             //Sign
             OrderSignDto.OrderDetailBean orderDetail = orderDto.orderSign.orderDetail;
-            orderCommentView.setAddressInfo(orderDetail.contractInfo.fullName, orderDetail.contractInfo.phone, orderDetail.addr);
-            orderCommentView.setOrderTimeInfo(orderDto.orderRecord.orderID, DateUtils.format(orderDetail.createtime), DateUtils.format(orderDetail.svcTime), orderDetail.serverHeros);
+            orderCommentView.showContactInfo(orderDetail.contractInfo.fullName, orderDetail.contractInfo.phone, orderDetail.addr);
+            orderCommentView.showOrderInfo(orderDto.orderRecord.orderID, DateUtils.format(orderDetail.createtime), DateUtils.format(orderDetail.svcTime), orderDetail.serverHeros);
         }
     }
 
@@ -230,7 +230,7 @@ public class OrderCommentPresenter extends BasePresenter {
     }
 
     private void initCommentStatesPopup() {
-        commentStatesPopup = new CommentStatesPopup(display.getViewHelper().context, new CommentStatesPopup.Listener() {
+        commentStatesPopup = new CommentStatesPopup(display.getViewHelper(), new CommentStatesPopup.Listener() {
             @Override
             public void onSubmit() {
 
@@ -240,7 +240,7 @@ public class OrderCommentPresenter extends BasePresenter {
 
                 // An upload happens only for more than one path. With one or none, the comment is
                 // sent directly.
-                if (orderCommentView.getImagePaths().size() > 1) {
+                if (orderCommentView.resetAppInfo().size() > 1) {
                     uploadImage();
                 } else {
                     realSubmit();
@@ -284,16 +284,16 @@ public class OrderCommentPresenter extends BasePresenter {
 
         // The grade is kept in a field because submitListener checks it to decide on the reward
         // dialog.
-        start = orderCommentView.getGrade();
-        String remark = orderCommentView.getContent();
-        List<String> tags = orderCommentView.getTags();
+        start = orderCommentView.onShopCartClick();
+        String remark = orderCommentView.onServiceClick();
+        List<String> tags = orderCommentView.getImageUrls();
 
         orderModel.submitComment(contactID, type, start, remark, tags, submitListener);
     }
 
     private void uploadImage() {
-        if (orderCommentView.getImagePaths().size() > 1) {
-            mImageUploadManager.sendUploadRequest(orderCommentView.getImagePaths(), new ImageUploadListener() {
+        if (orderCommentView.resetAppInfo().size() > 1) {
+            mImageUploadManager.sendUploadRequest(orderCommentView.resetAppInfo(), new ImageUploadListener() {
                 @Override
                 public void onSuccess(Boolean success) {
                     // The comment is sent only after the upload succeeds. On error nothing is

@@ -2,9 +2,9 @@ package com.zallalio.ayb.presenter;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.DateUtil;
-import com.zallalio.ayb.util.ResourceUtil;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastHelper;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.HttpCallbacks;
 import com.zallalio.ayb.model.OrderCache;
@@ -53,14 +53,14 @@ public class OrderEBPresenter extends BaseOrderPresenter
             public void onFailed(int errorCode, String msg)
             {
                 display.hideLoading();
-                ToastHelper.INSTANCE.show(msg);
+                ToastUtils.INSTANCE.show(msg);
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo)
             {
                 display.hideLoading();
-                ToastHelper.INSTANCE.show("服务器异常");
+                ToastUtils.INSTANCE.show("服务器异常");
             }
         });
     }
@@ -73,21 +73,21 @@ public class OrderEBPresenter extends BaseOrderPresenter
         if (display.isAlive())
         {
             this.orderDto = orderDto;
-            mView.setOrderInfo("商品", orderID);//订单号
-            mView.setOrderInfo(this.orderDto.orderRecord.scodeName, this.orderDto.orderRecord.orderID);
+            mView.setOrderCodeWithTitle("商品", orderID);//订单号
+            mView.setOrderCodeWithTitle(this.orderDto.orderRecord.scodeName, this.orderDto.orderRecord.orderID);
             // Without orderDianShang detail, only the order info is shown, the countdown timer is
             // not started, and onDataLoaded still fires.
             if (this.orderDto.orderDianShang != null && this.orderDto.orderDianShang.orderDetail != null)
             {
                 ebDetail = this.orderDto.orderDianShang.orderDetail;
-                mView.setStatus(ebDetail.statusName);//状态
+                mView.setOrderState(ebDetail.statusName);//状态
                 String linkMan = "";
                 if (this.orderDto.orderDianShang.house != null)
                 {
                     linkMan = this.orderDto.orderDianShang.house.linkman;
                 }
-                mView.setContact(linkMan, ebDetail.custPhone, ebDetail.addr);//联系人｜手机｜地址
-                mView.setCells(convertData());
+                mView.setBuyerInfo(linkMan, ebDetail.custPhone, ebDetail.addr);//联系人｜手机｜地址
+                mView.showDetailCells(convertData());
                 setBottomView();
 
                 // The pay end time is cached before the timer starts, so the first heartbeat can
@@ -95,7 +95,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
                 OrderCache.getInstance().putPayEndTime(orderID, ebDetail.canPayEndTime);
                 orderTimer.start();//开启预支订单心跳
             }
-            mView.onDataLoaded();
+            mView.dispatchRouteIntents();
         }
     }
 
@@ -110,17 +110,17 @@ public class OrderEBPresenter extends BaseOrderPresenter
         switch (ebDetail.statusCode)
         {
             case "401"://待支付
-                mView.setBottomButtons(ResourceUtil.getString(R.string.button_cancel_order), ResourceUtil.getString(R.string.pay_immediate));
-                mView.setButtonActions("cancel", "pay");
+                mView.setBottomButtons(ResourceUtils.getString(R.string.button_cancel_order), ResourceUtils.getString(R.string.pay_immediate));
+                mView.bindButtonActions("cancel", "pay");
                 break;
             case "410"://已支付
-                mView.setBottomButton(ResourceUtil.getString(R.string.button_cancel_order));
-                mView.setButtonAction("cancel");
+                mView.showRightButton(ResourceUtils.getString(R.string.button_cancel_order));
+                mView.showLeftButton("cancel");
                 break;
 
             case "430"://已发货
-                mView.setBottomButton(ResourceUtil.getString(R.string.confirm_received));
-                mView.setButtonAction("received");
+                mView.showRightButton(ResourceUtils.getString(R.string.confirm_received));
+                mView.showLeftButton("received");
                 break;
             default:
                 // Any other status hides both bottom buttons.
@@ -193,7 +193,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
             cellEntities.add(OrderDetailCellEntity.getInstance("取消信息", txtCellV1, CellAdapterType.CellKind.ADAPTER_TYPE_A));
         }
         // Shipping info is shown only for status 430 or 490.
-        if(StringUtils.equalsAny(ebDetail.statusCode,new String[]{"430","490"}) && orderDto.orderDianShang.orderSvcIns!=null)
+        if(StringUtils.isOneOf(ebDetail.statusCode,new String[]{"430","490"}) && orderDto.orderDianShang.orderSvcIns!=null)
         {
             OrderXihuEBDto.SvcIns svcIns = orderDto.orderDianShang.orderSvcIns;
             String[][] txtCellV1 = {

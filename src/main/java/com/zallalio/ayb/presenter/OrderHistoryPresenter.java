@@ -41,7 +41,7 @@ public class OrderHistoryPresenter extends OrderPresenter{
                 // When logged out, the pull state is reset, the spinner is closed and the list is
                 // emptied, with no request made.
                 pullType = PullType.NONE;
-                orderView.stopRefresh();//关闭下拉加载框
+                orderView.refreshComplete();//关闭下拉加载框
                 orderAdapter.setData((List) null);
             }
         }

@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.OrderStatusMapper;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.dto.IntentOrderV3Bean;
@@ -74,9 +74,9 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
 
                 // The header (scode name and status) is set only when orderRecord is present.
                 if (OrderIntentPresenter.this.orderDto.orderRecord != null) {
-                    OrderIntentPresenter.this.mView.setScodeName(OrderIntentPresenter.this.orderDto.orderRecord.scodeName);
+                    OrderIntentPresenter.this.mView.setOrderCode(OrderIntentPresenter.this.orderDto.orderRecord.scodeName);
                     int statusType = OrderStatusMapper.getStatusType(OrderIntentPresenter.this.orderDto.orderRecord.appStatusV2);
-                    OrderIntentPresenter.this.mView.setStatus(OrderIntentPresenter.this.orderDto.orderRecord.appStatusV2Name, statusType);
+                    OrderIntentPresenter.this.mView.setOrderStateWithColor(OrderIntentPresenter.this.orderDto.orderRecord.appStatusV2Name, statusType);
                 }
 
                 // fromChannel must be non-null for this switch. Other channels show the content
@@ -92,7 +92,7 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
                         break;
                 }
 
-                OrderIntentPresenter.this.mView.showContentView();
+                OrderIntentPresenter.this.mView.dispatchRouteIntents();
             }
 
             @Override
@@ -120,17 +120,17 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
         // orderDetailV3 is set only in fromIntentOrderV3, so this is called there after the
         // assignment.
         if (orderDetailV3.canCancel) {
-            mView.showCancelButton();
+            mView.resetAppInfo();
         } else {
             mView.hideCancelButton();
         }
 
         if (orderDetailV3.canPay) {
-            mView.setPayButtonText(ResourceUtils.getString(R.string.pay_immediate));
-            mView.setBottomAction("pay");
+            mView.showRightButton(ResourceUtils.getString(R.string.pay_immediate));
+            mView.showLeftButton("pay");
         } else {
             // When paying is not allowed, the bottom actions are cleared.
-            mView.setBottomActions(null, null);
+            mView.setBottomButtons(null, null);
         }
 
     }
@@ -142,12 +142,12 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
             // On this channel intentOrderV4 is usually absent, so the cancel and payment modules
             // return early and only the reservation module is added.
             if (orderDto.orderIntention.orderIntention != null) {
-                mView.setModules(convert());
+                mView.setOrderModules(convert());
             }
 
             if (orderDto.orderIntention.orderDetail != null) {
                 OrderIntentionDto.OrderDetailBean orderDetail = orderDto.orderIntention.orderDetail;
-                mView.setAddressInfo(orderDetail.custName, orderDetail.custPhone, orderDetail.addr);
+                mView.setBuyerInfo(orderDetail.custName, orderDetail.custPhone, orderDetail.addr);
             }
         }
     }
@@ -157,8 +157,8 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
         if (orderDto.intentOrderV4 != null && orderDto.intentOrderV4.orderDetail != null) {
 
             orderDetailV3 = orderDto.intentOrderV4.orderDetail;
-            mView.setAddressInfo(orderDetailV3.addrContact, orderDetailV3.addrPhone, orderDetailV3.addr);
-            mView.setModules(convert());
+            mView.setBuyerInfo(orderDetailV3.addrContact, orderDetailV3.addrPhone, orderDetailV3.addr);
+            mView.setOrderModules(convert());
             setBottomView();
         }
 

@@ -9,7 +9,7 @@ import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.lib.ErrorReporter;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.ModelCallbacks;
@@ -29,7 +29,7 @@ import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
 import com.zallalio.ayb.model.bean.event.PaymentSucEvent;
 import com.zallalio.ayb.model.bean.shell.OrderListShell;
 import com.zallalio.ayb.model.OrderModel3;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.OrderListAdapter;
 import com.zallalio.ayb.view.OrderListView;
 import com.zallalio.ayb.widget.order.OrderItemView;
@@ -163,7 +163,7 @@ public class OrderListPresenter extends BasePresenter {
             // Logged out: the pending pull is cancelled, the list emptied and the empty state
             // shown without a request.
             pullType = d_2.NONE;
-            orderView.refreshComplete();
+            orderView.finishRefresh();
             if (listAdapter != null) {
                 listAdapter.clear();
             }
@@ -201,11 +201,11 @@ public class OrderListPresenter extends BasePresenter {
                    return;
                }
                if (pullType == d_2.REFRESH) {
-                   orderView.refreshComplete();
+                   orderView.finishRefresh();
                } else {
                    // Any failure that is not a refresh, including the first load, is reported to
                    // the view as a load-more error.
-                   orderView.loadMoreError("");
+                   orderView.showLoadMoreError("");
                }
                pullType = d_2.NONE;
            }
@@ -221,11 +221,11 @@ public class OrderListPresenter extends BasePresenter {
                // A refresh replaces the list: old groups are cleared before page 0 is added.
                if (pullType == d_2.REFRESH) {
                    listAdapter.clear();
-                   orderView.resetLoadMore();
-                   orderView.refreshComplete();
+                   orderView.clearExpandedGroups();
+                   orderView.finishRefresh();
                }
                listAdapter.addData(datConverter(orderListShell));
-               orderView.notifyDataLoaded();
+               orderView.expandAllGroups();
                if (listAdapter.getGroupCount() == 0) {
                    orderView.showEmpty();
                } else {
@@ -233,7 +233,7 @@ public class OrderListPresenter extends BasePresenter {
                }
                // More pages remain while fewer groups are shown than totalrows. With 10 of 25
                // shown the second flag is true; with 25 of 25 it is false.
-               orderView.loadMoreFinish(listAdapter.getGroupCount() == 0, listAdapter.getGroupCount() >= orderListShell.totalrows ? false : true);
+               orderView.onLoadComplete(listAdapter.getGroupCount() == 0, listAdapter.getGroupCount() >= orderListShell.totalrows ? false : true);
                pullType = d_2.NONE;
            }
        });
@@ -425,7 +425,7 @@ public class OrderListPresenter extends BasePresenter {
                 putAddressWithTime(record, orderDetail.addr, orderDetail.svcTime);
                 // For these sign statuses the checked expense is shown, falling back to the
                 // reported expense when it is null.
-                if (StringUtils.isIn(orderDetail.signOrderStatus, new String[]{"21", "30", "40"})) {
+                if (StringUtils.isOneOf(orderDetail.signOrderStatus, new String[]{"21", "30", "40"})) {
                     putAmtOrderMoney(record, orderDetail.checkExpense == null ? orderDetail.reportExpense : orderDetail.checkExpense, true);
                 } else {
                     putAmtOrderMoney(record, orderDetail.expense, true);

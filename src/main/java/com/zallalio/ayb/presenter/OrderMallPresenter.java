@@ -6,7 +6,7 @@ import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.lib.OrderStatusMapper;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.bean.dto.OrderXihuEBDto;
@@ -18,7 +18,7 @@ import com.zallalio.ayb.model.bean.order.OrderModule;
 import com.zallalio.ayb.model.bean.order.OrderModuleContent;
 import com.zallalio.ayb.model.bean.order.OrderModules;
 import com.zallalio.ayb.model.ModelCallbacks;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.OrderMallDetailRequest;
 import com.zallalio.ayb.view.OrderView;
 
@@ -54,20 +54,20 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                 if (display.isActive()) {
                     orderDto = userOrderDto;
 
-                    mView.setTitle("商品订单");
+                    mView.setOrderCode("商品订单");
                     // Status, contact, modules, bottom bar and countdown are set only when the
                     // mall detail is present; refreshView still runs either way.
                     if (orderDto.orderDianShang != null && orderDto.orderDianShang.orderDetail != null) {
                         ebDetail = orderDto.orderDianShang.orderDetail;
 
                         int orderStatusId = OrderStatusMapper.mapStatusCode(ebDetail.statusCode);
-                        mView.setOrderStatus(ebDetail.statusNameV2, orderStatusId);
+                        mView.setOrderStateWithColor(ebDetail.statusNameV2, orderStatusId);
                         String name = orderDto.orderDianShang.house != null ? orderDto.orderDianShang.house.linkman : "";
-                        mView.setContactInfo(name, ebDetail.custPhone, ebDetail.addr);
+                        mView.setBuyerInfo(name, ebDetail.custPhone, ebDetail.addr);
 
                         // convert() and setBottomView() both read ebDetail, so they must run after
                         // it is assigned above.
-                        mView.setModules(convert());
+                        mView.setOrderModules(convert());
 
                         setBottomView();
 
@@ -78,7 +78,7 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                         orderTimer.start();
                     }
 
-                    mView.refreshView();
+                    mView.dispatchRouteIntents();
                 }
             }
 
@@ -109,18 +109,18 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                 // the bar with no buttons.
                 case "401": {
                     mView.setBottomButtons(ResourceUtils.getString(R.string.button_cancel_order), ResourceUtils.getString(R.string.pay_immediate));
-                    mView.setBottomButtonActions("cancel", "pay");
-                    mView.showBottomBar();
+                    mView.bindButtonActions("cancel", "pay");
+                    mView.dispatchRouteIntents();
                     break;
                 }
                 case "410": {
-                    mView.hideBottomBar();
+                    mView.hideCancelButton();
                     mView.setBottomButtons(null, null);
                     break;
                 }
                 default: {
                     mView.setBottomButtons(null, null);
-                    mView.showBottomBar();
+                    mView.dispatchRouteIntents();
                     break;
                 }
             }

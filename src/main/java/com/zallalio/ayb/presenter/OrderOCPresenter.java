@@ -12,7 +12,7 @@ import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.OrderStatusMapper;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.PayCountdownManager;
@@ -97,9 +97,9 @@ public class OrderOCPresenter extends BaseOrderPresenter {
 
                 OrderOCPresenter.this.orderDto = orderDto;
                 if (OrderOCPresenter.this.orderDto.orderRecord != null) {
-                    mView.setScodeName(OrderOCPresenter.this.orderDto.orderRecord.scodeName);
+                    mView.setOrderCode(OrderOCPresenter.this.orderDto.orderRecord.scodeName);
                     int color = OrderStatusMapper.getStatusColor(orderDto.orderRecord.appStatusV2);
-                    mView.setStatus(OrderOCPresenter.this.orderDto.orderRecord.appStatusV2Name, color);
+                    mView.setOrderStateWithColor(OrderOCPresenter.this.orderDto.orderRecord.appStatusV2Name, color);
                 }
 
                 // Everything below reads orderDetail, including convert() and setBottomView().
@@ -116,7 +116,7 @@ public class OrderOCPresenter extends BaseOrderPresenter {
                         // Status "99" is the status that gets the cancel-info module, so the
                         // comment block is left off for it.
                         if (!TextUtils.equals(orderDetail.status, "99")) {
-                            mView.setComment(
+                            mView.showComment(
                                     commentInfo.commentTime,
                                     commentInfo.grade,
                                     commentInfo.content,
@@ -136,8 +136,8 @@ public class OrderOCPresenter extends BaseOrderPresenter {
                         afterSvcTime = orderDetail.afterSvcTimeMinHoursV2;
                     }
 
-                    mView.setAddress(orderDetail.addrContact, orderDetail.addrPhone, orderDetail.addr);
-                    mView.setModules(convert());
+                    mView.setBuyerInfo(orderDetail.addrContact, orderDetail.addrPhone, orderDetail.addr);
+                    mView.setOrderModules(convert());
                     setBottomView();
                     // The pay countdown is keyed by orderID, so a reload restarts it for the same
                     // order.
@@ -145,7 +145,7 @@ public class OrderOCPresenter extends BaseOrderPresenter {
                     orderTimer.start();
                 }
                 // Runs whether or not a detail was present.
-                mView.onDataRendered();
+                mView.dispatchRouteIntents();
             }
 
         });
@@ -185,7 +185,7 @@ public class OrderOCPresenter extends BaseOrderPresenter {
                         ResourceUtils.getString(R.string.button_cancel_order),
                         ResourceUtils.getString(R.string.pay_immediate)
                 );
-                mView.setButtonActions("cancel", "pay");
+                mView.bindButtonActions("cancel", "pay");
 
                 break;
 
@@ -195,7 +195,7 @@ public class OrderOCPresenter extends BaseOrderPresenter {
                         null,
                         null
                 );
-                mView.hideBottomBar();
+                mView.hideCancelButton();
                 break;
 
 
@@ -203,22 +203,22 @@ public class OrderOCPresenter extends BaseOrderPresenter {
             case "60":
             case "90":
                 if (orderDetail.cancommentButton) {
-                    mView.setBottomTitle(ResourceUtils.getString(R.string.comment));
-                    mView.setBottomButton("comment");
+                    mView.showRightButton(ResourceUtils.getString(R.string.comment));
+                    mView.showLeftButton("comment");
                 } else {
                     mView.setBottomButtons(null, null);
                 }
-                mView.showBottomBar();
+                mView.dispatchRouteIntents();
                 break;
             case "61":
-                mView.setBottomTitle(ResourceUtils.getString(R.string.ime_bufu));
-                mView.setBottomButton("payPrement");
-                mView.showBottomBar();
+                mView.showRightButton(ResourceUtils.getString(R.string.ime_bufu));
+                mView.showLeftButton("payPrement");
+                mView.dispatchRouteIntents();
                 break;
 
             default:
                 mView.setBottomButtons(null, null);
-                mView.showBottomBar();
+                mView.dispatchRouteIntents();
                 break;
         }
 
@@ -362,7 +362,7 @@ public class OrderOCPresenter extends BaseOrderPresenter {
     private void addServicePersonnelModule() {
         if (!TextUtils.isEmpty(orderDetail.serverHerosV2) && !StringUtils.equals(orderDetail.status, "99")) {
             //服务开始后超过限制时长，或状态为10、20时，不可联系服务人员
-            boolean isVisibleStaffLink = !(DateUtils.now() - orderDetail.svcSTime > afterSvcTime * 60 * 60 || StringUtils.inArray(orderDetail.status, new String[]{"10", "20"}));
+            boolean isVisibleStaffLink = !(DateUtils.now() - orderDetail.svcSTime > afterSvcTime * 60 * 60 || StringUtils.isOneOf(orderDetail.status, new String[]{"10", "20"}));
 
             modules.addModule(new OrderModule("服务人员")).setSubTitle("联系服务人员", isVisibleStaffLink).setListener(new View.OnClickListener() {
                 @Override

@@ -81,9 +81,9 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         orderAdapter.setOnActionListener(this);
         orderAdapter.setOnItemClickListener(this);
 
-        orderView.setPresenter(this);
-        orderView.showList();
-        orderView.setAdapter(orderAdapter);
+        orderView.initConfirmDialog(this);
+        orderView.showContent();
+        orderView.setListAdapter(orderAdapter);
 
         if (!AccountUtils.isLogin()) {
             orderView.showEmpty();
@@ -98,7 +98,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         if (PullType.LOAD == pullType) {
             if (!AccountUtils.isLogin()) {
                 pullType = PullType.NONE;
-                orderView.stopRefreshing();
+                orderView.refreshComplete();
                 orderAdapter.setData(null);
             }
         } else {
@@ -126,7 +126,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         unregisterEventBus();
         orderTimer.cancel();
 
-        orderView.release();
+        orderView.releaseConfirmDialog();
 
         orderModel.setOrderCancelCallback(null);
         orderModel.setOrderListListener(null);
@@ -139,10 +139,10 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
             return;
         }
         if (AccountUtils.isLogin()) {
-            orderView.refreshSilently();
+            refresh();
         } else {
             pullType = PullType.NONE;
-            orderView.stopRefreshing();
+            orderView.refreshComplete();
             orderAdapter.setData(null);
             orderView.showEmpty();
         }
@@ -183,14 +183,14 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
             orderModel.getOrderList(lastID, pageParam.toString());
         } else {
             pullType = PullType.NONE;
-            orderView.stopRefreshing();
+            orderView.refreshComplete();
             orderAdapter.setData(null);
         }
     }
 
     @Override
     public void onGetOrderListSucceed(List<OrderShell> orders, boolean hasMore) {
-        orderView.stopRefreshing();
+        orderView.refreshComplete();
 
         // Only this response's orders are passed here, so after a LOAD the cache receives just the
         // new page.
@@ -210,7 +210,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         // This reflects only the current page, not the whole adapter. orders must be non-null.
         boolean isEmpty = orders.size() <= 0;
 
-        orderView.setLoadResult(isEmpty, hasMore);
+        orderView.setLoadMoreResult(isEmpty, hasMore);
 
         //只有基类本身(非子类)在有未完成订单时启动定时器
         if (getClass().equals(OrderPresenter.class)) {
@@ -223,10 +223,10 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
     @Override
     public void onGetOrderListFailed(String msg) {
         pullType = PullType.NONE;
-        orderView.stopRefreshing();
+        orderView.refreshComplete();
         display.showToast(msg);
         // After a failure the empty view shows no text.
-        orderView.setEmptyText("");
+        orderView.showLoadMoreMessage("");
         showListOrEmpty();
 
     }
@@ -236,7 +236,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
      * */
     private void showListOrEmpty() {
         if (orderAdapter.getCount() > 0) {
-            orderView.showList();
+            orderView.showContent();
         } else {
             orderView.showEmpty();
         }
@@ -245,12 +245,12 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
 
     @Override
     public void onHeroBenefitClick(final String url, String title) {
-        orderView.showHeroBenefit(url, title);
+        orderView.showConfirmDialog(url, title);
     }
 
     @Override
     public void onOkClick() {
-        orderView.reloadOrders();
+        orderView.hideConfirmDialog();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         // bConfirm the tip dialog comes first, and the popup is told to route the chosen reason
         // through showCancelDialog.
         if (!cancelDto.isbConfirm()) {
-            bottomPushPopupWindow = orderView.createCancelPopup();
+            bottomPushPopupWindow = orderView.createProgressDialog();
             bottomPushPopupWindow.popupView.setData(reasons);
             bottomPushPopupWindow.show(OrderPresenter.this, false);
         } else {
@@ -339,7 +339,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
             display.showConfirmDialog("取消订单", tip, yesText, noText, true, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    bottomPushPopupWindow = orderView.createCancelPopup();
+                    bottomPushPopupWindow = orderView.createProgressDialog();
                     bottomPushPopupWindow.popupView.setData(reasons);
                     bottomPushPopupWindow.show(OrderPresenter.this, true);
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.OrderStatusMapper;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.CommentGrade;
@@ -17,7 +17,7 @@ import com.zallalio.ayb.model.bean.order.OrderModule;
 import com.zallalio.ayb.model.bean.order.OrderModuleContent;
 import com.zallalio.ayb.model.bean.order.OrderModules;
 import com.zallalio.ayb.model.bean.order.OrderSvcItem;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.OrderSignRequest;
 import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.MoneyUtils;
@@ -88,7 +88,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
         // Everything below dereferences orderDetail, so without it the view is only refreshed.
         // Fields from an earlier load are left as they were.
         if(this.orderDto.orderSign == null || this.orderDto.orderSign.orderDetail == null) {
-            mView.refreshView();
+            mView.dispatchRouteIntents();
             return;
         }
 
@@ -116,39 +116,39 @@ public class OrderSignPresenter extends BaseOrderPresenter {
             afterSvcTime = orderDetail.afterSvcTimeMinHoursV2;
         }
 
-        mView.setServiceName(orderDetail.svcName);
+        mView.setOrderCode(orderDetail.svcName);
 
         int statusCode = OrderStatusMapper.getStatusCode(this.orderDto.orderRecord.appStatusV2);
-        mView.setStatus(this.orderDto.orderRecord.appStatusV2Name, statusCode);
+        mView.setOrderStateWithColor(this.orderDto.orderRecord.appStatusV2Name, statusCode);
         // convert() reads commentInfo and the two hour limits, so these must be assigned above
         // before it runs.
-        mView.showModules(convert());
+        mView.setOrderModules(convert());
 
         if(orderDetail.contractInfo != null) {
-            mView.setContactInfo(orderDetail.contractInfo.fullName,
+            mView.setBuyerInfo(orderDetail.contractInfo.fullName,
                     orderDetail.contractInfo.phone,
                     orderDetail.addr);
         }
 
         setBottomView();
 
-        mView.refreshView();
+        mView.dispatchRouteIntents();
     }
 
     @Override
     public void setBottomView() {
         // The comment action needs both an allowed status and the server flag. Otherwise the
         // bottom actions are cleared.
-        if(StringUtils.contains(orderDetail.signOrderStatus, new String[]{"20", "21" , "30", "40"}) && orderDetail.cancommentButton) {
-            mView.setBottomText(ResourceUtils.getString(R.string.comment));
-            mView.setBottomAction("comment");
+        if(StringUtils.isOneOf(orderDetail.signOrderStatus, new String[]{"20", "21" , "30", "40"}) && orderDetail.cancommentButton) {
+            mView.showRightButton(ResourceUtils.getString(R.string.comment));
+            mView.showLeftButton("comment");
         }else {
-            mView.setBottomActions(null , null);
+            mView.setBottomButtons(null , null);
         }
 
         // Cancelling is offered only in status "10".
         if(TextUtils.equals("10", orderDetail.signOrderStatus)) {
-            mView.showCancelButton();
+            mView.resetAppInfo();
         }else {
             mView.hideCancelButton();
         }
@@ -262,7 +262,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
         String fineAmount = "";
         boolean visibleFine = false;
 
-        if(StringUtils.contains(orderDetail.signOrderStatus, new String[]{"21", "30", "40"})) {
+        if(StringUtils.isOneOf(orderDetail.signOrderStatus, new String[]{"21", "30", "40"})) {
             // checkExpense is used whenever it is non-null, even if empty. reportExpense is used
             // only when it is null.
             amount = orderDetail.checkExpense != null ? orderDetail.checkExpense : orderDetail.reportExpense;

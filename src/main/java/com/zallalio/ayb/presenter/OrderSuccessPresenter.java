@@ -11,7 +11,7 @@ import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.RecommendModel;
 import com.zallalio.ayb.model.bean.OrderSuccessEntity;
 import com.zallalio.ayb.model.bean.RecommendInfoEntity;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.RelServiceAdapter;
 import com.zallalio.ayb.view.OrderSuccessView;
 
@@ -115,7 +115,7 @@ public class OrderSuccessPresenter extends BasePresenter {
                 if (recommendInfoEntity.relService.size() % 2 == 1) {//奇数
                     relService = recommendInfoEntity.relService.remove(0);
                     RelServiceAdapter relServiceAdapter = new RelServiceAdapter(recommendInfoEntity.relService);
-                    orderSuccessView.showRelServices(relServiceAdapter, relService);
+                    orderSuccessView.showRelServicesWithHead(relServiceAdapter, relService);
                 } else {
                     RelServiceAdapter relServiceAdapter = new RelServiceAdapter(recommendInfoEntity.relService);
                     orderSuccessView.showRelServices(relServiceAdapter);

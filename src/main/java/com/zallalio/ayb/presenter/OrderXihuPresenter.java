@@ -57,11 +57,11 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
                     orderDto = dto;
                     //统一订单状态
                     if (orderDto.orderRecord != null) {
-                        mView.setServiceName(orderDto.orderRecord.scodeName);
+                        mView.setOrderCode(orderDto.orderRecord.scodeName);
                         // The bottom mode comes from the unified appStatusV2, while the buttons
                         // below follow the wash-care statusCode.
                         int bottomMode = OrderStatusMapper.getStatusType(orderDto.orderRecord.appStatusV2);
-                        mView.setOrderStatus(orderDto.orderRecord.appStatusV2Name, bottomMode);
+                        mView.setOrderStateWithColor(orderDto.orderRecord.appStatusV2Name, bottomMode);
                     }
                     // Without an orderDetail there are no contact details, sections, buttons or
                     // countdown. The content is still shown with only the name and status.
@@ -74,9 +74,9 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
                         if (xihuHouse != null) {
                             linkman = xihuHouse.linkman;
                         }
-                        mView.setContactInfo(linkman, xihuDetail.custPhone, xihuDetail.addr);
+                        mView.setBuyerInfo(linkman, xihuDetail.custPhone, xihuDetail.addr);
                         //转换modules
-                        mView.setModules(convert());
+                        mView.setOrderModules(convert());
                         //设置底部按钮
                         setBottomView();
                         //设置倒计时
@@ -85,7 +85,7 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
                         // so the first tick already has it.
                         orderTimer.start();
                     }
-                    mView.showContent();
+                    mView.dispatchRouteIntents();
                 }
             }
 
@@ -108,15 +108,15 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
         if(xihuDetail.statusCode == null) return;
         switch (xihuDetail.statusCode) {
             case "501"://待支付
-                mView.setDoubleButtonText(ResourceUtils.getString(R.string.button_cancel_order),
+                mView.setBottomButtons(ResourceUtils.getString(R.string.button_cancel_order),
                         ResourceUtils.getString(R.string.pay_immediate));
-                mView.setDoubleButtonActions("cancel", "pay");
+                mView.bindButtonActions("cancel", "pay");
                 break;
             case "510":
             case "520"://待支付(支付处理中)
                 // Codes 510 and 520 share the processing state. This branch does not call
                 // refreshBottomView().
-                mView.showPayProcessing();
+                mView.onServiceClick();
                 break;
             case "530": //支付成功
                 // The buttons are only touched when orderAcct exists. Double.parseDouble throws on
@@ -125,21 +125,21 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
                 if (orderDto.orderWashCare.orderAcct != null) {
                     //待支付金额>0，显示补付按钮
                     if (Double.parseDouble(orderDto.orderWashCare.orderAcct.waitPayAmt) > 0) {
-                        mView.setSingleButtonText(ResourceUtils.getString(R.string.ime_bufu));
-                        mView.setSingleButtonAction("payPrement");
+                        mView.showRightButton(ResourceUtils.getString(R.string.ime_bufu));
+                        mView.showLeftButton("payPrement");
                     }
-                    mView.refreshBottomView();
+                    mView.dispatchRouteIntents();
                 }
                 break;
             case "540"://衣物已收取完成
-                mView.setSingleButtonText(ResourceUtils.getString(R.string.confirm_received));
-                mView.setSingleButtonAction("received");
-                mView.refreshBottomView();
+                mView.showRightButton(ResourceUtils.getString(R.string.confirm_received));
+                mView.showLeftButton("received");
+                mView.dispatchRouteIntents();
                 break;
             default:
                 // Any other status clears both button labels.
-                mView.setDoubleButtonText(null, null);
-                mView.refreshBottomView();
+                mView.setBottomButtons(null, null);
+                mView.dispatchRouteIntents();
                 break;
         }
     }
@@ -296,7 +296,7 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
     private void addWaybillModule(OrderXihuEBDto.SvcIns orderSvcIns) {
         // Only these three statuses get a waybill section.
         String[] statusSet = new String[]{"530", "540", "590"};//支付成功以后才有运单
-        if (StringUtils.equalsAny(xihuDetail.statusCode, statusSet)) {
+        if (StringUtils.isOneOf(xihuDetail.statusCode, statusSet)) {
             String sendCode = null;
             String sendName = null;
             if (orderSvcIns.custLogistics != null) {

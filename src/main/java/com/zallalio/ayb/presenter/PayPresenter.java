@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zallalio.ayb.annotation.Obsolete;
 import com.zallalio.ayb.util.DataUtils;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.model.bean.AppConfig;
 import com.zallalio.ayb.model.bean.event.BalancePageEvent;
@@ -66,7 +66,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
   }
 
   public void setBackDialog() {
-    dialog = BackConfirmDialog.create(display.getCurrentActivity().context, display);
+    dialog = BackConfirmDialog.create(display.getCurrentActivity(), display);
     dialog.setTitle("确认放弃支付？");
     dialog.setContent("限定时间内未支付可能导致订单取消，请尽快完成支付。");
     dialog.setLeftButton("去意已决");
@@ -211,7 +211,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
   }
 
   private void pay() {
-    PayChannelRequest.Response.ChannelsEntity channel = payView.getSelectedChannel();
+    PayChannelRequest.Response.ChannelsEntity channel = payView.getSelectedChannel2();
     if (channel == null) {
       display.showToast("请选择支付方式");
       return;
@@ -248,17 +248,17 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
 
   private void payAccount() {
     // Balance and remainingPay are compared directly, so both must use the same money unit.
-    if (payInfoShell.cust.getBalance() < payView.getSelectedChannel().remainingPay) {
+    if (payInfoShell.cust.getBalance() < payView.getSelectedChannel2().remainingPay) {
       display.hideLoading();
       display.showToast("余额不足，请充值后再支付");
     } else {
       display.hideLoading();
       display.showConfirmDialog("提示",
-          "确认支付" + MoneyFormatter.format(payView.getSelectedChannel().remainingPay) + "?", "确定",
+          "确认支付" + MoneyUtils.format(payView.getSelectedChannel2().remainingPay) + "?", "确定",
           "再看看", true, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               display.showLoading();
-              payModel.payByBalance(payInfoShell.order.getId(), payView.getSelectedChannel().remainingPay, 2,
+              payModel.payByBalance(payInfoShell.order.getId(), payView.getSelectedChannel2().remainingPay, 2,
                   null);
             }
           }, new DialogInterface.OnClickListener() {

@@ -43,7 +43,7 @@ public class PaymentRecordPresenter extends BasePresenter {
         orderModel = new OrderModel3();
         // The "contract" extra is required, because it is dereferenced straight away.
         contractDto = (ContractDto) intent.getSerializableExtra("contract");
-        mView.showContract(contractDto);
+        mView.showOrderHead(contractDto);
         //获取金额，无数据给个0.00
         String sumPaymentAmount = contractDto.receiptSumAmt == null ? "0.00":contractDto.receiptSumAmt;
         String confirmedPayment = contractDto.confirmReceipt == null ? "0.00":contractDto.confirmReceipt;
@@ -54,7 +54,7 @@ public class PaymentRecordPresenter extends BasePresenter {
         labels.add(new CustomTabEntity("已确认", CONFIRMED_STATUS, confirmedPayment, "元",contractDto.uuid));
         labels.add(new CustomTabEntity("待确认", WAIT_CONFIRMED_STATUS, waitPayment, "元",contractDto.uuid));
 
-        mView.setTabs(labels);
+        mView.showTabs(labels);
     }
 
     public void getContract() {
@@ -77,7 +77,7 @@ public class PaymentRecordPresenter extends BasePresenter {
             }
 
             private void showContract(SignCustomInfoRequest.Response response) {
-                mView.updateContract(response.contract);
+                mView.showReceiptSums(response.contract);
             }
         });
     }

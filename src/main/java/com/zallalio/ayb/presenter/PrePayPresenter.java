@@ -16,10 +16,10 @@ import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.shell.PayChannelShell;
 import com.zallalio.ayb.model.bean.shell.PayInfoShell;
 import com.zallalio.ayb.moudle.OrderTimer;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.PayChannelRequest;
 import com.zallalio.ayb.util.DataUtils;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.view.PrePayView;
@@ -130,7 +130,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
      * other value only shows a toast.
      */
     private void pay() {
-        PayChannelRequest.Response.ChannelsEntity channelsEntity = prePayView.getSelectedChannel();
+        PayChannelRequest.Response.ChannelsEntity channelsEntity = prePayView.getSelectedChannel3();
         if (channelsEntity == null) {
             display.showToast("请选择支付方式");
             return;
@@ -279,7 +279,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
         display.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                prePayView.showRemainingTime(OrderCache.formatTime("确认支付剩余时间: %s", remainingTime));
+                prePayView.showTime(OrderCache.formatTime("确认支付剩余时间: %s", remainingTime));
             }
         });
         // Any negative value pauses the countdown. Only values other than -1 also mark the order
@@ -308,18 +308,18 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
      * the confirm dialog is open and is shown again only on confirm.
      */
     private void payAccount() {
-        if (payInfoShell.cust.getBalance() < prePayView.getSelectedChannel().remainingPay) {
+        if (payInfoShell.cust.getBalance() < prePayView.getSelectedChannel3().remainingPay) {
             display.hideProgress();
             display.showToast("余额不足，请充值后再支付");
             return;
         }
 
         display.hideProgress();
-        display.showConfirmDialog("提示", "确认支付" + MoneyFormatter.format(prePayView.getSelectedChannel().remainingPay) + "?", "确定", "再看看", true, new DialogInterface.OnClickListener() {
+        display.showConfirmDialog("提示", "确认支付" + MoneyUtils.format(prePayView.getSelectedChannel3().remainingPay) + "?", "确定", "再看看", true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 display.showProgress();
-                payModel.payByBalance(payInfoShell.order.getId(), prePayView.getSelectedChannel().remainingPay, 1, null);
+                payModel.payByBalance(payInfoShell.order.getId(), prePayView.getSelectedChannel3().remainingPay, 1, null);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -387,7 +387,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
     }
 
     public void setBackDialog() {
-        dialog = BackConfirmDialog.create(display.getActivity().context, display);
+        dialog = BackConfirmDialog.create(display.getActivity(), display);
         dialog.setTitle("确认放弃支付？");
         dialog.setMessage("限定时间内未支付可能导致订单取消，请尽快完成支付。");
         dialog.setCancelText("去意已决");

@@ -94,6 +94,6 @@ public class PushAlertPresenter extends BasePresenter implements DialogInterface
     @Override
     public void destroy() {
         unregisterEventBus();
-        view.dismissAlert();
+        view.dispatchRouteIntents();
     }
 }

@@ -82,7 +82,7 @@ public class ReceiptListPresenter extends BasePresenter {
                 if (mAdapter.getCount() != 0) {
                     if (pullType == PullType.LOAD) {
                         //加载失败
-                        mView.showLoadMoreFailed("");
+                        mView.showLoadMoreError("");
                     }
                 }
                 // Resetting here stops the next response from being treated as a refresh or load.
@@ -102,19 +102,19 @@ public class ReceiptListPresenter extends BasePresenter {
                 // A refresh clears the old rows before totalCount is computed.
                 if (pullType == PullType.REFRESH) {
                     mAdapter.clearData();
-                    mView.resetFooter();
+                    mView.finishRefresh();
                 }
 
                 //已加载的数据总数
                 int totalCount = mAdapter.getCount() + receiptShell.datas.size() - 1;
                 //加载更多
                 boolean loadMore = totalCount < Integer.parseInt(receiptShell.totalrows);
-                mView.setLoadState(totalCount == 0, loadMore);
+                mView.onLoadComplete(totalCount == 0, loadMore);
 
                 mAdapter.addData(receiptShell.datas);
 
                 //空数据
-                if (mAdapter.getCount() == 0) mView.showEmpty();
+                if (mAdapter.getCount() == 0) mView.hideList();
                 else mView.showList();
 
                 pullType = PullType.NONE;

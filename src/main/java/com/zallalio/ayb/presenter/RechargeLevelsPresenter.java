@@ -67,8 +67,8 @@ public class RechargeLevelsPresenter extends BasePresenter implements HourModel.
         levelsAdapter.setVerticalSpacing(ScreenUtils.dp2px(FLOW_VERTICAL_SPACING));
         // Item width is the screen width minus the 66dp horizontal margin.
         levelsAdapter.setItemWidth(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(FLOW_HORIZONTAL_MARGIN));
-        view.setAdapter(levelsAdapter);
-        view.showContent();
+        view.setLevelsAdapter(levelsAdapter);
+        view.showLevels();
     }
 
     public void onEventMainThread(PageBannerEvent event) {
@@ -88,7 +88,7 @@ public class RechargeLevelsPresenter extends BasePresenter implements HourModel.
                 int contentHeight = contentWidth * BANNER_HEIGHT / BANNER_WIDTH;
 
                 //设置
-                view.showBanner(contentWidth, contentHeight, bannerEntity,
+                view.showBottomBanner(contentWidth, contentHeight, bannerEntity,
                         new BannerActionHandler(display));
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.JsonUtil;
 import com.zallalio.ayb.model.LoginModel;
@@ -19,7 +19,7 @@ import com.zallalio.ayb.model.bean.event.PayEvent;
 import com.zallalio.ayb.model.bean.event.RechargeLevelsPageEvent;
 import com.zallalio.ayb.model.bean.plato.VipRechargeLevelPlato;
 import com.zallalio.ayb.model.bean.shell.PayChannelShell;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.PayChannelAdapter;
 import com.zallalio.ayb.view.RechargePrepayView;
 
@@ -76,23 +76,23 @@ public class RechargePrepayPresenter extends BasePresenter implements PayModel.P
         String accountStr = UserSession.getAccount();
         if (!TextUtils.isEmpty(accountStr)) {
             account = accountStr;
-            view.setAccount(account);
+            view.showAccount(account);
         }
         id = orderInfo.getOrder().getId();
         type = orderInfo.getOrder().getType();
         money = orderInfo.getOrder().getPayAmount();
         // The order's pay amount is shown as whole yuan here, but getCmbUrlSucceed passes money *
         // 100 to the CMB flow, e.g. 50 is shown as "50元" and sent as 5000.
-        view.setAmount(money + "元");
+        view.showMoney(money + "元");
         VipRechargeLevelPlato.LevelsBean.GiftBean giftEntity = entity.getGift();
         if (giftEntity != null) {
             String giftStr = giftEntity.getSendAmount();
             if (!TextUtils.isEmpty(giftStr)) {
-                view.setGiftTitle(giftStr);
+                view.showGiftTitle(giftStr);
             }
             List<String> couponList = giftEntity.getSendCoupons();
             if (couponList != null && couponList.size() > 0) {
-                view.setCoupons(couponList);
+                view.showGiftList(couponList);
             }
         }
     }
@@ -104,7 +104,7 @@ public class RechargePrepayPresenter extends BasePresenter implements PayModel.P
 
     private void initAdapter(PayChannelDto payInfo) {
         adapter = new PayChannelAdapter(payInfo, new String[]{"WeiXin", "ZhiFuBao", "CMB"});
-        view.setAdapter(adapter);
+        view.setPaymentAdapter(adapter);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class RechargePrepayPresenter extends BasePresenter implements PayModel.P
         // the adapter in initAdapter.
         switch (adapter.getSelectedChannel()) {
             case "WeiXin":
-                payModel.payWeixin(id, money, view.getClientIp(), type);
+                payModel.payWeixin(id, money, view.dispatchRouteIntents(), type);
                 break;
             case "ZhiFuBao":
-                payModel.payAlipay(display.getAliAccount(), id, money, view.getClientIp(), type);
+                payModel.payAlipay(display.getAliAccount(), id, money, view.dispatchRouteIntents(), type);
                 break;
             case "CMB":
                 payModel.payCmb(id, money, type);
@@ -176,7 +176,7 @@ public class RechargePrepayPresenter extends BasePresenter implements PayModel.P
         getData();
         account = UserSession.getAccount();
         if (!TextUtils.isEmpty(account)) {
-            view.setAccount(account);
+            view.showAccount(account);
         }
     }
 

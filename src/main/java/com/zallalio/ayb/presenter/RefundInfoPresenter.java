@@ -7,7 +7,7 @@ import com.zallalio.ayb.model.RefundInfoModel;
 import com.zallalio.ayb.model.bean.dto.OrderDto;
 import com.zallalio.ayb.model.bean.event.BaseOrderEvent;
 import com.zallalio.ayb.model.bean.shell.RefundInfoShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.RefundInfoView;
 
 import de.greenrobot.event.EventBus;

@@ -11,7 +11,7 @@ import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
 import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
 import com.zallalio.ayb.model.ModelCallbacks;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.RewardConfigRequest;
 import com.zallalio.ayb.request.RewardRequest;
 import com.zallalio.ayb.view.RewardView;
@@ -45,7 +45,7 @@ public class RewardPresenter extends BasePresenter {
         orderID = order.orderRecord.orderID;
         fromChannel = order.orderRecord.fromChannel;
         orderType = order.orderRecord.orderType;
-        mView.showOrder(order);
+        mView.showOrderInfo(order);
         getRewardConfig();
     }
 
@@ -62,8 +62,8 @@ public class RewardPresenter extends BasePresenter {
         // min and scale both start at minAvg * heroCount. For example, minAvg 10 and 2 heroes give
         // 20, and a multiplier of 3 gives 3 * 20 + 20 = 80. Before the config loads both are 0, so
         // money is 0 and no order is created.
-        double money = scale * mView.getMultiplier() + min;
-        String remark = mView.getRemark();
+        double money = scale * mView.getRewardProgress() + min;
+        String remark = mView.getRewardMessage();
         if (money > 0) {
             cratePayOrder(money, remark);
         }
@@ -113,7 +113,7 @@ public class RewardPresenter extends BasePresenter {
                             if (config != null) {
                                 scale = min = config.getMinAvgAmount() * getHeroCount();
                                 max = config.getMaxAvgAmount() * getHeroCount();
-                                mView.setRange(min, max);
+                                mView.setProgressRange(min, max);
                             }
                         }
                     }

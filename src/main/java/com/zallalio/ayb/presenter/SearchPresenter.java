@@ -8,9 +8,9 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.HotWordModel;
 import com.zallalio.ayb.model.bean.dto.HotWordDto;
 import com.zallalio.ayb.model.ModelCallbacks;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.SearchRequest;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.SearchView;
 
 public class SearchPresenter extends BasePresenter {
@@ -29,14 +29,14 @@ public class SearchPresenter extends BasePresenter {
         // A missing "getType" extra means 3. Type 3 selects the sev_goods search bar background,
         // and type 2 hides hot scodes in the hot-word result.
         this.getType = intent.getIntExtra("getType", 3);
-        mView.setKeyword(intent.getStringExtra("keyword"));
-        mView.clearInput();
+        mView.setSearchHint(intent.getStringExtra("keyword"));
+        mView.showSearchHistory();
         searchModel = new HotWordModel();
         getHotWords();
         if (getType == 3) {
-            mView.setBackground(R.drawable.bg_sev_goods_search_bar);
+            mView.setRecommendBarBackground(R.drawable.bg_sev_goods_search_bar);
         }else{
-            mView.setBackground(R.drawable.bg_goods_search_bar);
+            mView.setRecommendBarBackground(R.drawable.bg_goods_search_bar);
         }
     }
 
@@ -53,7 +53,7 @@ public class SearchPresenter extends BasePresenter {
                 display.hideProgress();
                 if (display.isViewAttached()) {
                     if (getType != 2) {
-                        mView.showHotScodes(word.getHotScodes());
+                        mView.showHotServices(word.getHotScodes());
                     }
                     mView.showHotGoods(word.getHotGoods());
                 }
@@ -73,7 +73,7 @@ public class SearchPresenter extends BasePresenter {
     }
 
     public void search(String keyword) {
-        mView.showSearching();
+        mView.showSearchLoading();
         searchModel.searchGoods(keyword, getType, new ModelCallbacks.ResultCallback() {
             @Override
             public void onSucceed(Object response) {
@@ -83,16 +83,16 @@ public class SearchPresenter extends BasePresenter {
             void showSearchResult(SearchRequest.Response res) {
                 // Searching is hidden before the attach check on success, but only inside it on
                 // failure.
-                mView.hideSearching();
+                mView.hideSearchLoading();
                 if (display.isViewAttached()) {
-                    mView.showSearchScodes(res.hotScodes);
+                    mView.showSearchResult(res.hotScodes);
                 }
             }
 
             @Override
             public void onFailed(int errno, String msg) {
                 if (display.isViewAttached()) {
-                    mView.hideSearching();
+                    mView.hideSearchLoading();
                     display.showToast(msg);
                 }
             }
@@ -114,7 +114,7 @@ public class SearchPresenter extends BasePresenter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         UserSession.clearSearchHistory();
-                        mView.clearInput();
+                        mView.showSearchHistory();
                     }
                 }, null);
     }

@@ -22,9 +22,9 @@ import com.zallalio.ayb.model.bean.module.ModuleServiceDetailEntity;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.module.BlockConverter;
 import com.zallalio.ayb.presenter.adapter.module.ServiceDetailAdapter;
-import com.zallalio.ayb.util.PreferenceHelper;
+import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.ServeDetailView;
 import com.zallalio.ayb.widget.ShareDialog;
 import com.umeng.socialize.UMShareListener;
@@ -71,7 +71,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
         mCityID = UserSession.getCityId();
         itemsList = new ArrayList<>();
         adapter = new ServiceDetailAdapter(itemsList, AppInit.getInstance().getContext());
-        mView.setAdapter(adapter);
+        mView.setContentAdapter(adapter);
         requestData();
     }
 
@@ -114,7 +114,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
             // 数据加载完成
             display.hideLoading();
             if (display.isAlive()) {
-                mView.hideErrorView();
+                mView.hideErrorLayouts();
                 setShareInfo(dataEntity);
                 setBottomViewData(dataEntity);
                 List list = BlockConverter.getInstance().convert(dataEntity.getBlocks());
@@ -126,7 +126,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
                 // Both the title and paging come only from the schema; without one, no further
                 // page is requested.
                 if (dataEntity.getSchema() != null) {
-                    mView.setTitle(dataEntity.getSchema().getPageTitle());
+                    mView.showTitle(dataEntity.getSchema().getPageTitle());
                     requestMoreData(dataEntity.getSchema());
                 }
                 HourModel hourModel = new HourModel();
@@ -145,8 +145,8 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
                 if (error.errorInfo != null && error.errorInfo.message.equals("找不到相关的配置")) {
                     showPromptPager();
                 } else {
-                    mView.setTitle(mName);
-                    mView.showError(error);
+                    mView.showTitle(mName);
+                    mView.handleError(error);
                 }
             }
         }
@@ -162,14 +162,14 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
     public void reload() {
         // A reload repeats the whole first-page request, including the loading state.
         super.reload();
-        mView.hideErrorView();
+        mView.hideErrorLayouts();
         requestData();
     }
 
     private void setBottomViewData(ModuleServiceDetailEntity dataEntity) {
         placeOrder = dataEntity.getPlaceOrder();
         if (placeOrder != null) {
-            mView.setBottomView(placeOrder, placeOrder.isHaveOnlineServer());
+            mView.showBottomBar(placeOrder, placeOrder.isHaveOnlineServer());
         }
     }
 
@@ -186,7 +186,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
         // share stays null when the server sends none, and shareServe then does nothing.
         share = dataEntity.getShare();
         if (share != null) {
-            mView.setShareVisible(share.isShow());
+            mView.setShareIconVisible(share.isShow());
         }
     }
 
@@ -201,7 +201,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
             platforms = shareIntent.getPlatforms();
             if (platforms != null && !platforms.isEmpty()) {
                 LinkedHashMap<Integer, Integer> maps = shareIntent.getPlatformIcons(platforms);
-                mView.showShareDialog(maps, this);
+                mView.showSelector(maps, this);
             } else {
                 display.showToast(R.string.share_no_platform);
             }
@@ -214,7 +214,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
     @Override
     public void onPlatformClick(int platform) {
         // 关闭分享对话框
-        mView.dismissShareDialog();
+        mView.dismissSelector();
         // 调用分享
         shareIntent.share(platforms.get(platform));
     }
@@ -280,8 +280,8 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
 
     private void showErrorPage() {
         if (display.isAlive()) {
-            mView.showErrorView();
-            mView.setTitle("");
+            mView.showErrorLayout();
+            mView.showTitle("");
         }
     }
 
@@ -289,8 +289,8 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
      * 显示出错提示页
      */
     private void showPromptPager() {
-        mView.setTitle("出错了");
-        mView.showPromptView();
+        mView.showTitle("出错了");
+        mView.showServeNotHaveLayout();
     }
 
     /**
@@ -323,7 +323,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
         super.resume();
         // Each resume stores this page's mCode under SERVER_SCODE_KEY, so the value from the most
         // recently resumed detail page is the one kept.
-        PreferenceHelper.getInstance().putString(SERVER_SCODE_KEY, mCode);
+        PrefsHelper.getInstance().putString(SERVER_SCODE_KEY, mCode);
     }
 
     private ShareConfigEntity share;

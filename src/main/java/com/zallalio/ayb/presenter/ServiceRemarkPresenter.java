@@ -38,7 +38,7 @@ public class ServiceRemarkPresenter extends BasePresenter {
 
         SvcAttentionBean bean = (SvcAttentionBean) intent.getSerializableExtra("remark");
         if (bean != null) {
-            mView.setRemark(bean.remark);
+            mView.setRemarkText(bean.remark);
             pointAdapter.setSelected(bean.focus);
             remindAdapter.setSelected(bean.alert);
         }
@@ -72,7 +72,7 @@ public class ServiceRemarkPresenter extends BasePresenter {
                     // option set for it.
                     if (response.focusConf != null && !response.focusConf.isEmpty()) {
                         pointAdapter.setData(response.focusConf);
-                        mView.setPointAdapter(pointAdapter);
+                        mView.setKeyPointAdapter(pointAdapter);
                     }
                     if (response.alertConf != null && !response.alertConf.isEmpty()) {
                         remindAdapter.setData(response.alertConf);
@@ -92,7 +92,7 @@ public class ServiceRemarkPresenter extends BasePresenter {
 
     private SvcAttentionBean getSvcAttentionBean() {
         SvcAttentionBean bean = new SvcAttentionBean();
-        bean.remark = mView.getRemark();
+        bean.remark = mView.dispatchRouteIntents();
         bean.focus = pointAdapter.getSelected();
         bean.alert = remindAdapter.getSelected();
         return bean;

@@ -59,7 +59,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
         }
         // The hint is shown only for a baojieDock whose from is 2 or 3.
         if (baojieDock != null && (baojieDock.from == 2 || baojieDock.from == 3)) {
-            serviceTimeView.setHintVisibility(0);
+            serviceTimeView.setHeroVisibility(0);
         }
         // Both adapters are assigned here and must exist before getResourceDays, since its
         // callbacks use them.
@@ -102,7 +102,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
             public void onFailed(int code, String msg) {
                 display.dismissProgress();
                 display.showMessage(msg);
-                serviceTimeView.showErrorView(true);
+                serviceTimeView.setDateLayoutVisible(true);
                 // On failure the day list is cleared and the submit button state is rechecked.
                 serviceDateAdapter.setDays(null);
                 checkButton();
@@ -120,7 +120,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
                 } else {
                     getResourceTimes(serviceDateAdapter.getSelectedDay().getDate());
                 }
-                serviceTimeView.showErrorView(false);
+                serviceTimeView.setDateLayoutVisible(false);
                 display.dismissProgress();
                 checkButton();
             }
@@ -170,7 +170,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
     private void setHeroDesc() {
         if (baojieDock != null && baojieDock.hero != null) {
             // Example: age 30 and city Shanghai give "30岁 Shanghai".
-            serviceTimeView.setHeroInfo(baojieDock.hero.getName(), String.format("%s岁 %s", baojieDock.hero.getAge(),
+            serviceTimeView.showHeroInfo(baojieDock.hero.getName(), String.format("%s岁 %s", baojieDock.hero.getAge(),
                     baojieDock.hero.getCity()));
         }
     }
@@ -274,7 +274,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
 
     private void checkButton() {
         // Submit is enabled only when the selected time is non-zero.
-        serviceTimeView.setSubmitEnabled(serviceTimeAdapter.getSelectedTime() != 0);
+        serviceTimeView.setSubmitClickable(serviceTimeAdapter.getSelectedTime() != 0);
     }
 
     public void submit() {
@@ -289,7 +289,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
         // The baojie path also copies the goods of the selected slot. The else branch relies on
         // init having guaranteed a zengzhiDock whenever baojieDock is null.
         if (baojieDock != null) {
-            baojieDock.allowChangeTime = serviceTimeView.isAllowChangeTime();
+            baojieDock.allowChangeTime = serviceTimeView.dispatchRouteIntents();
             baojieDock.time = serviceTimeAdapter.getSelectedTime();
             TimeDto.DataEntity selected = serviceTimeAdapter.getSelectedEntity();
             if (selected != null) {
@@ -297,7 +297,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
             }
             display.toConfirmOrder(baojieDock);
         } else {
-            zengzhiDock.allowChangeTime = serviceTimeView.isAllowChangeTime();
+            zengzhiDock.allowChangeTime = serviceTimeView.dispatchRouteIntents();
             zengzhiDock.time = serviceTimeAdapter.getSelectedTime();
             display.toConfirmOrder(zengzhiDock);
         }
@@ -307,9 +307,9 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
         if (baojieDock != null) {
             // The flexibility flag is copied into the dock before the days are requested again,
             // because the dock is the request's parameter.
-            baojieDock.allowChangeTime = serviceTimeView.isAllowChangeTime();
+            baojieDock.allowChangeTime = serviceTimeView.dispatchRouteIntents();
         } else {
-            zengzhiDock.allowChangeTime = serviceTimeView.isAllowChangeTime();
+            zengzhiDock.allowChangeTime = serviceTimeView.dispatchRouteIntents();
         }
         getResourceDays();
     }
@@ -339,7 +339,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
             // 重新请求数据
             getResourceDays();
             if (popupWindow == null) {
-                popupWindow = new VIPSuccessPopupWindow(display.getHost().activity);
+                popupWindow = new VIPSuccessPopupWindow(display.getRootView());
             }
             if (VIP_STATUS == 101) {
                 popupWindow.showOpenVipSuccess();

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.DataCache;
+import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.b.GlobalState;
-import com.zallalio.ayb.b.StringUtils;
-import com.zallalio.ayb.lib.c.Router;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.lib.d.ShareHelper;
 import com.zallalio.ayb.lib.d.SharePlatform;
 import com.zallalio.ayb.model.ServicesModel;
@@ -18,7 +18,7 @@ import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.event.ServeDetailEvent;
 import com.zallalio.ayb.model.bean.module.ModuleServiceAllEntity;
 import com.zallalio.ayb.model.bean.shell.ServicesShell;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.ServicesView;
 import com.zallalio.ayb.widget.ShareDialog;
 import com.umeng.socialize.UMShareListener;
@@ -103,7 +103,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
     @Override
     public void onGetServicesSuccess(ModuleServiceAllEntity entity) {
         // The entity is cached before it is shown, so the cache holds the latest successful load.
-        DataCache.getInstance().setServiceEntity(entity);
+        AppCache.getInstance().setServiceEntity(entity);
         showService(entity);
         servicesView.setSearchHint(getKeyword());
     }
@@ -113,7 +113,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
         // The share config is applied before the list, so the share button's visibility is set
         // alongside the services.
         setShare(entity.getShare());
-        servicesView.showServices(entity.getServices(), catalogCode);
+        servicesView.showServiceList(entity.getServices(), catalogCode);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
         // A null config keeps the previous shareEntity and leaves the share button as it was.
         if (entity != null) {
             this.shareEntity = entity;
-            servicesView.setShareVisible(shareEntity.isShow());
+            servicesView.setShareIconVisible(shareEntity.isShow());
         }
     }
 
@@ -170,7 +170,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
 
             if (platforms != null && !platforms.isEmpty()) {
                 LinkedHashMap<Integer, Integer> map = shareIntent.buildPlatformMap(platforms);
-                servicesView.showSharePlatforms(map, ServicesPresenter.this);
+                servicesView.showCatalogPopup(map, ServicesPresenter.this);
             } else {
                 display.showToast(R.string.share_no_platform);
             }
@@ -189,7 +189,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
 
     @Override
     public void onPlatformClick(int sharePlatform) {
-        servicesView.dismissSharePlatforms();
+        servicesView.dispatchRouteIntents();
         // sharePlatform must be a position in the platforms list built by the last onClickShare.
         shareIntent.share(platforms.get(sharePlatform));
     }

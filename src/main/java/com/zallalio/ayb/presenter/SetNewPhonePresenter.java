@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.ResourceUtils;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.AccountModel;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.moudle.CountdownTimer;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.ChangePhoneRequest;
 import com.zallalio.ayb.request.SendQRCodeRequest;
 import com.zallalio.ayb.view.SetNewPhoneView;
@@ -92,7 +92,7 @@ public class SetNewPhonePresenter extends BasePresenter implements CountdownTime
                 // The button is disabled and the countdown started only after a successful send.
                 // onAuthCodeTimeEnd enables the button again.
                 if (display.isActive()) {
-                    mView.setButtonEnabled(false);
+                    mView.setQRCodeButtonEnabled(false);
                     display.showToast(ResourceUtils.getString(R.string.qrcode_send_success));
                     CountdownTimer.getInstance().start();
                 }
@@ -101,7 +101,7 @@ public class SetNewPhonePresenter extends BasePresenter implements CountdownTime
             @Override
             public void onFailed(int errorCode, String message) {
                 if (display.isActive()) {
-                    mView.setButtonEnabled(true);
+                    mView.setQRCodeButtonEnabled(true);
                     display.showToast(message);
                 }
             }
@@ -110,7 +110,7 @@ public class SetNewPhonePresenter extends BasePresenter implements CountdownTime
             public void onFailed(NetworkManager.ErrorInfo error) {
                 // The button is enabled again even when the screen is inactive, so a retry is
                 // possible.
-                mView.setButtonEnabled(true);
+                mView.setQRCodeButtonEnabled(true);
                 if (display.isActive())
                     showFailed(error);
             }
@@ -120,13 +120,13 @@ public class SetNewPhonePresenter extends BasePresenter implements CountdownTime
     @Override
     public void updateAuthCodeTime(long mills) {
         // mills is printed as whole seconds. For example, 45 gives "45秒".
-        mView.setButtonText(String.format("%d秒", mills));
+        mView.setQRCodeButtonText(String.format("%d秒", mills));
     }
 
     @Override
     public void onAuthCodeTimeEnd() {
-        mView.setButtonEnabled(true);
-        mView.setButtonText(ResourceUtils.getString(R.string.button_authcode));
+        mView.setQRCodeButtonEnabled(true);
+        mView.setQRCodeButtonText(ResourceUtils.getString(R.string.button_authcode));
 
     }
 

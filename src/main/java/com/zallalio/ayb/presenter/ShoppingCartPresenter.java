@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.zallalio.ayb.b.StringUtils;
+import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.CartSelectionHelper;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.MallModel;
@@ -13,7 +13,7 @@ import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.SKUValue;
 import com.zallalio.ayb.model.bean.mall.MallShopCartBean;
 import com.zallalio.ayb.model.bean.mall.ShopCartState;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.CartAdapter;
 import com.zallalio.ayb.request.AddShoppingCartRequest;
 import com.zallalio.ayb.request.RemoveShoppingCartRequest;
@@ -51,7 +51,7 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
         cartAdapter = new CartAdapter();
         cartAdapter.setListener(this);
 
-        myView.setAdapter(cartAdapter);
+        myView.setCartAdapter(cartAdapter);
         checkedList = new ArrayList<>();
         noCheckedList = new ArrayList<>();
         shopCartState = new ShopCartState();
@@ -82,8 +82,8 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
 
         public void handleResponse(MallShopCartBean bean) {
             if(display.isActive()) {
-                myView.stopRefresh();
-                myView.hideLoadingView();
+                myView.onServiceClick();
+                myView.hideErrorLayouts();
                 display.hideLoading();
                 // A null or empty cart shows the empty view. The adapter keeps whatever data it
                 // had before.
@@ -92,7 +92,7 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
                     cartAdapter.setData(bean.shopCart);
 
                 } else {
-                    myView.showEmpty();
+                    myView.dispatchRouteIntents();
                 }
                 // isRefresh is cleared only on a successful response while the screen is active.
                 isRefresh = false;
@@ -104,13 +104,13 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
         public void onFailed(int errorCode, String message) {
             display.hideLoading();
             if (display.isActive())
-                myView.showError();
+                myView.showErrorLayout();
         }
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo error) {
             display.hideLoading();
-            myView.showError();
+            myView.showErrorLayout();
         }
     };
 
@@ -274,7 +274,7 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
         else
             isAllChecked = false;
 
-        myView.updateBottomBar(isAllChecked, price, checkedList.size());
+        myView.updateSummary(isAllChecked, price, checkedList.size());
     }
 
     private Handler handler = new Handler();

@@ -10,7 +10,7 @@ import com.zallalio.ayb.model.bean.event.HomeEvent;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.bean.shell.ContractListShell;
-import com.zallalio.ayb.presenter.a.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.order.OrderListAdapter3;
 import com.zallalio.ayb.view.SignOrderListView;
 
@@ -77,7 +77,7 @@ public class SignOrderListPresenter extends BasePresenter {
                     // On refresh the adapter is cleared before counting, so totalCount covers only
                     // the new page.
                     mAdapter.clear(); // 刷新的时候，清理之前的数据
-                    mView.showLoading();
+                    mView.finishRefresh();
                 }
                 int totalCount = response.datas.size() + mAdapter.getCount();
                 boolean isEmpty = totalCount == 0;
@@ -85,19 +85,19 @@ public class SignOrderListPresenter extends BasePresenter {
                 // example, 20 shown plus 10 new is 30, and 30 < 35 means more. A non-numeric
                 // totalrows throws.
                 boolean hasMore = totalCount < Integer.parseInt(response.totalrows);
-                mView.setLoadState(isEmpty, hasMore);
+                mView.setLoadMoreState(isEmpty, hasMore);
 
                 mAdapter.addData(response.datas);
                 pullType = PullType.NONE;
 
-                if (mAdapter.getCount() == 0) mView.showEmpty();
+                if (mAdapter.getCount() == 0) mView.hideOrderList();
             }
 
             @Override
             public void onFailed(int errorCode, String message) {
                 if (display == null || !display.isActive()) return;
                 display.hideLoading();
-                mView.showError();
+                mView.showErrorLayout();
                 // pullType is reset here so the next response is not treated as a refresh.
                 pullType = PullType.NONE;
             }
@@ -106,7 +106,7 @@ public class SignOrderListPresenter extends BasePresenter {
             public void onFailed(NetworkManager.ErrorInfo error) {
                 if (display == null || !display.isActive()) return;
                 display.hideLoading();
-                mView.showError();
+                mView.showErrorLayout();
             }
         });
         mView.showLoading();

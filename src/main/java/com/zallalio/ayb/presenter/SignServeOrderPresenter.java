@@ -48,7 +48,7 @@ public class SignServeOrderPresenter extends BasePresenter {
 
     private void setHeader(){
         if(contractDto != null){
-            mView.showContractInfo(contractDto.fullName,  contractDto.cityName, contractDto.uuid, contractDto.custTypeName);
+            mView.showOrderHead(contractDto.fullName,  contractDto.cityName, contractDto.uuid, contractDto.custTypeName);
         }
     }
 
@@ -64,13 +64,13 @@ public class SignServeOrderPresenter extends BasePresenter {
             public void onBillsLoaded(SignServeBillBean data) {
                 display.hideLoading();
                 if(display.isAlive()){
-                    mView.stopRefreshing();
+                    mView.finishRefresh();
                     // REFRESH and NONE both replace the list, and only LOAD appends. An empty
                     // replacing page shows the empty state and leaves the adapter's old rows in
                     // place.
                     if(pullType != PullType.LOAD) {
                         if(data.getDatas().size() == 0){
-                            mView.showEmpty();
+                            mView.showEmptyData();
                         }else {
                             billListAdapter.setData(data.getDatas());
                         }
@@ -89,14 +89,14 @@ public class SignServeOrderPresenter extends BasePresenter {
             public void onFailed(int code, String message) {
                 display.hideLoading();
                 display.showToast(message);
-                mView.stopRefreshing();
+                mView.finishRefresh();
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
                 display.hideLoading();
                 display.showToast(errorInfo.message);
-                mView.stopRefreshing();
+                mView.finishRefresh();
             }
         });
     }

@@ -32,7 +32,7 @@ public class SplashPresenter extends BasePresenter {
             display.finishWithAnimation(R.anim.fade_in, R.anim.fade_out);
         }else{
             Router.INSTANCE.onSplashShown();
-            view.showSplashImage(bitmap);
+            view.setBackgroundImage(bitmap);
         }
     }
 

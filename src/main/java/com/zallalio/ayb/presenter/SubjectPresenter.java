@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zallalio.ayb.lib.ActivityStack;
 import com.zallalio.ayb.lib.LaunchState;
-import com.zallalio.ayb.lib.download.ApkDownloader;
+import com.zallalio.ayb.lib.update.ApkDownloader;
 import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.OrderSuccessEntity;
@@ -31,7 +31,7 @@ import com.zallalio.ayb.model.bean.event.http.MarketEvent;
 import com.zallalio.ayb.model.bean.module.ModuleServiceAllEntity;
 import com.zallalio.ayb.onlineservice.OnlineServiceManager;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.util.DataCache;
+import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.util.OrderIntentBuilder;
 import com.zallalio.ayb.view.SubjectView;
 import com.zallalio.ayb.view.fragment.HomePagerFragment;
@@ -73,7 +73,7 @@ public class SubjectPresenter extends BasePresenter {
             afterSplash();
         }
         // The home tab is selected in both branches.
-        subjectView.showHome();
+        subjectView.dispatchRouteIntents();
 
         OnlineServiceManager.login();
     }
@@ -132,7 +132,7 @@ public class SubjectPresenter extends BasePresenter {
      * @param event
      */
     public void onEventMainThread(HomeEvent event) {
-        subjectView.showHome();
+        subjectView.dispatchRouteIntents();
     }
 
     /**
@@ -141,7 +141,7 @@ public class SubjectPresenter extends BasePresenter {
      * @param event
      */
     public void onEventMainThread(MineEvent event) {
-        subjectView.showMine();
+        subjectView.selectMineTab();
     }
 
     /**
@@ -196,7 +196,7 @@ public class SubjectPresenter extends BasePresenter {
     public void onEventMainThread(HttpAuthErrorEvent event) {
         // Order: clear the stack, switch to the mine tab, end the session, then open login.
         ActivityStack.INSTANCE.finishAllExcept(display.getActivity().getClass());
-        subjectView.showMine();
+        subjectView.selectMineTab();
         UserSession.getInstance().logout();
         display.goLogin();
         display.showToast("登录过期，请重新登录");
@@ -215,13 +215,13 @@ public class SubjectPresenter extends BasePresenter {
         // params.
         if (!TextUtils.isEmpty(clsName)) {
             if (clsName.equals(HomePagerFragment.class.getName())) {
-                subjectView.showHome();
+                subjectView.dispatchRouteIntents();
             } else if (clsName.equals(SubVipFragment.class.getName())) {
-                subjectView.showVip();
+                subjectView.resetAppInfo();
             } else if (clsName.equals(MineFragment.class.getName())) {
-                subjectView.showMine();
+                subjectView.selectMineTab();
             } else if (clsName.equals(MallFragment.class.getName())) {
-                subjectView.showMall();
+                subjectView.onShopCartClick();
                 com.zallalio.ayb.util.EventTracker.postMallParams(params);
             }
         }
@@ -234,7 +234,7 @@ public class SubjectPresenter extends BasePresenter {
      */
     public void onEventMainThread(VipFragmentEvent event) {
         ActivityStack.INSTANCE.finishAllExcept(display.getActivity().getClass());
-        subjectView.showVip();
+        subjectView.resetAppInfo();
     }
 
     /**
@@ -244,7 +244,7 @@ public class SubjectPresenter extends BasePresenter {
      */
     public void onEventMainThread(BalancePageEvent event) {
         ActivityStack.INSTANCE.finishAllExcept(display.getActivity().getClass());
-        subjectView.showMine();
+        subjectView.selectMineTab();
         display.goBalance(-1.0);
     }
 
@@ -295,10 +295,10 @@ public class SubjectPresenter extends BasePresenter {
             } else {
                 isMineRead = true;
             }
-            subjectView.setRedPoint(isMineRead);
+            subjectView.setMineBadgeVisible(isMineRead);
         } else {
             isMineRead = false;
-            subjectView.setRedPoint(isMineRead);
+            subjectView.setMineBadgeVisible(isMineRead);
         }
     }
 
@@ -336,14 +336,14 @@ public class SubjectPresenter extends BasePresenter {
      */
     public void onEventMainThread(CityChooseEvent cityChooseEvent) {
         // Clearing the cached module list makes it be requested again.
-        DataCache.getInstance().setModuleServiceAll((ModuleServiceAllEntity) null);
+        AppCache.getInstance().setModuleServiceAll((ModuleServiceAllEntity) null);
     }
 
     /**
      * 切换到商城
      */
     public void onEventMainThread(MarketEvent event) {
-        subjectView.showMall();
+        subjectView.onShopCartClick();
     }
 
 }

@@ -43,7 +43,7 @@ public class SuggestAndFeedbackPresenter extends BasePresenter {
         registerEventBus();
         getDatas();
         showRedDot();
-        mView.initViews();
+        mView.dispatchRouteIntents();
         // The login check runs after the data request and views are set up. When not logged in,
         // the login screen opens and this screen finishes.
         if (!UserSession.isLogin()) {
@@ -55,7 +55,7 @@ public class SuggestAndFeedbackPresenter extends BasePresenter {
    private void setCustomerServiceTitle(Intent intent){
        settingDto= (SettingDto) intent.getSerializableExtra(SETTINGDTO);
        if (settingDto!=null){
-           mView.showCustomerServiceTitle(settingDto);
+           mView.setSettings(settingDto);
        }
    }
 
@@ -83,13 +83,13 @@ public class SuggestAndFeedbackPresenter extends BasePresenter {
                 if (entity == null) {
                     showErrorPage();
                 } else {
-                    mView.setLoadingVisible(false);
-                    mView.showContent();
+                    mView.setTitleState(false);
+                    mView.hideErrorLayouts();
                     // mEntity is set only on a successful load. clickGridViewItem reads its
                     // question list.
                     mEntity = entity;
                     mAdapter.setData(entity);
-                    mView.setAdapter(mAdapter);
+                    mView.setProblemAdapter(mAdapter);
                 }
             }
         }
@@ -116,8 +116,8 @@ public class SuggestAndFeedbackPresenter extends BasePresenter {
     }
 
     private void showErrorPage() {
-        mView.showError();
-        mView.setLoadingVisible(false);
+        mView.showErrorLayout();
+        mView.setTitleState(false);
     }
 
     public void clickCustomerService() {
@@ -165,14 +165,14 @@ public class SuggestAndFeedbackPresenter extends BasePresenter {
                 isMineRead = true;
             }
 
-            mView.showOrderRedPoint(isOrderRead);
-            mView.showMineRedPoint(isMineRead);
+            mView.setCustomerServiceRedPoint(isOrderRead);
+            mView.setExperienceRedPoint(isMineRead);
         } else {
             boolean isOrderRead = false;
             boolean isMineRead = false;
 
-            mView.showOrderRedPoint(isOrderRead);
-            mView.showMineRedPoint(isMineRead);
+            mView.setCustomerServiceRedPoint(isOrderRead);
+            mView.setExperienceRedPoint(isMineRead);
         }
     }
 }

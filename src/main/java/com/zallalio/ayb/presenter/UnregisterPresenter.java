@@ -104,7 +104,7 @@ public class UnregisterPresenter extends BasePresenter {
                 if (display.isAlive()) {
                     display.hideLoading();
                     // The view is told the code was sent before the success toast appears.
-                    mView.onCodeSent();
+                    mView.dispatchRouteIntents();
                     display.showToast(ResourceUtils.getString(R.string.qrcode_send_success));
                 }
             }

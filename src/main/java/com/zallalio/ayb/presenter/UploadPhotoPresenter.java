@@ -20,7 +20,7 @@ public class UploadPhotoPresenter extends BasePresenter {
         ArrayList images= intent.getParcelableArrayListExtra("images");
         // A null or empty list leaves the view's images unset.
         if (images!=null && !images.isEmpty()){
-            mView.setImages(images);
+            mView.setSelectedImages(images);
         }
     }
 
@@ -31,7 +31,7 @@ public class UploadPhotoPresenter extends BasePresenter {
         Intent intent =new Intent();
         // Images arrive under the "images" key and go back under "attachment". finishWithResult
         // ends the screen.
-        intent.putParcelableArrayListExtra("attachment",mView.getImages());
+        intent.putParcelableArrayListExtra("attachment",mView.dispatchRouteIntents());
         display.finishWithResult(intent);
     }
 }

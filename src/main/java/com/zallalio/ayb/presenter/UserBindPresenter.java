@@ -12,10 +12,10 @@ import com.zallalio.ayb.model.LoginModel;
 import com.zallalio.ayb.model.bean.CheckBindPhoneEntity;
 import com.zallalio.ayb.model.bean.WxUserInfoBean;
 import com.zallalio.ayb.moudle.CountdownTimer;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.ResourceUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.UserBindView;
 import com.zallalio.ayb.widget.AlertPopup;
 import com.zallalio.ayb.widget.ClickableLinkSpan;
@@ -60,7 +60,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
     private void getIntentData(Intent bundle) {
         userInfoBean = (WxUserInfoBean) bundle.getSerializableExtra(WX_USER_INFO);
         if (userInfoBean != null) {
-            mView.setUserInfo(userInfoBean.getHeadimgurl(), userInfoBean.getNickname());
+            mView.showUserInfo(userInfoBean.getHeadimgurl(), userInfoBean.getNickname());
         }
     }
 
@@ -74,7 +74,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
     public void loadUserPhone() {
         String savedPhone = UserSession.getSavedPhone();
         if (!TextUtils.isEmpty(savedPhone)) {
-            mView.setPhone(savedPhone);
+            mView.setPhoneNumber(savedPhone);
         }
     }
 
@@ -83,28 +83,28 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
      * auth code button is left to the timer callbacks.
      */
     public void checkButton() {
-        String phone = mView.getPhone();
-        String code = mView.getCode();
+        String phone = mView.dispatchRouteIntents();
+        String code = mView.onServiceClick();
         if (ClipboardUtils.isPhoneNumber(phone)) {
             if (!CountdownTimer.getInstance().isRunning()) {
                 mView.setAuthCodeEnabled(false);
             }
             // A code counts as entered once it has at least 4 characters.
             if (!TextUtils.isEmpty(code) && code.length() >= 4) {
-                mView.setBindEnabled(false);
+                mView.setBindLoading(false);
             } else {
-                mView.disableBindButton();
+                mView.resetAppInfo();
             }
         } else {
-            mView.disableBindButton();
+            mView.resetAppInfo();
             if (!CountdownTimer.getInstance().isRunning()) {
-                mView.disableAuthCodeButton();
+                mView.resetAuthCodeButton();
             }
         }
     }
 
     public void authCodeClick() {
-        String phone = mView.getPhone();
+        String phone = mView.dispatchRouteIntents();
         loginModel.sendAuthCode(phone);
     }
 
@@ -113,7 +113,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
         display.showToast("验证码短信已下发，请注意查收短信！");
         // Clears any old code so it cannot be sent with the new SMS, then starts the shared
         // countdown.
-        mView.setCode("");
+        mView.setPassword("");
         CountdownTimer.getInstance().start();
     }
 
@@ -127,7 +127,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
     @Override
     public void updateAuthCodeTime(long time) {
         // The timer reports whole seconds left, e.g. 45 becomes "45秒".
-        mView.setCountdownText(time + "秒");
+        mView.setAuthCodeText(time + "秒");
     }
 
     @Override
@@ -137,8 +137,8 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
     }
 
     public void onBindClick() {
-        String phone = mView.getPhone();
-        String code = mView.getCode();
+        String phone = mView.dispatchRouteIntents();
+        String code = mView.onServiceClick();
         loginModel.bindPhone(phone, code);
     }
 
@@ -153,7 +153,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
                 display.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertPopup popup = AlertPopup.create(display.getActivity().context);
+                        AlertPopup popup = AlertPopup.create(display.getActivity());
                         popup.setTitle(ResourceUtils.getString(R.string.tips_rem_text));
                         popup.setMessage(ResourceUtils.getString(R.string.tips_un_bind));
                         popup.setPositiveButton(ResourceUtils.getString(R.string.tips_btn_change_phone), new AlertPopup.AlertPopupListener() {

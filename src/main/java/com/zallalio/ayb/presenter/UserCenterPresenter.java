@@ -12,12 +12,12 @@ import com.zallalio.ayb.model.UserCenterModel;
 import com.zallalio.ayb.model.bean.ImageEntity;
 import com.zallalio.ayb.model.bean.dto.CustomerUpdateDto;
 import com.zallalio.ayb.model.bean.dto.UserDto;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.SimpleStringAdapter;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.PermissionChecker;
 import com.zallalio.ayb.util.ResourceUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.UserCenterView;
 import com.zallalio.ayb.widget.ActionDialog;
 import com.zallalio.ayb.widget.OptionPopupWindow;
@@ -75,10 +75,10 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
      */
     private void setCustomerInfo() {
         if (userDto != null){
-            mView.setAvatar(userDto.getCust().getIcon());
-            mView.setNickName(userDto.getCust().getNickName());
-            mView.setSex(getSexText(userDto.getCust().getSex()));
-            mView.setSignature(userDto.getCust().getSignature());
+            mView.showHeader(userDto.getCust().getIcon());
+            mView.showName(userDto.getCust().getNickName());
+            mView.showSex(getSexText(userDto.getCust().getSex()));
+            mView.showRemark(userDto.getCust().getSignature());
         }
     }
 
@@ -107,14 +107,14 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
      */
     public void selectSex() {
         if (sexSelectPop == null) {
-            sexSelectPop = new OptionPopupWindow(display.getActivity().context);
+            sexSelectPop = new OptionPopupWindow(display.getActivity());
             sexSelectPop.setAdapter(new SimpleStringAdapter(display.getContext(), sex));
             sexSelectPop.setSexSelectListener(new OptionPopupWindow.SexSelectListener() {
                 @Override
                 public void onSexSelected(int position) {
                     // The label is shown at once; onUpdateSucceed overwrites it with the server's
                     // value.
-                    mView.setSex(sex[position]);
+                    mView.showSex(sex[position]);
                     if (position == 0) {
                         userCenterModel.updateSex(UPDATE_SEX, UPDATE_SEX_MEN);
                     } else {
@@ -130,17 +130,17 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
      * The new name is shown before the request; the view is refreshed again on success.
      */
     public void updateNickName(String nickName){
-        mView.setNickName(nickName);
+        mView.showName(nickName);
         userCenterModel.updateNickName(UPDATE_NICK_NAME, nickName);
     }
 
     public void updateSignature(String signature) {
-        mView.setSignature(signature);
+        mView.showRemark(signature);
         userCenterModel.updateSignature(UPDATE_SIGNATURE, signature);
     }
 
     public void editHeaderIcon() {
-        selectPopup = mView.createSelectPopup();
+        selectPopup = mView.onShopCartClick();
         selectPopup.setItems(items, new ActionDialog.SelectItemListener() {
             @Override
             public void onItemSelected(String item) {
@@ -156,7 +156,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
                         break;
                     case TYPE_ALBUM:
                         if (ClipboardUtils.isSdCardAvailable()) {
-                            mView.openAlbum();
+                            mView.onServiceClick();
                         } else {
                             display.showToast("没有检测到SD卡");
                         }
@@ -169,7 +169,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
 
     private void checkCameraPermission() {
         if (PermissionChecker.getInstance().hasPermission(display.getContext(), Manifest.permission.CAMERA)) {
-            mView.openCamera();
+            mView.dispatchRouteIntents();
         } else {
             //请求相机权限
             requesetCameraPermission();
@@ -186,7 +186,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
         AndPermission.with(display.getActivity()).permission(Manifest.permission.CAMERA).onGranted(new Action() {
             @Override
             public void onAction(List<String> grantedPermissions) {
-                mView.openCamera();
+                mView.dispatchRouteIntents();
             }
         }).onDenied(new Action() {
             @Override
@@ -266,16 +266,16 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
         if (display.isViewAlive()) {
             switch (field){
                 case UPDATE_HEAD_ICON:
-                    mView.setAvatar(customer.getIcon());
+                    mView.showHeader(customer.getIcon());
                     break;
                 case UPDATE_NICK_NAME:
-                    mView.setNickName(customer.getNickName());
+                    mView.showName(customer.getNickName());
                     break;
                 case UPDATE_SEX:
-                    mView.setSex(getSexText(customer.getSex()));
+                    mView.showSex(getSexText(customer.getSex()));
                     break;
                 case UPDATE_SIGNATURE:
-                    mView.setSignature(customer.getSignature());
+                    mView.showRemark(customer.getSignature());
                     break;
             }
         }

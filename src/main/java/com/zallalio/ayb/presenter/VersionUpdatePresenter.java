@@ -3,12 +3,12 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallalio.ayb.lib.download.ApkDownloader;
+import com.zallalio.ayb.lib.update.ApkDownloader;
 import com.zallalio.ayb.model.bean.VersionUpdateEntity;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.ApkInstallUtil;
 import com.zallalio.ayb.util.Md5Util;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.VersionUpdateView;
 import com.zallalio.ayb.widget.UpdateDialog;
 
@@ -42,7 +42,7 @@ public class VersionUpdatePresenter extends BasePresenter implements ApkDownload
 
     @Override
     public void onCancelClick() {
-        this.view.dismissUpdate();
+        this.view.releaseDialog();
         this.display.finish();
     }
 
@@ -60,7 +60,7 @@ public class VersionUpdatePresenter extends BasePresenter implements ApkDownload
             this.downloadUrl = entity.getDownloadUrl();
             this.wapUrl = entity.getWapUrl();
             this.md5 = entity.getCheckCode();
-            this.view.showUpdate(entity, this);
+            this.view.showUpdateDialog(entity, this);
         }
     }
 
@@ -71,28 +71,28 @@ public class VersionUpdatePresenter extends BasePresenter implements ApkDownload
         if (file.exists() && Md5Util.getFileMd5(file).equals(this.md5)) {
             this.display.getActivity().startActivity(ApkInstallUtil.getInstallIntent(file));
         } else {
-            this.view.showProgress();
+            this.view.dispatchRouteIntents();
             ApkDownloader.INSTANCE.download(this.downloadUrl, md5, this);
         }
     }
 
     @Override
     public void onStart(long total) {
-        this.view.showProgress();
+        this.view.dispatchRouteIntents();
     }
 
     @Override
     public void onProgress(int progress, long total) {
-        this.view.setProgress(progress);
+        this.view.setDownloadProgress(progress);
     }
 
     @Override
     public void onResult(boolean success) {
-        this.view.showDownloadResult();
+        this.view.onServiceClick();
     }
 
     @Override
     public void destroy() {
-        this.view.dismissUpdate();
+        this.view.releaseDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.model.VipCardModel;
-import com.zallalio.ayb.presenter.contract.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.VipCardStyleAdapter;
 import com.zallalio.ayb.presenter.adapter.VipDetailAdapter;
 import com.zallalio.ayb.view.VipByCardView;
@@ -28,9 +28,9 @@ public class VipByCardPresenter extends BasePresenter{
         cardModel = new VipCardModel();
         byCardStyleAdapter = new VipCardStyleAdapter(getDisplay());
         byCardStyleAdapter.setData(cardModel.getCardStyles());
-        cardView.setStyleAdapter(byCardStyleAdapter);
+        cardView.showCardPages(byCardStyleAdapter);
         detailAdapter = new VipDetailAdapter();
         detailAdapter.setData(cardModel.getDetailItems());
-        cardView.setDetailAdapter(detailAdapter);
+        cardView.showCardDetail(detailAdapter);
     }
 }

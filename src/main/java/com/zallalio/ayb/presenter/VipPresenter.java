@@ -51,7 +51,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     @Override
     public void init(Intent intent) {
         registerEventBus();
-        view.m();
+        view.hidePrivilegeText();
         initModel();
     }
 
@@ -60,16 +60,16 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         if (bannerModel == null) {
             initModel();
         }
-        if (view.a()) {
-            view.a(4000);
+        if (view.isFragmentVisible()) {
+            view.setBannerPage(4000);
         }
     }
 
     private void initModel() {
-        view.b();
-        view.a(this, this);
-        view.a(this);
-        view.a(4000);
+        view.disableFocus();
+        view.setupBanner(this, this);
+        view.showDialog(this);
+        view.setBannerPage(4000);
         bannerModel = new BannerModel();
         if (vipModel == null) {
             vipModel = new VipModel();
@@ -80,22 +80,22 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
 
     public void onHiddenChanged(boolean isHidden) {
         if (!isHidden) {
-            view.a(4000);
+            view.setBannerPage(4000);
             requestData();
         } else {
-            view.j();
-            display.R();
+            view.stopBannerLoop();
+            display.hideLoading();
         }
     }
 
     @Override
     public void pause() {
-        view.j();
-        display.R();
+        view.stopBannerLoop();
+        display.hideLoading();
     }
 
     public void showPrivilege() {
-        display.a("http://activity.homeservice.example/2016/memberapp/");
+        display.openUrl("http://activity.homeservice.example/2016/memberapp/");
     }
 
     @Override
@@ -119,28 +119,28 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
 
     @Override
     public void onRechargeSucceed(VipRechargeLevelPlato plato) {
-        display.R();
-        view.f();
-        view.n();
+        display.hideLoading();
+        view.showContent();
+        view.scrollToTop();
         levelPlato = plato;
         updateLevels(levelPlato);
     }
 
     @Override
     public void onRechargeFailed(String msg) {
-        display.R();
-        display.n(msg);
-        view.n();
-        view.c_();
+        display.hideLoading();
+        display.showToast(msg);
+        view.scrollToTop();
+        view.showErrorLayout();
     }
 
     @Override
     public void onRechargeClick(int position) {
         if (!UserSession.b()) {
-            display.d(R.string.share_result_load);
+            display.showToastRes(R.string.share_result_load);
         } else if (entities != null && !entities.isEmpty()) {
             entity = (VipRechargeLevelPlato.LevelsBean) entities.get(position).clone();
-            display.S();
+            display.showProgress();
             vipModel.a(entity.getAmount() / 100, orderListener);
         }
     }
@@ -151,9 +151,9 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
             if (entity != null) {
                 VipRechargeLevelPlato.LevelsBean.GiftBean giftBean = entity.getGift();
                 if (giftBean == null) {
-                    view.a(entity.getTitle(), "", "", null);
+                    view.showRechargeDialog(entity.getTitle(), "", "", null);
                 } else {
-                    view.a(entity.getTitle(), giftBean.getGiftTitle(), giftBean.getSendAmount(), giftBean.getSendCoupons());
+                    view.showRechargeDialog(entity.getTitle(), giftBean.getGiftTitle(), giftBean.getSendAmount(), giftBean.getSendCoupons());
                 }
             }
         }
@@ -161,7 +161,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
 
     @Override
     public void onCloseClick() {
-        view.k();
+        view.dismissDialog();
     }
 
     public void onEventMainThread(CityChangeEvent event) {
@@ -174,7 +174,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         unregisterEventBus();
         vipModel.a((VipModel.VipModelListener) null);
         vipModel.a(-1,null);
-        view.l();
+        view.clearAndDismissDialog();
     }
 
     private void updateLevels(VipRechargeLevelPlato m) {
@@ -183,12 +183,12 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         if (levelsAdapter == null) {
             levelsAdapter = new LevelsAdapter(entities);
             levelsAdapter.a(this);
-            view.a(levelsAdapter);
+            view.setRechargeAdapter(levelsAdapter);
         } else {
             levelsAdapter.notifyDataSetChanged();
         }
         setPrivilegeData();
-        view.c();
+        view.stopRefresh();
     }
 
     private void setPrivilegeData() {
@@ -197,14 +197,14 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         if (footerBeens != null) {
             if (privilegeAdapter == null) {
                 privilegeAdapter = new PrivilegeAdapter(iconsBeens);
-                view.a(privilegeAdapter, iconsBeens.size());
+                view.showPrivilegeIcons(privilegeAdapter, iconsBeens.size());
             } else {
                 privilegeAdapter.notifyDataSetChanged();
             }
-            if (StringUtils.a(footerBeens.getFooter().getVipMore().toString())) {
-                view.m();
+            if (StringUtils.isEmpty(footerBeens.getFooter().getVipMore().toString())) {
+                view.hidePrivilegeText();
             } else {
-                view.a(getPrivilegeFootBeans().getFooter().getVipMore().getTitle());
+                view.showMorePrivilegeText(getPrivilegeFootBeans().getFooter().getVipMore().getTitle());
             }
         }
     }
@@ -218,26 +218,26 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         }
 
         void handleOrder(RechargeOrderInfoDto m) {
-            display.T();
-            display.a(entity, m);
+            display.hideProgress();
+            display.toRecharge(entity, m);
         }
 
         @Override
         public void onFailed(int code, String msg) {
-            display.T();
-            display.n(msg);
+            display.hideProgress();
+            display.showToast(msg);
         }
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo error) {
-            display.T();
-            display.n(error.message);
+            display.hideProgress();
+            display.showToast(error.message);
         }
     };
 
     private void requestData() {
         if (pullType == PullType.NONE) {
-            display.P();
+            display.showLoading();
         }
         vipModel.a();
     }
@@ -269,8 +269,8 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     }
 
     private void updateBanner(List<BannerEntity.BannerListEntity> m) {
-        view.a(m);
-        view.c();
+        view.showBanners(m);
+        view.stopRefresh();
         onPageSelected(0);
     }
 
@@ -294,7 +294,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     private void clearData() {
         vipModel.d();
         bannerEntity = null;
-        view.a((List) null);
+        view.showBanners((List) null);
         vipModel.e();
         levelPlato = null;
         entities = null;

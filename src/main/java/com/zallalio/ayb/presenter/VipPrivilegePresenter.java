@@ -36,21 +36,21 @@ public class VipPrivilegePresenter extends BasePresenter implements ModelCallbac
 
     public void showPrivilegePager() {
         if (!UserSession.b()) {
-            display.d(R.string.share_result_load);
+            display.showToastRes(R.string.share_result_load);
         } else {
-            display.S();
+            display.showProgress();
             mModel.a(this);
         }
     }
 
     @Override
     public void onSucceed(CityConfigEntity entity) {
-        display.T();
-        if (display.J()) {
+        display.hideProgress();
+        if (display.isAlive()) {
             if (entity.getVipattribute() == 10) {
-                display.c(isShowVipSuccessUI);
+                display.openMemberActivity(isShowVipSuccessUI);
             } else {
-                display.a(ResourceUtils.d(R.string.tips_text), ResourceUtils.d(R.string.vip_prompt_privilege), ResourceUtils.d(R.string.I_know), null, false, new DialogInterface.OnClickListener() {
+                display.showDialog(ResourceUtils.getString(R.string.tips_text), ResourceUtils.getString(R.string.vip_prompt_privilege), ResourceUtils.getString(R.string.I_know), null, false, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -62,14 +62,14 @@ public class VipPrivilegePresenter extends BasePresenter implements ModelCallbac
 
     @Override
     public void onFailed(int code, String msg) {
-        display.T();
-        display.n(msg);
+        display.hideProgress();
+        display.showToast(msg);
     }
 
     @Override
     public void onFailed(NetworkManager.ErrorInfo error) {
-        display.T();
-        display.n(error.message);
+        display.hideProgress();
+        display.showToast(error.message);
     }
 
     @Override

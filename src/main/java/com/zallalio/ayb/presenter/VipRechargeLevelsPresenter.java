@@ -9,7 +9,7 @@ public class VipRechargeLevelsPresenter extends BasePresenter {
     }
 
     public void onTitleRightClick() {
-        display.a("http://activity.homeservice.example/2016/memberapp/");
+        display.openUrl("http://activity.homeservice.example/2016/memberapp/");
     }
 
 }

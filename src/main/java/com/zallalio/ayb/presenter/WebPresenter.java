@@ -61,20 +61,20 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     @Override
     public void init(Intent intent) {
         registerEventBus();
-        view.c();
-        view.k();
+        view.initWebContainer();
+        view.resetAppInfo();
         isShareSupported = true;
         String title = intent.getStringExtra("title");
         shareUrl = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(title)) {
-            view.a_(title);
+            view.setTitleText(title);
             currentTitle = shareTitle = title;
         }
-        view.a((WebContainer.ScrollCallback) this);
-        view.a((WebContainer.ClientCallback) this);
-        view.a((WebContainer.BridgeCallback) this);
+        view.setScrollCallback((WebContainer.ScrollCallback) this);
+        view.setClientCallback((WebContainer.ClientCallback) this);
+        view.setBridgeCallback((WebContainer.BridgeCallback) this);
         handler = new Handler();
-        view.a(shareUrl);
+        view.loadUrl(shareUrl);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
             image = shareInfo.getShareIcon();
         }
         if (shareIntent == null) {
-            shareIntent = new ShareHelper(getDisplay().I(), title, content, image, shareUrl, this);
+            shareIntent = new ShareHelper(getDisplay().getActivity(), title, content, image, shareUrl, this);
         }
         platforms = shareIntent.a();
         if (platforms == null || platforms.isEmpty()) {
-            display.d(R.string.share_no_platform);
+            display.showToastRes(R.string.share_no_platform);
         } else {
             LinkedHashMap<Integer, Integer> platforms = shareIntent.a(WebPresenter.this.platforms);
-            view.a(platforms, WebPresenter.this);
+            view.showSharePopup(platforms, WebPresenter.this);
         }
     }
 
@@ -113,7 +113,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             if (TextUtils.isEmpty(currentTitle)) {
-                this.view.a_(currentTitle = title);
+                this.view.setTitleText(currentTitle = title);
             }
             if (TextUtils.isEmpty(shareTitle)) {
                 shareTitle = title;
@@ -122,8 +122,8 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isShareSupported && WebPresenter.this.display.J()) {
-                    WebPresenter.this.view.j();
+                if (isShareSupported && WebPresenter.this.display.isAlive()) {
+                    WebPresenter.this.view.onShopCartClick();
                 }
             }
         }, 200);
@@ -140,7 +140,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void startNewWeb(String url) {
-        display.a(url, (String) null);
+        display.openWebPage(url, (String) null);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         } else {
             try {
                 JSONObject json = new JSONObject(info);
-                display.a(currentTitle, json.getString(SCODE), json.getString("urlDetail"));
+                display.showBaojieActivity(currentTitle, json.getString(SCODE), json.getString("urlDetail"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -179,7 +179,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         } else {
             try {
                 JSONObject json = new JSONObject(info);
-                display.d(currentTitle, json.getString(SCODE));
+                display.showZengzhiActivity(currentTitle, json.getString(SCODE));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -193,7 +193,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         } else {
             try {
                 JSONObject json = new JSONObject(info);
-                display.e(currentTitle, json.getString(SCODE));
+                display.showXihuActivity(currentTitle, json.getString(SCODE));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -206,7 +206,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
             JSONObject json = new JSONObject(info);
             JSONArray array = json.getJSONArray("selectedGoodsArr");
             JSONObject product = array.getJSONObject(0);
-            display.b(json.getString(SCODE), product.getString("ID"), String.valueOf(product.getInt("count")));
+            display.addToCart(json.getString(SCODE), product.getString("ID"), String.valueOf(product.getInt("count")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -215,9 +215,9 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     @Override
     public void JumpEasemobChatPage(String info) {
         if (UserSession.b()) {
-            display.q();
+            display.openChat();
         } else {
-            display.b();
+            display.goLogin();
         }
     }
 
@@ -227,7 +227,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
             JSONObject obj = new JSONObject(json);
             String title = obj.getString("title");
             //修改界面显示标题
-            view.a_(title);
+            view.setTitleText(title);
             //修改分享标题
             shareTitle = title;
         } catch (Exception e) {
@@ -239,11 +239,11 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     public void regShareonAPP(String info) {
         try {
             ShareAddNewDto shareArrString = JsonUtil.fromJson(info, ShareAddNewDto.class);
-            if (shareArrString != null && !StringUtils.a(shareArrString.getShareUrl())) {
+            if (shareArrString != null && !StringUtils.isEmpty(shareArrString.getShareUrl())) {
                 String title1 = shareArrString.getShareContent();
                 int type = shareArrString.getShareType();
                 String title = shareArrString.getShareTitle();
-                ShareHelper shareHelper = new ShareHelper(getDisplay().I(), title, title1, "", shareArrString.getShareUrl(), this);
+                ShareHelper shareHelper = new ShareHelper(getDisplay().getActivity(), title, title1, "", shareArrString.getShareUrl(), this);
                 if (type == 0) {
                     shareHelper.a(SharePlatform.SINA_WEIBO);
                 } else if (1 == type) {
@@ -285,7 +285,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void onPlatformClick(int position) {
-        view.l();
+        view.dismissSharePopup();
         shareIntent.a(platforms.get(position));
     }
 
@@ -295,12 +295,12 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void onResult(SHARE_MEDIA media) {
-        display.d(R.string.share_result_suc);
+        display.showToastRes(R.string.share_result_suc);
     }
 
     @Override
     public void onError(SHARE_MEDIA media, Throwable t) {
-        display.d(R.string.share_result_fail);
+        display.showToastRes(R.string.share_result_fail);
     }
 
     @Override
@@ -308,25 +308,25 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     }
 
     public void onEventMainThread(OrderSubmitEvent event) {
-        display.a();
+        display.finish();
     }
 
     public void onEventMainThread(OrderListEvent event) {
-        display.a();
+        display.finish();
     }
 
     public void onEventMainThread(BalancePageEvent event) {
-        display.a();
+        display.finish();
     }
 
     @Override
     public void destroy() {
         unregisterEventBus();
-        view.a((WebContainer.ScrollCallback) null);
-        view.a((WebContainer.ProgressListener) null);
-        view.a((WebContainer.ClientCallback) null);
-        view.a((WebContainer.BridgeCallback) null);
-        view.l();
+        view.setScrollCallback((WebContainer.ScrollCallback) null);
+        view.setTitleCallback((WebContainer.ProgressListener) null);
+        view.setClientCallback((WebContainer.ClientCallback) null);
+        view.setBridgeCallback((WebContainer.BridgeCallback) null);
+        view.dismissSharePopup();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

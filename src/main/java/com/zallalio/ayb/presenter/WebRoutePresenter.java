@@ -20,12 +20,12 @@ public class WebRoutePresenter extends BasePresenter {
         String name = intent.getStringExtra(INTENT_NAME);
         String scode = intent.getStringExtra(INTENT_SCODE);
         String url = intent.getStringExtra(INTENT_URL);
-        if (!StringUtils.a(scode)) {
-            display.b(name, scode);
+        if (!StringUtils.isEmpty(scode)) {
+            display.showServiceDetail(name, scode);
         } else {
             /*非服务页面地址*/
-            display.a(url, name);
+            display.openWebPage(url, name);
         }
-        display.a();
+        display.finish();
     }
 }

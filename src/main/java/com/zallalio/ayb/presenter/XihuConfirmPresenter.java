@@ -106,7 +106,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
         payType = -1;
         xihuDock.goods = goodsList;
         xihuDock.house = house;
-        confirmView.setTitle(name);
+        confirmView.setTitleText(name);
         getData();
     }
 
@@ -153,8 +153,8 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
                 if (display.isActive()) {
                     display.showToast(error);
                     display.hideLoading();
-                    confirmView.showError();
-                    confirmView.resetCoupon();
+                    confirmView.showErrorLayout();
+                    confirmView.dispatchRouteIntents();
                 }
             }
         };
@@ -168,7 +168,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
                 isGetPrice = true;
                 display.hideLoading();
                 dealCalcu(calcuShell);
-                confirmView.showPrice();
+                confirmView.hideErrorLayouts();
                 setSubmitClickable();
             }
 
@@ -177,7 +177,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
                 if (display.isActive()) {
                     isGetPrice = false;
                     display.hideLoading();
-                    confirmView.showError();
+                    confirmView.showErrorLayout();
                     setSubmitClickable();
                 }
             }
@@ -205,9 +205,9 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
             public void showTips(AppConfig appConfig) {
                 AppConfig.CancelEntity.TipsEntity tips = AppCache.getCancelTips();
                 if (tips != null && SwitchUtil.isSwitchOn(tips.getSwitchX())) {
-                    confirmView.setCancelTip(tips.getTip());
+                    confirmView.setTips(tips.getTip());
                 } else {
-                    confirmView.setCancelTip(null);
+                    confirmView.setTips(null);
                 }
                 getPrice();
             }
@@ -238,7 +238,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
             // comes from the second message.
             if (!isFound && message.defaultPayType) {
                 payType = message.payType;
-                confirmView.setPriceInfo(MoneyUtils.formatMoney(message.needPayMoney, "%s"), message.discountTip);
+                confirmView.showPrice(MoneyUtils.formatMoney(message.needPayMoney, "%s"), message.discountTip);
                 isFound = true;
             } else {
                 message.defaultPayType = false;
@@ -247,10 +247,10 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
         if (!isFound) {
             CalcuShell.PayMessage message = calcuShell.payMessage.get(0);
             message.defaultPayType = true;
-            confirmView.setPriceInfo(MoneyUtils.formatMoney(message.needPayMoney, "%s"), message.discountTip);
+            confirmView.showPrice(MoneyUtils.formatMoney(message.needPayMoney, "%s"), message.discountTip);
         }
-        confirmView.setPayMessages(calcuShell.payMessage);
-        confirmView.setDesc(calcuShell.desc);
+        confirmView.showPayTypes(calcuShell.payMessage);
+        confirmView.showWarning(calcuShell.desc);
     }
 
     private void dealCoupon(CouponsEntity couponsEntity) {
@@ -295,7 +295,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
     public void changePayType(int type, double price, String tip) {
         if (payType != type) {
             payType = type;
-            confirmView.setPriceInfo(MoneyUtils.formatMoney(price, "%s"), tip);
+            confirmView.showPrice(MoneyUtils.formatMoney(price, "%s"), tip);
         }
     }
 
@@ -351,9 +351,9 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
     public void onEventMainThread(AppConfigEvent event) {
         AppConfig.CancelEntity.TipsEntity tips = AppCache.getCancelTips();
         if (tips != null && SwitchUtil.isSwitchOn(tips.getSwitchX())) {
-            confirmView.setCancelTip(tips.getTip());
+            confirmView.setTips(tips.getTip());
         } else {
-            confirmView.setCancelTip(null);
+            confirmView.setTips(null);
         }
     }
 
@@ -414,7 +414,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
             xihuModel.submitOrder(xihuDock);
             // Disabling the button keeps a second tap from sending another order. The failure and
             // dialog callbacks turn it back on through setSubmitClickable.
-            confirmView.setSubmitEnabled(false);
+            confirmView.setSubmitClickable(false);
         }
     }
 
@@ -441,9 +441,9 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
     private void setSubmitClickable() {
         // All three conditions are needed: a dock, a house and a successful price result.
         if (xihuDock != null && xihuDock.house != null && isGetPrice) {
-            confirmView.setSubmitEnabled(true);
+            confirmView.setSubmitClickable(true);
         } else {
-            confirmView.setSubmitEnabled(false);
+            confirmView.setSubmitClickable(false);
         }
     }
 

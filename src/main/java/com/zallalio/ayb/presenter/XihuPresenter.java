@@ -56,7 +56,7 @@ public class XihuPresenter extends BasePresenter
     public void init(Intent intent) {
         super.init(intent);
         name = intent.getStringExtra("name");
-        view.setTitle(intent.getStringExtra("name"));
+        view.setTitleText(intent.getStringExtra("name"));
         scode = intent.getStringExtra("scode");
         if (TextUtils.isEmpty(scode)) {
             display.finishPage();
@@ -91,7 +91,7 @@ public class XihuPresenter extends BasePresenter
             xihuModel = new XihuModel();
         }
 
-        PriceDto dto = view.getPriceDto();
+        PriceDto dto = view.onServiceClick();
         if (dto == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class XihuPresenter extends BasePresenter
     private RechargeDialog dialog;
 
     private void showRechargeDialog(CalcuShell.PayMessage message, final List<GoodsValue> values) {
-        dialog = RechargeDialog.create(display.getHost().activity, display.getFragmentManager());
+        dialog = RechargeDialog.create(display.getHost(), display.getFragmentManager());
         dialog.setAmount(message.discountYuan);
         dialog.setListener(new RechargeDialog.RechargeDialogListener() {
             @Override
@@ -252,7 +252,7 @@ public class XihuPresenter extends BasePresenter
 
             @Override
             public void onFailed(int errcode, String error) {
-                view.showEmpty();
+                view.showErrorLayout();
                 display.hideLoading();
                 display.showToast(error);
             }
@@ -265,21 +265,21 @@ public class XihuPresenter extends BasePresenter
 
 
             public void showPrices(PricesShell pricesShell) {
-                view.showContent();
+                view.hideErrorLayouts();
                 display.hideLoading();
                 List<PriceShell> priceShells = pricesShell.svcmetas;
                 if (priceShells == null || priceShells.isEmpty()) {
-                    view.showEmpty();
+                    view.showErrorLayout();
                 } else {
                     // Only the first service's price table is shown.
-                    view.showPriceItems(priceShells.get(0).svcmeta);
+                    view.showPrices(priceShells.get(0).svcmeta);
                 }
             }
         });
     }
 
     public void enableSubmitButton() {
-        PriceDto dto = view.getPriceDto();
+        PriceDto dto = view.onServiceClick();
         if (dto == null) {
             view.setSubmitEnabled(false);
             return;
@@ -363,7 +363,7 @@ public class XihuPresenter extends BasePresenter
     private void resetHouseStatus() {
         selectedHouse = null;
         xihuDock.house = null;
-        view.clearHouse();
+        view.dispatchRouteIntents();
         enableSubmitButton();
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.SwitchUtil;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.CalcuModel;
 import com.zallalio.ayb.model.OrderModel;
 import com.zallalio.ayb.model.bean.AppConfig;
@@ -19,7 +19,7 @@ import com.zallalio.ayb.model.bean.event.AppConfigEvent;
 import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.event.UploadImageEvent;
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.ZengzhiConfirmView;
 
 /**
@@ -90,7 +90,7 @@ public class ZengzhiConfirmPresenter extends BaseBZConfirmPresenter implements C
             initData();
             updateMoney();
 
-            zengzhiConfirmView.showServiceTime(DateUtils.format(zengzhiDock.time, "yyyy年M月d日（EEEE） H:mm"));
+            zengzhiConfirmView.showServeTime(DateUtils.format(zengzhiDock.time, "yyyy年M月d日（EEEE） H:mm"));
         }
     }
 
@@ -100,7 +100,7 @@ public class ZengzhiConfirmPresenter extends BaseBZConfirmPresenter implements C
      */
     private void updateMoney() {
         if (calcuShell != null && zengzhiDock.price.getItems() != null)
-            zengzhiConfirmView.showGoodsItems(zengzhiDock.price.getItems());
+            zengzhiConfirmView.showServeDetails(zengzhiDock.price.getItems());
 
         if (calcuShell != null && calcuShell.payMessage != null) {
             zengzhiConfirmView.showPayMessage(calcuShell.payMessage.get(0));
@@ -108,7 +108,7 @@ public class ZengzhiConfirmPresenter extends BaseBZConfirmPresenter implements C
         }
 
         if (calcuShell != null && calcuShell.balance != null)
-            zengzhiConfirmView.showBalance(calcuShell.balance.balance);
+            zengzhiConfirmView.showRecharge(calcuShell.balance.balance);
     }
 
     /**
@@ -172,9 +172,9 @@ public class ZengzhiConfirmPresenter extends BaseBZConfirmPresenter implements C
     public void onEventMainThread(AppConfigEvent event) {
         AppConfig.CancelEntity.TipsEntity entity = UserSession.getCancelTips();
         if (entity != null && SwitchUtil.isOn(entity.getSwitchX())) {
-            zengzhiConfirmView.showCancelTip(entity.getTip());
+            zengzhiConfirmView.showCancelTips(entity.getTip());
         } else {
-            zengzhiConfirmView.showCancelTip(null);
+            zengzhiConfirmView.showCancelTips(null);
         }
     }
 
@@ -254,14 +254,14 @@ public class ZengzhiConfirmPresenter extends BaseBZConfirmPresenter implements C
                 // opens again.
                 svcAttentionBean = (SvcAttentionBean) data.getSerializableExtra("remark");
                 if (svcAttentionBean != null) {
-                    zengzhiConfirmView.showRemark(svcAttentionBean);
+                    zengzhiConfirmView.showRemindDetail(svcAttentionBean);
                     zengzhiDock.svcAttentionBean = svcAttentionBean;
                     zengzhiDock.comment = sendRemark;
                 }
                 break;
             case 802:
                 attachments = data.getParcelableArrayListExtra("attachment");
-                zengzhiConfirmView.showAttachmentCount(attachments.size());
+                zengzhiConfirmView.showPhotoCount(attachments.size());
                 break;
         }
     }

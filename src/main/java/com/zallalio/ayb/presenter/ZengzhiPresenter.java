@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.annotation.ParamCheck;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel;
@@ -17,7 +17,7 @@ import com.zallalio.ayb.model.bean.event.RechargePaySucEvent;
 import com.zallalio.ayb.model.bean.shell.CalcuShell;
 import com.zallalio.ayb.model.bean.shell.PriceShell;
 import com.zallalio.ayb.model.bean.shell.PricesShell;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.ZengzhiView;
 import com.zallalio.ayb.widget.RechargeDialog;
 
@@ -63,8 +63,8 @@ public class ZengzhiPresenter extends BaseServicePresenter {
 
         zengzhiDock = new ZengzhiDock(name, scode);
 
-        zengzhiView.setTitle(name);
-        zengzhiView.showNoHouse();
+        zengzhiView.setTitleText(name);
+        zengzhiView.dispatchRouteIntents();
 
         // A cached price is used when present. Otherwise the prices are fetched, and checkButton
         // runs again when they arrive.
@@ -132,10 +132,10 @@ public class ZengzhiPresenter extends BaseServicePresenter {
         zengzhiView.setSubmitEnabled(hasHouse && hasAmount);
 
         if (hasHouse && hasAmount) {
-            zengzhiView.showPayDetailPanel();
+            zengzhiView.resetAppInfo();
             getPayDetail();
         } else {
-            zengzhiView.hidePayDetailPanel();
+            zengzhiView.onShopCartClick();
         }
 
     }
@@ -166,12 +166,12 @@ public class ZengzhiPresenter extends BaseServicePresenter {
 
     @Override
     protected void setSelectedHouse(String cName, String address, String defaultTag) {
-        zengzhiView.showSelectedHouse(cName, address, defaultTag);
+        zengzhiView.setHouseInfo(cName, address, defaultTag);
     }
 
     @Override
     protected void resetHouseStatus() {
-        zengzhiView.showNoHouse();
+        zengzhiView.dispatchRouteIntents();
     }
 
     public void showHouseListActivity() {
@@ -200,7 +200,7 @@ public class ZengzhiPresenter extends BaseServicePresenter {
             @Override
             public void onFailed(NetworkManager.ErrorInfo info) {
                 if (display.isActive()) {
-                    zengzhiView.hidePayDetailPanel();
+                    zengzhiView.onShopCartClick();
                 }
             }
 
@@ -223,7 +223,7 @@ public class ZengzhiPresenter extends BaseServicePresenter {
         try {
             CalcuShell.BalanceInfo balance = shell.balance;
             CalcuShell.PayMessage priceDetail = shell.payMessage.get(0);
-            zengzhiView.showPayDetail(priceDetail.minNormalExpense, priceDetail.discountYuan, priceDetail.needPayMoney + "", balance.balance);
+            zengzhiView.setPriceStatis(priceDetail.minNormalExpense, priceDetail.discountYuan, priceDetail.needPayMoney + "", balance.balance);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -254,7 +254,7 @@ public class ZengzhiPresenter extends BaseServicePresenter {
             if (payMoney - discount > Double.parseDouble(shell.balance.balance)) {
                 // The dialog is kept in a field so that back press can dismiss it and destroy can
                 // detach its listener.
-                dialog = RechargeDialog.newInstance(display.getHost().activity, display.getRootView());
+                dialog = RechargeDialog.newInstance(display.getHost(), display.getRootView());
                 dialog.setDiscount(shell.payMessage.get(0).discountYuan);
                 dialog.setListener(new RechargeDialog.RechargeDialogListener() {
                     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zallalio.ayb.model.AccountUtils;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.activity.zengzhi.ZhengzhiRemarkActivity;
 
 /**

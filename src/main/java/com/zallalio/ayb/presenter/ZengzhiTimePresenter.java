@@ -14,8 +14,8 @@ import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.event.PaySuccessEvent;
 import com.zallalio.ayb.presenter.adapter.ServiceDateAdapter;
 import com.zallalio.ayb.presenter.adapter.ServiceTimeAdapter;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
-import com.zallalio.ayb.util.ResourceUtil;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.view.ZengzhiTimeView;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class ZengzhiTimePresenter extends BasePresenter implements TimeServiceCo
      * Submit is enabled only when the selected time is non-zero.
      */
     private void checkButton() {
-        zengzhiTimeView.setButtonEnabled(serviceTimeAdapter.getSelectedTime() != 0);
+        zengzhiTimeView.setSubmitEnabled(serviceTimeAdapter.getSelectedTime() != 0);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ZengzhiTimePresenter extends BasePresenter implements TimeServiceCo
     }
 
     private void showRenewDialog(TimeDto data) {
-        display.showConfirmDialog(ResourceUtil.getString(R.string.vip_text_reminder), data.getTips(), ResourceUtil.getString(R.string.vip_text_renew), ResourceUtil.getString(R.string.vip_text_no_renew), true, new DialogInterface.OnClickListener() {
+        display.showConfirmDialog(ResourceUtils.getString(R.string.vip_text_reminder), data.getTips(), ResourceUtils.getString(R.string.vip_text_renew), ResourceUtils.getString(R.string.vip_text_no_renew), true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 display.goVipPage();
@@ -133,7 +133,7 @@ public class ZengzhiTimePresenter extends BasePresenter implements TimeServiceCo
     }
 
     private void showOpenVipDialog(TimeDto data) {
-        display.showConfirmDialog(ResourceUtil.getString(R.string.vip_text_reminder), data.getTips(), ResourceUtil.getString(R.string.vip_text_go_look), ResourceUtil.getString(R.string.vip_text_no_interest), true, new DialogInterface.OnClickListener() {
+        display.showConfirmDialog(ResourceUtils.getString(R.string.vip_text_reminder), data.getTips(), ResourceUtils.getString(R.string.vip_text_go_look), ResourceUtils.getString(R.string.vip_text_no_interest), true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 display.goVipPage();
@@ -163,7 +163,7 @@ public class ZengzhiTimePresenter extends BasePresenter implements TimeServiceCo
         serviceDateAdapter.setData(serviceDateList);
         if (serviceDateAdapter.getSelectedDate().getData().size() > 0) {
             serviceTimeAdapter.bindData(serviceDateAdapter.getSelectedDate(), serviceDateAdapter.getSelectedPosition());
-            zengzhiTimeView.selectDate(0);
+            zengzhiTimeView.setDataVisibility(0);
         } else {
             getTimes(serviceDateAdapter.getSelectedDate().getDate());
         }

@@ -1,15 +1,27 @@
 package com.zallalio.ayb.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.zallalio.ayb.BuildConfig;
+import com.zallalio.ayb.app.AybApplication;
+
+import java.util.regex.Pattern;
+
 /**
- * Facts about the app and the device.
+ * Facts about the app and the device; the clipboard and the dialler.
  */
 public class ClipboardUtils {
+
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
@@ -47,6 +59,60 @@ public class ClipboardUtils {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager == null ? null : manager.getSimOperator();
         return operator == null ? "" : operator;
+    }
+
+    /**
+     * The app's name, for messages that come without a title.
+     */
+    public static String getDefaultTitle() {
+        Context context = AybApplication.getAppContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * Channel and version of this build.
+     */
+    public static String getChannelInfo() {
+        return "channel: " + BuildConfig.FLAVOR + "\nversion: " + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")";
+    }
+
+    /**
+     * Mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isPhoneNumber(String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    /**
+     * Puts text on the clipboard.
+     */
+    public static void copy(String text) {
+        ClipboardManager manager = (ClipboardManager) AybApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));
+        }
+    }
+
+    public static void copyText(String text) {
+        copy(text);
+    }
+
+    public static boolean isSdCardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean hasSimCard() {
+        TelephonyManager manager = (TelephonyManager) AybApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return manager != null && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
+    }
+
+    /**
+     * Opens the dialler with the number filled in.
+     */
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     private static PackageInfo getPackageInfo(Context context) {

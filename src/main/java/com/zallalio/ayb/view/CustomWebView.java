@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zallalio.ayb.App;
-import com.zallalio.ayb.j.Logger2;
-import com.zallalio.ayb.j.ToastUtils;
+import com.zallalio.ayb.util.Logger2;
+import com.zallalio.ayb.util.ToastUtils;
 
 /**
  * 自定义WebView, 拥有更多的加载页面控制

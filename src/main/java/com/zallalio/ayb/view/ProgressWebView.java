@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.zallalio.ayb.util.DensityUtil;
+import com.zallalio.ayb.util.ScreenUtils;
 
 /**
  * 带进度条的WebView
@@ -23,7 +23,7 @@ public class ProgressWebView extends WebView {
 		super(context, attrs);
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		// The height is 10 dp converted to pixels.
-		progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 10)));
+		progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 10)));
 		// WebView is an AbsoluteLayout, so addView turns these params into AbsoluteLayout params
 		// at 0,0. The cast in onScrollChanged depends on that.
 		addView(progressBar);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.model.bean.BannerEntity;
 
 import java.lang.ref.WeakReference;
@@ -81,7 +81,7 @@ public class BannerView extends RelativeLayout {
             String bannerUrl = data.getImage();
             if (!TextUtils.isEmpty(bannerUrl)) {
                 // placeholderResId is 0 when the XML gave no placeholder.
-                ImageLoader.load(context, bannerUrl, bannerImage, placeholderResId);
+                ImageLoader2.load(context, bannerUrl, bannerImage, placeholderResId);
             }
             if(!TextUtils.isEmpty(data.getRouterData())){
                 showBottomLayout();

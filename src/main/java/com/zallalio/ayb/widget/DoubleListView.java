@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.model.bean.shell.ServicesShell;
 
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class DoubleListView extends LinearLayout {
             // Clearing first means a recycled row does not show the previous item's icon while the
             // new one loads.
             holder.iconView.setImageDrawable(null);
-            ImageLoader.load(parent.getContext(), itemsEntity.getSvcmeta().getIcon(), holder.iconView);
+            ImageLoader2.load(parent.getContext(), itemsEntity.getSvcmeta().getIcon(), holder.iconView);
 
             return convertView;
         }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.ImageLoader2;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.lib.animation.AnimationType;
 import com.zallalio.ayb.lib.animation.ViewAnimatorBuilder;
 import com.zallalio.ayb.request.PayChannelRequest;
@@ -201,7 +201,7 @@ public class PaymentView extends LinearLayout implements View.OnClickListener {
      * the check is <=.
      */
     public void setBalance(long need, long have, PayChannelRequest.Response response) {
-        moneyHaveText.setText(String.format("（余额：%s）",MoneyFormatter.format(have)));
+        moneyHaveText.setText(String.format("（余额：%s）",MoneyUtils.format(have)));
         // 余额自动选择
         if (need <= have) {
             setSelected(CHANNEL_BALANCE);
@@ -214,13 +214,13 @@ public class PaymentView extends LinearLayout implements View.OnClickListener {
     private void bindChannel(PayChannelRequest.Response.ChannelsEntity entity, TextView title, TextView subtitle, ImageView icon, ImageView recommendIcon) {
         // icon
         if (!TextUtils.isEmpty(entity.iconUrl)) {
-           ImageLoader.load(getContext(), entity.iconUrl, icon);
+           ImageLoader2.load(getContext(), entity.iconUrl, icon);
         }
 
         // recommend tag
         if (entity.isRecommend == 1) {
             recommendIcon.setVisibility(VISIBLE);
-            ImageLoader.load(getContext(), entity.recommendUrl, recommendIcon);
+            ImageLoader2.load(getContext(), entity.recommendUrl, recommendIcon);
         } else {
             recommendIcon.setVisibility(GONE);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.util.AppSettings;
-import com.zallalio.ayb.util.JsonUtils;
+import com.zallalio.ayb.util.JsonUtil;
 import com.zallalio.ayb.lib.PushFallback;
 import com.zallalio.ayb.lib.route.NotificationRouter;
 import com.zallalio.ayb.model.bean.RouteEntity;
@@ -66,7 +66,7 @@ public class PushReceiver extends PushMessageReceiver {
         // fallback, unlike a click.
         String json = message.getContent();
         if (!TextUtils.isEmpty(json)) {
-            RouteEntity routeEntity = JsonUtils.fromJson(json, RouteEntity.class);
+            RouteEntity routeEntity = JsonUtil.fromJson(json, RouteEntity.class);
             if (routeEntity != null) {
                 // The auto-route setting decides whether arrival routes at once. The tracked value
                 // records the choice: 1 if routed, 0 if not.
@@ -92,7 +92,7 @@ public class PushReceiver extends PushMessageReceiver {
         if (TextUtils.isEmpty(json)) {
             PushFallback.INSTANCE.handleInvalidMessage();
         } else {
-            RouteEntity routeEntity = JsonUtils.fromJson(json, RouteEntity.class);
+            RouteEntity routeEntity = JsonUtil.fromJson(json, RouteEntity.class);
             if (routeEntity == null) {
                 PushFallback.INSTANCE.handleInvalidMessage();
             } else {

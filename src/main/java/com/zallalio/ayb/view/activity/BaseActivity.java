@@ -36,7 +36,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.onlineservice.OnlineServiceManager;
 import com.zallalio.ayb.presenter.BasePresenter;
 import com.zallalio.ayb.presenter.impl.ActivityPresenterImpl;
-import com.zallalio.ayb.presenter.impl.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.TrackingManager;
 import com.zallalio.ayb.view.ActivityView;
 import com.zallalio.ayb.widget.ProgressDialog2;
@@ -313,6 +313,46 @@ public abstract class BaseActivity extends AppCompatActivity implements
         return presenter;
     }
 
+    public PresenterDisplay getPresenterDisplay() {
+        return presenter;
+    }
+
+    public PresenterDisplay getNavigator() {
+        return presenter;
+    }
+
+    public PresenterDisplay getActivityView() {
+        return presenter;
+    }
+
+    public PresenterDisplay getAybDisplay() {
+        return presenter;
+    }
+
+    public PresenterDisplay getPresenterContext() {
+        return presenter;
+    }
+
+    public PresenterDisplay getHost() {
+        return presenter;
+    }
+
+    public PresenterDisplay getPresenterHost() {
+        return presenter;
+    }
+
+    public PresenterDisplay getRouter() {
+        return presenter;
+    }
+
+    public PresenterDisplay getHelper() {
+        return presenter;
+    }
+
+    public PresenterDisplay getActivityContext() {
+        return presenter;
+    }
+
     /**
      * 判断是否双击
      */
@@ -396,6 +436,27 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     public void hideTitleLine() {
         vLineBlack.setVisibility(View.GONE);
+    }
+
+    public void showTitleBar() {
+        showTitle();
+    }
+
+    /**
+     * Back to a bare title bar: no search box, right text, right icon or close button.
+     */
+    public void resetTitleBar() {
+        hideSearchButton();
+        hideRightText();
+        hideRightIcon();
+        vClose.setVisibility(View.GONE);
+    }
+
+    /**
+     * The home page draws its own title, so the shared bar is hidden.
+     */
+    public void showHomeTitle() {
+        hideTitle();
     }
 
     @Override

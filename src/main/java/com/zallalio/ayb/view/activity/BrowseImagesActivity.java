@@ -110,7 +110,7 @@ public class BrowseImagesActivity extends BaseActivity {
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                     getDisplay().onImageClick();
+                     getNavigator().onImageClick();
                 }
             });
             return photoView;

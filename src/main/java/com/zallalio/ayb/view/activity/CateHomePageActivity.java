@@ -39,7 +39,7 @@ public class CateHomePageActivity extends BaseActivity implements CateHomePageVi
 
         fragmentManager = getSupportFragmentManager();
         // fragmentManager is assigned before the presenter starts, because showFragment reads it.
-        presenter = new CateHomePagePresenter(getDisplay(),this);
+        presenter = new CateHomePagePresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

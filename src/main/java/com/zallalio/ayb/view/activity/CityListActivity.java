@@ -94,7 +94,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         initHeaderView();
         misvCity.setOnTouchingIndexChangedListener(this);
 
-        presenter = new CityListPresenter(getDisplay(),this);
+        presenter = new CityListPresenter(getNavigator(),this);
         presenter.init(getIntent());
 
         // Runs after layout and is skipped once finishing. It gives both buttons at least the

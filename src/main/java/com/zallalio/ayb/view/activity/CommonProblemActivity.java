@@ -28,7 +28,7 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
     public void initData(Bundle extras) {
         super.initData(extras);
         setTitle(R.string.text_commom_problem_title);
-        presenter = new CommonProblemPresenter(getDisplay(),this);
+        presenter = new CommonProblemPresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.DensityUtil;
-import com.zallalio.ayb.util.ResourceUtil;
+import com.zallalio.ayb.util.ScreenUtils;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.model.bean.dto.GoodsDto;
 import com.zallalio.ayb.model.bean.dto.PriceDto;
 import com.zallalio.ayb.presenter.GoodsDetailPresenter;
@@ -48,9 +48,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
      * Screen size and title height are read once, when the activity is constructed. A later
      * rotation does not change them.
      */
-    private float titleHeight = ResourceUtil.getDimension(R.dimen.activity_title_height);
-    private final int screenWidth = DensityUtil.getScreenWidth();
-    private final int screenHeight = DensityUtil.getScreenHeight();
+    private float titleHeight = ResourceUtils.getDimension(R.dimen.activity_title_height);
+    private final int screenWidth = ScreenUtils.getScreenWidth();
+    private final int screenHeight = ScreenUtils.getScreenHeight();
     //滑动阀值
     private int scrollThreshold = (int) (screenWidth - titleHeight);
     private GoodsDetailPresenter presenter;
@@ -64,8 +64,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Moves the title to the top of its parent's drawing order, so it sits over the list while
         // its background fades in.
         titleLayout.bringToFront();

@@ -17,8 +17,8 @@ public class GoodsDetailRouteActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         presenter = new GoodsDetailRoutePresenter(getNavigator());
         presenter.init(getIntent());
     }

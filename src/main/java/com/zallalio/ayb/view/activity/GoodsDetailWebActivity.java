@@ -44,7 +44,7 @@ public class GoodsDetailWebActivity extends WebActivity implements GoodsDetailWe
     protected void initPresenter() {
         // presenter2 is the field the base class uses, and presenter holds the same object with
         // its concrete type. init runs only after both are assigned.
-        presenter2 = new GoodsDetailWebPresenter(getDisplay(), this);
+        presenter2 = new GoodsDetailWebPresenter(getNavigator(), this);
         presenter = (GoodsDetailWebPresenter) presenter2;
         presenter2.init(getIntent());
     }

@@ -42,7 +42,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // Registered before the presenter supplies the adapter, so the indicator receives every
         // page event.
         viewPager.addOnPageChangeListener(this);
-        presenter = new GuidePresenter(getDisplay(),this);
+        presenter = new GuidePresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

@@ -15,8 +15,8 @@ public class OldOrderCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleBarText("旧版订单中心");
         showOrderFragment();
     }

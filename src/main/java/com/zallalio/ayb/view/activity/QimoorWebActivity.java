@@ -33,7 +33,7 @@ public class QimoorWebActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
 
         // Built in code and added to webLayout, not bound from the layout, so the binder never

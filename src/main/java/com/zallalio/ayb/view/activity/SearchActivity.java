@@ -24,7 +24,7 @@ import com.zallalio.ayb.presenter.SearchPresenter;
 import com.zallalio.ayb.presenter.adapter.SearchResultAdapter;
 import com.zallalio.ayb.request.SearchRequest;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.SearchView;
 import com.zallalio.ayb.widget.TagView;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.model.bean.ServicePlaceOrderEntity;
 import com.zallalio.ayb.presenter.ServeDetailPresenter;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.view.ServeDetailView;
 import com.zallalio.ayb.widget.ShareDialog;
 import com.zallalio.ayb.widget.SmoothScrolLinearLayoutManager;
@@ -94,9 +94,9 @@ public class ServeDetailActivity extends BaseActivity implements ServeDetailView
                 // rest. This happens only while the screen is active.
                 if (getActivityView().isActive()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        ImageLoader.resume(contentView.getContext());
+                        ImageLoader2.resume(contentView.getContext());
                     } else {
-                        ImageLoader.pause(contentView.getContext());
+                        ImageLoader2.pause(contentView.getContext());
                     }
                 }
             }

@@ -156,6 +156,18 @@ public abstract class BaseFragment extends Fragment {
         return getBaseActivity().getPresenterDisplay();
     }
 
+    public PresenterDisplay getNavigator() {
+        return getPresenterProvider();
+    }
+
+    public PresenterDisplay getPresenterContext() {
+        return getPresenterProvider();
+    }
+
+    public BaseActivity getHostActivity() {
+        return getBaseActivity();
+    }
+
 
     /**
      * 显示服务器错误

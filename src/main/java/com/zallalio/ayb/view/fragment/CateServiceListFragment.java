@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.model.bean.ShareConfigEntity;
 import com.zallalio.ayb.presenter.BServiceListPresenter;
 import com.zallalio.ayb.presenter.CategoryServiceListPresenter;
@@ -85,9 +85,9 @@ public class CateServiceListFragment extends BaseFragment implements ServiceList
                 // Image requests pause while the list is dragged or flung and resume once it is
                 // idle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.resumeRequests(serviceListView.getContext());
+                    ImageLoader2.resumeRequests(serviceListView.getContext());
                 } else {
-                    ImageLoader.pauseRequests(serviceListView.getContext());
+                    ImageLoader2.pauseRequests(serviceListView.getContext());
                 }
             }
 
@@ -212,7 +212,7 @@ public class CateServiceListFragment extends BaseFragment implements ServiceList
     public void onDestroy() {
         super.onDestroy();
         if (serviceListView != null) {
-            ImageLoader.clear(serviceListView);
+            ImageLoader2.clear(serviceListView);
         }
     }
 }

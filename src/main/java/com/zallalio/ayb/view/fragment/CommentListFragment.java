@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.ResourceUtils;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.presenter.CommentListPresenter;
 import com.zallalio.ayb.view.CommentListView;
 import com.zallalio.ayb.view.activity.order.CommentCenterActivity;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
-import com.zallalio.ayb.utils.StringUtils;
+import com.zallalio.ayb.util.HtmlUtils;
+import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.presenter.CouponListPresenter;
 import com.zallalio.ayb.view.CouponListView;
 import com.zallalio.ayb.view.activity.mine.CouponActivity;

@@ -10,7 +10,7 @@ import c.a.a.f;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.app.AppConfig3;
-import com.zallalio.ayb.utils.ImageLoader2;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.model.bean.servedetail.ServeDetailBlockEntity;
 import com.zallalio.ayb.presenter.adapter.servedetail.AdapterFactory;
 import com.zallalio.ayb.presenter.adapter.servedetail.BlockAdapter;

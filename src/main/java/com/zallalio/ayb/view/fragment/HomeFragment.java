@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.DensityUtil;
+import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.model.bean.BannerEntity;
 import com.zallalio.ayb.presenter.HomePresenter;
 import com.zallalio.ayb.view.HomeView;
@@ -63,8 +63,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // Keeps one category page on each side of the current one alive.
         categoryVP.setOffscreenPageLimit(1);
         // The tabs start hidden and only appear through setCategoryTabsVisible(true).
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (categoryTabs.getTabAt(size - 1) != null) {
             ViewGroup.LayoutParams layoutParams = categoryTabs.getTabAt(size - 1).getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) layoutParams).rightMargin = DensityUtil.dp2px(12f);
+                ((LinearLayout.LayoutParams) layoutParams).rightMargin = ScreenUtils.dp2px(12f);
             }
         }
     }
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // in later calls is ignored.
         if (bannerPopup == null) {
             // The host activity must be a BaseActivity, or this cast throws.
-            bannerPopup = new BannerPopupWindow(((BaseActivity) getActivity()).rootView, getNavigator(), l);
+            bannerPopup = new BannerPopupWindow(((BaseActivity) getActivity()).contentView, getNavigator(), l);
         }
         bannerPopup.setBanners(list);
     }

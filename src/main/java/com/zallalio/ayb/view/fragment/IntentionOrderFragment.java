@@ -65,8 +65,8 @@ public class IntentionOrderFragment extends BaseFragment implements OrderListVie
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // The layout manager is set before showOrders sets any adapter.
         setupList();
         presenter = new IntentionOrderPresenter(getPresenterContext(), this);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.MallCatePagePresenter;
 import com.zallalio.ayb.presenter.adapter.mall.MallGoodsAdapter;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.view.GoodsModeView;
 import com.zallalio.ayb.widget.SmoothScrolLinearLayoutManager;
@@ -101,9 +101,9 @@ public class MallCatePageFragment extends BaseFragment implements GoodsModeView 
                 super.onScrollStateChanged(recyclerView, newState);
                 // Image loading is paused while the list moves and resumed once it settles.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.resume(rvMallGoods.getContext());
+                    ImageLoader2.resume(rvMallGoods.getContext());
                 } else {
-                    ImageLoader.pause(rvMallGoods.getContext());
+                    ImageLoader2.pause(rvMallGoods.getContext());
                 }
             }
 
@@ -206,7 +206,7 @@ public class MallCatePageFragment extends BaseFragment implements GoodsModeView 
         super.onDestroyView();
         // Guarded because the view reference may already be cleared.
         if (rvMallGoods != null) {
-            ImageLoader.clear(rvMallGoods);
+            ImageLoader2.clear(rvMallGoods);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.DateUtils;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment2 implements MineView {
 
     @Override
     public void initPresenter(Bundle savedInstanceState) {
-        presenter = new MinePresenter(getBaseActivity(), this);
+        presenter = new MinePresenter(getPresenterProvider(), this);
         presenter.init(getActivity().getIntent());
     }
 
@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment2 implements MineView {
     public void setHeader(String headerUrl) {
         if (!StringUtils.isEmpty(headerUrl)) {
             if (headerUrl.equals(this.headerUrl)) return;
-            ImageLoader.load(getBaseActivity().getImageContext(), headerUrl, R.drawable.ic_mine_header, rivHeader);
+            ImageLoader2.load(getPresenterProvider().getImageContext(), headerUrl, R.drawable.ic_mine_header, rivHeader);
             rivHeader.setBorderWidth(3.0F);
             rivHeader.setBorderColor(Color.WHITE);
             this.headerUrl = headerUrl;
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment2 implements MineView {
             mineCellView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getBaseActivity().openRouter(settings.get(position).routerData);
+                    getPresenterProvider().openRouter(settings.get(position).routerData);
                 }
             });
             llFromCMS.addView(mineCellView);

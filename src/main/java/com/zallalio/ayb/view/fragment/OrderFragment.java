@@ -67,7 +67,7 @@ public class OrderFragment extends BaseFragment implements OrderView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // The refresh indicator stays visible for at least 1000 ms, even if the data arrives
         // sooner.
         orderContainer.setLoadingMinTime(1000);

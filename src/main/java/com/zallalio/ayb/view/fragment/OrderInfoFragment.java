@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.DateUtil;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.OrderGoodsEntity;
 import com.zallalio.ayb.model.bean.XihuOrderDetailEntity;
@@ -325,11 +325,11 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                     // as it was.
                     if(eb_shangpin.getGoods().size()>0){
                         OrderGoodsEntity.OrderGoodsInfoEntity product = eb_shangpin.getGoods().get(0);  //商品
-                        goodsItemView.setGoods(product.getName(),null,MoneyFormatter.formatWithPattern(product.getCost(), "%s"),String.valueOf(product.getValue()));
+                        goodsItemView.setGoods(product.getName(),null,MoneyUtils.formatWithPattern(product.getCost(), "%s"),String.valueOf(product.getValue()));
                         // getDimension returns pixels as a float, and the cast truncates, e.g.
                         // 48.6 becomes 48. The same size serves as width and height.
                         int mIconSize = (int) getResources().getDimension(R.dimen.config_goods_item_icon_size);
-                        ImageLoader.load(product.getImage(), goodsItemView.getIconImageView(), mIconSize, mIconSize, R.drawable.ic_goods_item_icon_default);
+                        ImageLoader2.load(product.getImage(), goodsItemView.getIconImageView(), mIconSize, mIconSize, R.drawable.ic_goods_item_icon_default);
                     }
 
                     // Each row below is hidden when its value is empty, while the texts further
@@ -549,7 +549,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                                     .append((int) (goods.getValue()))
                                     .append(goods.getUnit_name())
                                     .append("    ")
-                                    .append(MoneyFormatter.format(goods.getResult()));
+                                    .append(MoneyUtils.format(goods.getResult()));
                         }
 
                         llZengzhiType.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
 
                 //合计
                 cvTotal.setVisibility(View.VISIBLE);
-                cvTotal.getSubtitle().setText(MoneyFormatter.format(fee));
+                cvTotal.getSubtitle().setText(MoneyUtils.format(fee));
 
                 //得到已付款
                 int paidExpense = 0;
@@ -610,20 +610,20 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                     cvCoupon.setVisibility(View.VISIBLE);
                     // Shown as a deduction: the hyphen resource, one blank, then the amount,
                     // joined the same way as the address.
-                    cvCoupon.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyFormatter.format(usedCoupon.getAmount())));
+                    cvCoupon.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(usedCoupon.getAmount())));
                 }
 
                 //已付款
                 if (paidExpense > 0) {
                     cvPrepay.setVisibility(View.VISIBLE);
-                    cvPrepay.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyFormatter.format(paidExpense)));
+                    cvPrepay.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(paidExpense)));
                 }
 
                 //优惠金额
                 if (discount > 0 && !TextUtils.isEmpty(discountTip)) {
                     cvDiscount.setVisibility(View.VISIBLE);
                     cvDiscount.getTitle().setText(discountTip);
-                    cvDiscount.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyFormatter.format(discount)));
+                    cvDiscount.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(discount)));
                 }
             }
 
@@ -643,7 +643,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                 //罚金
                 if (order.refundInfo.getNeedFine() > 0) {
                     cvFine.setVisibility(View.VISIBLE);
-                    cvFine.getSubtitle().setText(MoneyFormatter.format(order.refundInfo.getNeedFine()));
+                    cvFine.getSubtitle().setText(MoneyUtils.format(order.refundInfo.getNeedFine()));
                     cvFine.getLineTopCell().setVisibility(View.GONE);
                     cvFine.getLineTop().setVisibility(View.VISIBLE);
                     isFirstVisible = false;
@@ -664,7 +664,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                     }
 
                     cvRefundCoupon.setVisibility(View.VISIBLE);
-                    cvRefundCoupon.getSubtitle().setText(MoneyFormatter.format(order.refundInfo.getNeedRefundCoupon()));
+                    cvRefundCoupon.getSubtitle().setText(MoneyUtils.format(order.refundInfo.getNeedRefundCoupon()));
                 }
 
                 //需退款
@@ -676,7 +676,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                     }
 
                     cvRefundAmount.setVisibility(View.VISIBLE);
-                    cvRefundAmount.getSubtitle().setText(MoneyFormatter.format(order.refundInfo.getNeedRefund()));
+                    cvRefundAmount.getSubtitle().setText(MoneyUtils.format(order.refundInfo.getNeedRefund()));
                 }
 
                 //最下面提示

@@ -16,7 +16,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.HeroUtil;
 import com.zallalio.ayb.util.ImageLoader2;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.model.bean.dto.HeroDto;
 import com.zallalio.ayb.model.bean.shell.HeroShell;
 

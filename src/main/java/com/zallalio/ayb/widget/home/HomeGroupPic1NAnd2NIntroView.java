@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.model.bean.module.ModuleContentListEntity;
@@ -145,15 +145,15 @@ public class HomeGroupPic1NAnd2NIntroView extends LinearLayout implements View.O
         this.contentList = contentList;
         if (contentList.size() > index1) {
             cardPic1View.setCardElevation(elevated ? ScreenUtils.dpToPx(elevation) : 0);
-            ImageLoader.loadWithSize(getContext(), contentList.get(0).getPicture(), 2, pic1View);
+            ImageLoader2.loadWithSize(getContext(), contentList.get(0).getPicture(), 2, pic1View);
         }
         if (contentList.size() > index2) {
             cardPic2View.setCardElevation(elevated ? ScreenUtils.dpToPx(elevation) : 0);
-            ImageLoader.loadWithSize(getContext(), contentList.get(1).getPicture(), 2, pic2View);
+            ImageLoader2.loadWithSize(getContext(), contentList.get(1).getPicture(), 2, pic2View);
         }
         if (contentList.size() > index3) {
             cardPic3View.setCardElevation(elevated ? ScreenUtils.dpToPx(elevation) : 0);
-            ImageLoader.loadWithSize(getContext(), contentList.get(2).getPicture(), 2, pic3View);
+            ImageLoader2.loadWithSize(getContext(), contentList.get(2).getPicture(), 2, pic3View);
         }
         // With three or fewer entries the grid gets an empty list, which clears any earlier grid
         // items.
@@ -187,7 +187,7 @@ public class HomeGroupPic1NAnd2NIntroView extends LinearLayout implements View.O
             PicViewHolder picViewHolder = (PicViewHolder) holder;
             final ModuleContentListEntity entity = contentList.get(position);
             picViewHolder.cardView.setCardElevation(elevated ? ScreenUtils.dpToPx(elevation) : 0);
-            ImageLoader.loadWithSize(getContext(), entity.getPicture(), 2, picViewHolder.picView);
+            ImageLoader2.loadWithSize(getContext(), entity.getPicture(), 2, picViewHolder.picView);
             // Each bind replaces the listener, so a recycled cell navigates to the entity it is
             // currently showing.
             picViewHolder.picView.setOnClickListener(new OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.HtmlUtils;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.presenter.adapter.helper.StringChecker;
 import com.zallalio.ayb.widget.DefaultTagStyler;
 import com.zallalio.ayb.widget.TagView;
@@ -55,7 +55,7 @@ public class HomeHorizontalIntroView extends RelativeLayout {
         // previous picture while the new one loads.
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(R.drawable.ic_home_intro_placeholder);
-        ImageLoader.load(context, picUrl, imageView);
+        ImageLoader2.load(context, picUrl, imageView);
     }
 
     /**
@@ -77,7 +77,7 @@ public class HomeHorizontalIntroView extends RelativeLayout {
             tagView.setVisibility(GONE);
         }
 
-        ImageLoader.load(context, picUrl, imageView);
+        ImageLoader2.load(context, picUrl, imageView);
     }
 
     private void initView() {

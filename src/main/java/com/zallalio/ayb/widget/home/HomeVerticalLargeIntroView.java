@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.adapter.util.StringChecker;
 import com.zallalio.ayb.util.HtmlUtils;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.widget.DefaultTagStyler;
 import com.zallalio.ayb.widget.TagView;
 
@@ -28,7 +28,7 @@ public class HomeVerticalLargeIntroView extends LinearLayout {
 
     public HomeVerticalLargeIntroView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Kept for ImageLoader.loadImage, which takes the context separately from the target view.
+        // Kept for ImageLoader2.loadImage, which takes the context separately from the target view.
         this.context = context;
         initViews();
     }
@@ -38,7 +38,7 @@ public class HomeVerticalLargeIntroView extends LinearLayout {
         HtmlUtils.setHtmlText(contentView, content);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(R.drawable.ic_home_group_large_placeholder);
-        ImageLoader.loadImage(context, column, imageView);
+        ImageLoader2.loadImage(context, column, imageView);
     }
 
     /**
@@ -59,7 +59,7 @@ public class HomeVerticalLargeIntroView extends LinearLayout {
         // The placeholder is shown first, so a reused view does not keep its previous picture
         // while the new one loads.
         imageView.setImageResource(R.drawable.ic_home_group_large_placeholder);
-        ImageLoader.loadImage(context, column, imageView);
+        ImageLoader2.loadImage(context, column, imageView);
         // The style is applied even when the tag is hidden, so it is already in place when a later
         // bind shows it.
         DefaultTagStyler.getInstance().applyStyle(tagView, DefaultTagStyler.getInstance().getStyle(labelStyle));

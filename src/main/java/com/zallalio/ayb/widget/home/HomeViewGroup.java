@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.model.bean.plato.HomePlato;
 
 import java.util.List;
@@ -506,7 +506,7 @@ public class HomeViewGroup extends LinearLayout {
      */
     private void bindIcon(String url, ImageView iv) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.load(getContext(), url, iv);
+            ImageLoader2.load(getContext(), url, iv);
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.presenter.base.PresenterDisplay;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.widget.BasePopupWindow;
 
@@ -70,7 +70,7 @@ public abstract class CancelOrderPopupWindow extends BasePopupWindow {
     public CancelOrderPopupWindow(PresenterDisplay presenter) {
         // The popup is built on the presenter's activity. Views are bound in setupViews, so no
         // field is usable before this constructor returns.
-        super(presenter.getDisplay().activity);
+        super(presenter.getRootView());
         this.presenter = presenter;
         setupViews();
     }

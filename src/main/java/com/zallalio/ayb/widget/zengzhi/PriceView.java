@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.model.bean.dto.GoodsDto;
 import com.zallalio.ayb.model.bean.dto.PriceDto;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
@@ -87,7 +87,7 @@ public class ThemeComplexBigView extends LinearLayout {
         tagLayout.setTagStyle("tag_mall");
         tagLayout.setData(data.getTagMarket());
         // getPic() must be non-null for a non-null item.
-        ImageLoader.loadImage(context, data.getPic().getUrl(), 4, imageView);
+        ImageLoader2.loadImage(context, data.getPic().getUrl(), 4, imageView);
     }
 
     /**

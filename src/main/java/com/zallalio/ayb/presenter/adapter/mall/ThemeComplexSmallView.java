@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
@@ -78,7 +78,7 @@ public class ThemeComplexSmallView extends RelativeLayout {
             tagLayout.setTagStyle("tag_mall");
             tagLayout.setData(data.getTagMarket());
             // getPic() must be non-null.
-            ImageLoader.loadImage(context, data.getPic().getUrl(), 4, imageView);
+            ImageLoader2.loadImage(context, data.getPic().getUrl(), 4, imageView);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
@@ -82,7 +82,7 @@ public class ThemeDoubleItemView extends LinearLayout {
         if (StringUtils.isEqual(gravity, "center")) {
             setGravity(Gravity.CENTER_HORIZONTAL);
         }
-        ImageLoader.loadImageWithSize(context, data.getPic().getUrl(),
+        ImageLoader2.loadImageWithSize(context, data.getPic().getUrl(),
                 R.drawable.ic_goods_item_icon_default, 4, 560, 560, imageView);
         // Tags, title and subtitle start hidden and are shown only when present. This method only
         // ever turns them on.

@@ -26,7 +26,7 @@ public class BaojieRemarkActivity extends BaseActivity implements BaojieRemarkVi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_baojie_remark);
         presenter = new BaojieRemarkPresenter(getPresenterHost(), this);
         // The presenter has to exist before init, which reads the intent that started this screen.

@@ -52,7 +52,7 @@ public class BaojieTimeActivity extends BaseActivity implements BaojieTimeView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_time);
         presenter = new BaojieTimePresenter(getPresenterHost(), this);
         presenter.init(getIntent());

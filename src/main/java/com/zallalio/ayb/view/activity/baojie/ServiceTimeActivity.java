@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.ResourceUtils;
-import com.zallalio.ayb.b.ScreenUtils;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.presenter.ServiceTimePresenter;
 import com.zallalio.ayb.view.ServiceTimeView;
 import com.zallalio.ayb.view.activity.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.presenter.CateMallPagePresenter;
 import com.zallalio.ayb.view.CateMallPageView;
 import com.zallalio.ayb.view.activity.BaseActivity;

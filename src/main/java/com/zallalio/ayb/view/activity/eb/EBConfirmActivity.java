@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.ImageLoader2;
-import com.zallalio.ayb.b.StringUtils;
+import com.zallalio.ayb.util.ImageLoader2;
+import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.GoodsItemShowBean;
 import com.zallalio.ayb.presenter.EBConfirmPresenter;
 import com.zallalio.ayb.view.ConfirmView;

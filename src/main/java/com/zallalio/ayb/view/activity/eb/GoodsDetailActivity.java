@@ -16,11 +16,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.b.DateUtils;
-import com.zallalio.ayb.b.ImageLoader;
-import com.zallalio.ayb.b.ResourceUtils;
-import com.zallalio.ayb.b.StringUtils;
-import com.zallalio.ayb.b.UserSession;
+import com.zallalio.ayb.util.DateUtils;
+import com.zallalio.ayb.util.ImageLoader2;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.AccountModel;
 import com.zallalio.ayb.model.bean.GoodsEntity;
 import com.zallalio.ayb.model.bean.Tag;
@@ -387,7 +387,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodDetailView 
         // The field is null once the binder's unbind has run, so release only when it is still
         // bound.
         if (svGoodsDetail != null) {
-            ImageLoader.release(svGoodsDetail);
+            ImageLoader2.release(svGoodsDetail);
         }
     }
 }

@@ -53,7 +53,7 @@ public class GanxiActivity extends BaseActivity implements GanxiView {
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The presenter must be assigned before init reads the launching intent. The click
         // handlers and onActivityResult below all dereference it.
         presenter = new GanxiPresenter(getPresenterContext(), this);

@@ -53,7 +53,7 @@ public class GanxiConfirmActivity extends BaseActivity implements GanxiConfirmVi
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_confirm);
         presenter = new GanxiConfirmPresenter(getPresenterContext(), this);
         presenter.init(getIntent());

@@ -36,7 +36,7 @@ public class GanxiGoodsActivity extends BaseActivity implements GanxiGoodsView {
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_ganxi_goods);
         presenter = new GanxiGoodsPresenter(getPresenterContext(), this);
         presenter.init(getIntent());

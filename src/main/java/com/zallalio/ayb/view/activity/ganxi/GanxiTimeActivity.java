@@ -29,7 +29,7 @@ public class GanxiTimeActivity extends BaseActivity implements GanxiTimeView {
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_ganxi_time);
         presenter = new GanxiTimePresenter(getPresenterContext(), this);
         presenter.init(getIntent());

@@ -23,7 +23,7 @@ public class HeroCommentActivity extends BaseActivity implements CommentView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_hero_comment);
         presenter = new HeroCommentPresenter(getPresenterHost(), this);
         // init reads the launching intent, so the presenter must be created first.

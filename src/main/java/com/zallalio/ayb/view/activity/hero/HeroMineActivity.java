@@ -53,12 +53,12 @@ public class HeroMineActivity extends BaseActivity implements HeroMineView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_hero_mine);
         lvHero.setEmptyView(R.layout.item_empty_hero);
         // presenter is assigned only here, so showHouseList and onActivityResult rely on initView
         // having run.
-        presenter = new HeroMinePresenter(getDisplay(), this);
+        presenter = new HeroMinePresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 

@@ -63,7 +63,7 @@ public class HouseAddActivity extends BaseActivity implements TextWatcher, House
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_house_add);
         // This must come after the click listener is attached, because attaching one makes a view
         // clickable again. It stays disabled until onTextChanged sees non-empty text.
@@ -71,7 +71,7 @@ public class HouseAddActivity extends BaseActivity implements TextWatcher, House
         // onTextChanged uses presenter, so no text change may arrive before presenter is assigned
         // below.
         etHouse.addTextChangedListener(this);
-        presenter = new HouseAddPresenter(getDisplay(), this);
+        presenter = new HouseAddPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 

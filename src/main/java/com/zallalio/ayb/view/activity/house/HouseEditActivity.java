@@ -49,7 +49,7 @@ public class HouseEditActivity extends BaseActivity implements HouseEditView {
         super.initData(savedInstanceState);
         // The presenter must exist before init reads the intent. Every later callback uses it, so
         // nothing can reach it before initData runs.
-        presenter = new HouseEditPresenter(getDisplay(), this);
+        presenter = new HouseEditPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
@@ -60,7 +60,7 @@ public class HouseEditActivity extends BaseActivity implements HouseEditView {
                 // Each button returns early on isRapidClick(), as well as going through the
                 // debouncing listener the binder installs.
                 if (isRapidClick()) return;
-                getDisplay().showHouseLoc();
+                getNavigator().showHouseLoc();
                 break;
 
             case R.id.submit:
@@ -154,7 +154,7 @@ public class HouseEditActivity extends BaseActivity implements HouseEditView {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
                 // 点击输入框以外区域时隐藏软键盘
-                getDisplay().hideSoftInput();
+                getNavigator().hideSoftInput();
             }
         }
         return super.dispatchTouchEvent(ev);

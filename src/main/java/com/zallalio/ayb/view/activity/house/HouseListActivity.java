@@ -40,7 +40,7 @@ public class HouseListActivity extends BaseActivity implements HouseListView {
 
         setTitle(R.string.title_activity_house_list);
 
-        presenter = new HouseListPresenter(getDisplay(), this);
+        presenter = new HouseListPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 

@@ -60,7 +60,7 @@ public class HouseLocActivity extends BaseActivity implements TextWatcher, House
         // The watcher is attached before the presenter exists. No text may be set between these
         // lines, because onTextChanged calls the presenter.
         etHouse.addTextChangedListener(this);
-        presenter = new HouseLocPresenter(getDisplay(), this);
+        presenter = new HouseLocPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
+import com.zallalio.ayb.util.HtmlUtils;
 import com.zallalio.ayb.presenter.BYCardPresenter;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.view.BYCardView;
@@ -89,7 +89,7 @@ public class BYCardActivity extends BaseActivity implements BYCardView {
 
         // The presenter is created after every view is bound and configured, so callbacks from
         // init can use any of them.
-        presenter = new BYCardPresenter(getDisplay(), this);
+        presenter = new BYCardPresenter(getNavigator(), this);
         presenter.init(getIntent());
 
     }

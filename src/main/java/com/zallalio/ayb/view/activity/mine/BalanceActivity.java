@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
+import com.zallalio.ayb.util.HtmlUtils;
 import com.zallalio.ayb.presenter.BalancePresenter;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.view.BalanceView;
@@ -82,7 +82,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
 
         // The presenter is created last, so views and the load-more handler are ready for anything
         // init triggers.
-        presenter = new BalancePresenter(getDisplay(), this);
+        presenter = new BalancePresenter(getNavigator(), this);
         presenter.init(getIntent());
 
     }

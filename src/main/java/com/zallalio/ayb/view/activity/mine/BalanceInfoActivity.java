@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
+import com.zallalio.ayb.util.HtmlUtils;
 import com.zallalio.ayb.presenter.BalanceInfoPresenter;
 import com.zallalio.ayb.presenter.adapter.TabPagerAdapter;
 import com.zallalio.ayb.view.activity.BaseActivity;
@@ -62,10 +62,10 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
 
         // The presenter is initialised before the pager exists. Anything init calls back into may
         // only touch bound views, not pagerAdapter.
-        presenter = new BalanceInfoPresenter(getDisplay(), this);
+        presenter = new BalanceInfoPresenter(getNavigator(), this);
         presenter.init(getIntent());
 
-        pagerAdapter = new TabPagerAdapter(getDisplay().getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getNavigator().getActivity().getSupportFragmentManager());
 
         // The order pages are added fixes the tab order: index 0 holds the recharge list and index
         // 1 the consumption list.

@@ -3,7 +3,7 @@ package com.zallalio.ayb.view.activity.mine;
 import android.os.Bundle;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.ResourceUtils;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.view.activity.BaseActivity;
 
 /**

@@ -67,7 +67,7 @@ public class CardActivity extends BaseActivity implements TextWatcher, CardView2
         etSecret.addTextChangedListener(this);
 
         presenter = new CardPresenter(
-                getDisplay(),
+                getNavigator(),
                 this
         );
 
@@ -151,7 +151,7 @@ public class CardActivity extends BaseActivity implements TextWatcher, CardView2
 
     @OnClick(R.id.btnFinish)
     public void activateFinish() {
-        getDisplay().finish();
+        getNavigator().finish();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
         ptrFrameLayout.setPtrHandler(ptrHandler);
 
         presenter = new CouponPresenter(
-                getDisplay(),
+                getNavigator(),
                 this
         );
 

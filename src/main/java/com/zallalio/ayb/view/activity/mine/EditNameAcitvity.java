@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.view.activity.BaseActivity;
@@ -47,7 +47,7 @@ public class EditNameAcitvity extends BaseActivity {
             Intent intent = new Intent();
             // The result uses the same "name" key the screen was opened with.
             intent.putExtra("name", name);
-            getDisplay().finishWithResult(intent);
+            getNavigator().finishWithResult(intent);
         } else {
             ToastUtils.INSTANCE.show("格式不正确");
         }

@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         if (headerView != null )mLvFeedback.addHeaderView(headerView,null,false);
 
 
-        presenter = new FeedbackPresenter(getDisplay(), this);
+        presenter = new FeedbackPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         questionTypeGrid = (SGridView) headerView.findViewById(R.id.sgv_question_type);
         questionTypeGrid.setNumColumns(3);
         uploadView = (UploadSelectedImageView) headerView.findViewById(R.id.wg_upload_fb_view);
-        uploadView.setAybDisplay(getDisplay());
+        uploadView.setAybDisplay(getNavigator());
         // At most imageLimit (3) images can be attached.
         uploadView.setUploadImageSum(imageLimit);
         uploadView.setColumnNum(3);

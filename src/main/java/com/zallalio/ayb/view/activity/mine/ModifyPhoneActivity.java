@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.ModifyPhonePresenter;
 import com.zallalio.ayb.util.ResourceUtils;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.ModifyPhoneView;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.widget.LoadButton;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.model.bean.plato.BannerPlato;
 import com.zallalio.ayb.presenter.RechargeLevelsPresenter;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.view.RechargeLevelsView;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.widget.InScrollListView;
@@ -41,18 +41,18 @@ public class RechargeLevelsActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_recharge);
         // The right title icon dials the service phone in onTitleRightIconClick.
         setTitleRightIcon(R.drawable.ic_phone);
         levelsListView.setOnItemClickListener(this);
-        presenter = new RechargeLevelsPresenter(getDisplay(), this);
+        presenter = new RechargeLevelsPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
     @Override
     public void onTitleRightIconClick(View v) {
-        getDisplay().callServicePhone();
+        getNavigator().callServicePhone();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RechargeLevelsActivity extends BaseActivity implements AdapterView.
         // banner must be non-null. With an empty image the layout is still shown at the given size
         // and stays clickable, but nothing is loaded.
         if (!TextUtils.isEmpty(banner.getImage())) {
-            ImageLoader.loadImage(this, banner.getImage(), bottomBannerImageView);
+            ImageLoader2.loadImage(this, banner.getImage(), bottomBannerImageView);
         }
     }
 }

@@ -73,14 +73,14 @@ public class SetNewPhoneActivity extends BaseActivity implements SetNewPhoneView
         // The watchers are attached before the presenter exists, so they work only on the views.
         addTextWatchers();
 
-        presenter = new SetNewPhonePresenter(getDisplay(), this);
+        presenter = new SetNewPhonePresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
     @Override
     public void onTitleRightIconClick(View v) {
         super.onTitleRightIconClick(v);
-        getDisplay().startOnlineService();
+        getNavigator().startOnlineService();
     }
 
     @OnClick({R.id.txtCall, R.id.txtNotReceive, R.id.btnGetQRCode, R.id.btnSubmit})
@@ -97,11 +97,11 @@ public class SetNewPhoneActivity extends BaseActivity implements SetNewPhoneView
                 break;
             case R.id.btnSubmit:
                 // The progress dialog is not dismissed in this class.
-                getDisplay().showProgressDialog();
+                getNavigator().showProgressDialog();
                 presenter.modifyPhone(phoneNo, qrCode);
                 break;
             case R.id.txtCall:
-                getDisplay().callService();
+                getNavigator().callService();
                 break;
             case R.id.txtNotReceive:
                 onServiceClick();

@@ -60,7 +60,7 @@ public class SuggestAndFeedbackActivity extends BaseActivity implements SuggestA
         setTitle(R.string.title_activity_feedback);
 
         // The presenter is created and initialised before the grid is configured.
-        presenter = new SuggestAndFeedbackPresenter(getDisplay(), this);
+        presenter = new SuggestAndFeedbackPresenter(getNavigator(), this);
         presenter.init(getIntent());
 
         //GridView设置

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.UnregisterPresenter;
-import com.zallalio.ayb.util.UserSession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.UnregisterView;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.widget.LoadButton;
@@ -63,13 +63,13 @@ public class UnregisterActivity extends BaseActivity implements TextWatcher,Unre
         // Page 1 text built from the account in UserSession.
         txtTopItem.setText(String.format("将%s所绑定的账号注销", UserSession.getAccount()));
         // No init call is made here, unlike the other screens.
-        presenter = new UnregisterPresenter(getDisplay(), this);
+        presenter = new UnregisterPresenter(getNavigator(), this);
     }
 
     @Override
     public void onTitleRightIconClick(View v) {
         super.onTitleRightIconClick(v);
-        getDisplay().startOnlineService();
+        getNavigator().startOnlineService();
     }
 
     @OnClick({R.id.txtCall, R.id.btnSubmit, R.id.txtNext, R.id.txtNotReceive})
@@ -83,7 +83,7 @@ public class UnregisterActivity extends BaseActivity implements TextWatcher,Unre
                 onServiceClick();//已点击没有收到短信链接
                 break;
             case R.id.txtCall:
-                getDisplay().callService();
+                getNavigator().callService();
                 break;
             case R.id.btnSubmit:
                 // The code is read only at submit time. Submit is enabled only while it is exactly

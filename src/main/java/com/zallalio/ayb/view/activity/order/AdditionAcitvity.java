@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastHelper;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.presenter.AdditionPresenter;
 import com.zallalio.ayb.view.AdditionView;
 import com.zallalio.ayb.view.activity.BaseActivity;
@@ -35,8 +35,8 @@ public class AdditionAcitvity extends BaseActivity implements AdditionView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // super.initView runs first, then the title, presenter and amount filter.
         setTitleText("支付增项费用");
 
@@ -60,7 +60,7 @@ public class AdditionAcitvity extends BaseActivity implements AdditionView {
         if (!StringUtils.isEmpty(editAmount.getText().toString())) {
             presenter.submitClick(editAmount.getText().toString(), editDescription.getText().toString());
         } else {
-            ToastHelper.INSTANCE.show("请输入您要支付的金额");
+            ToastUtils.INSTANCE.show("请输入您要支付的金额");
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.presenter.AdditionPresenter;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.view.AdditionView;

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.DateUtil;
-import com.zallalio.ayb.util.ResourceUtil;
+import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastHelper;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.model.bean.OrderDetailCellEntity;
 import com.zallalio.ayb.model.bean.dto.OrderOCDto;
 import com.zallalio.ayb.model.bean.factory.OrderPresenterFactory;
@@ -115,14 +115,14 @@ public class BaseOrderDetailActivity extends BaseActivity implements OrderDetail
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         setTitle(R.string.title_activity_order_detail);
         String fromChannel = getIntent().getStringExtra("fromChannel");
         // With no channel, no presenter is created and the method returns early, so presenter
         // stays null and init is never called.
         if (StringUtils.isEmpty(fromChannel)){
-            ToastHelper.INSTANCE.show("未知类型订单");
+            ToastUtils.INSTANCE.show("未知类型订单");
             return;
         }
         presenter = new OrderPresenterFactory().getPresenter(fromChannel,getNavigator(),this);
@@ -328,7 +328,7 @@ public class BaseOrderDetailActivity extends BaseActivity implements OrderDetail
 
     @Override
     public void disableRightButton() {
-        btnRight.setBackgroundColor(ResourceUtil.getColor(R.color.theme_text_gray3));
+        btnRight.setBackgroundColor(ResourceUtils.getColor(R.color.theme_text_gray3));
         // Taps stop reaching the listener. Nothing in this class makes the button clickable again.
         btnRight.setClickable(false);
     }

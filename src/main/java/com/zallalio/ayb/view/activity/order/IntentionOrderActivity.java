@@ -14,7 +14,7 @@ import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.IntentionConf;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.presenter.adapter.OrderPagerAdapter;
-import com.zallalio.ayb.presenter.display.PresenterContext;
+import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.view.fragment.IntentionOrderFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -36,7 +36,7 @@ public class IntentionOrderActivity extends BaseActivity {
     private OrderModel orderModel;
 
     IntentionConf conf;
-    PresenterContext presenter;
+    PresenterDisplay presenter;
     public boolean initialized = false;
     private OrderPagerAdapter pagerAdapter;
 
@@ -47,7 +47,7 @@ public class IntentionOrderActivity extends BaseActivity {
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_intention_order);
         orderModel = new OrderModel();
         presenter = getPresenterContext();

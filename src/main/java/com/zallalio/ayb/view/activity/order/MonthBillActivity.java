@@ -49,7 +49,7 @@ public class MonthBillActivity extends BaseActivity implements MonthBillView2 {
         tabLayout.setCustomTabView(new OrderTabView());
         tabLayout.setOnTabClickListener(tabClickListener);
 
-        presenter = new MonthBillPresenter(getDisplay(),this);
+        presenter = new MonthBillPresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

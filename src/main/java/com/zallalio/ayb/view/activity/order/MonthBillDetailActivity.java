@@ -49,7 +49,7 @@ public class MonthBillDetailActivity extends BaseActivity implements MonthBillDe
 		tabLayout.setCustomTabView(new OrderTabView());
 		tabLayout.setOnTabClickListener(tabClickListener);
 
-		presenter = new MonthBillDetailPresenter(getDisplay(), this);
+		presenter = new MonthBillDetailPresenter(getNavigator(), this);
 		presenter.init(getIntent());
 	}
 

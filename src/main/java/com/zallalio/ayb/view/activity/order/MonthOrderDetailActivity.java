@@ -51,7 +51,7 @@ public class MonthOrderDetailActivity extends BaseActivity implements MonthOrder
 
 		// The presenter is created last, yet both handlers above call it, so neither may fire
 		// before this line runs.
-		presenter = new MonthOrderDetailPresenter(getDisplay(), this);
+		presenter = new MonthOrderDetailPresenter(getNavigator(), this);
 		presenter.init(getIntent());
 	}
 

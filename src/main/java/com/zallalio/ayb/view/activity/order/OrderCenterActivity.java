@@ -38,7 +38,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterView
         orderCenterViewPager.setOffscreenPageLimit(0);
         orderCenterTabLayout.setOnTabClickListener(tabClickListener);
 
-        presenter = new OrderCenterPresenter(getDisplay(),this);
+        presenter = new OrderCenterPresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

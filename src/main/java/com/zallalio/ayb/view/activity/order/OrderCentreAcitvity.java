@@ -39,7 +39,7 @@ public class OrderCentreAcitvity extends BaseActivity {
 		// The fragment is added before this check, so it exists whether or not the user is logged
 		// in.
 		if(!UserSession.isLogin()) {
-			getDisplay().showLogin();
+			getNavigator().showLogin();
 		}
 
 	}

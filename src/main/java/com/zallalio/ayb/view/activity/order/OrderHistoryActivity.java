@@ -49,7 +49,7 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryVi
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
         setTitle(R.string.title_activity_order_history);
 
         // The refresh indicator stays for at least 1000 ms, even when data arrives sooner.

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.model.bean.dto.CouponDto;
 import com.zallalio.ayb.model.bean.dto.PayInfoDto;
 import com.zallalio.ayb.model.bean.dto.RefundDto;
@@ -50,7 +50,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
     private RefundInfoPresenter presenter;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_refund_info);
         cancelButton.setBackgroundResource(R.drawable.bg_selector_submit_button);
         cancelButton.setTextColor(getResources().getColor(R.color.white));
@@ -58,7 +58,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
 
         // The presenter is created only after the button is set up. init() then reads the
         // launching intent, which leads to showRefundInfo.
-        presenter = new RefundInfoPresenter(getDisplay(), this);
+        presenter = new RefundInfoPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
@@ -102,7 +102,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
             cvDiscount.reset();
 
             cvTotal.setVisibility(View.VISIBLE);
-            cvTotal.getSubtitle().setText(MoneyFormatter.format(totalExpense));
+            cvTotal.getSubtitle().setText(MoneyUtils.format(totalExpense));
 
             int payAmount = 0;
             CouponDto coupon = null;
@@ -127,7 +127,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
                         String.format("%1$s%2$s%3$s",
                                 getString(R.string.symbol_hyphen),
                                 getString(R.string.symbol_blank_single),
-                                MoneyFormatter.format(coupon.getAmount())
+                                MoneyUtils.format(coupon.getAmount())
                         )
                 );
             }
@@ -138,7 +138,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
                         String.format("%1$s%2$s%3$s",
                                 getString(R.string.symbol_hyphen),
                                 getString(R.string.symbol_blank_single),
-                                MoneyFormatter.format(payAmount)
+                                MoneyUtils.format(payAmount)
                         )
                 );
             }
@@ -151,7 +151,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
                         String.format("%1$s%2$s%3$s",
                                 getString(R.string.symbol_hyphen),
                                 getString(R.string.symbol_blank_single),
-                                MoneyFormatter.format(discount)
+                                MoneyUtils.format(discount)
                         )
                 );
             }
@@ -172,7 +172,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
             // it is shown, so it swaps the line without checking.
             if (refundDto.getNeedFine() > 0) {
                 cvFine.setVisibility(View.VISIBLE);
-                cvFine.getSubtitle().setText(MoneyFormatter.format(refundDto.getNeedFine()));
+                cvFine.getSubtitle().setText(MoneyUtils.format(refundDto.getNeedFine()));
                 cvFine.getLineTopCell().setVisibility(View.GONE);
                 cvFine.getLineTop().setVisibility(View.VISIBLE);
 
@@ -193,7 +193,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
                 }
 
                 cvRefundCoupon.setVisibility(View.VISIBLE);
-                cvRefundCoupon.getSubtitle().setText(MoneyFormatter.format(refundDto.getNeedRefundCoupon()));
+                cvRefundCoupon.getSubtitle().setText(MoneyUtils.format(refundDto.getNeedRefundCoupon()));
             }
 
             // This is the last row, so isFirstRow is not updated. It gets the full line only when
@@ -205,7 +205,7 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
                 }
 
                 cvRefundAmount.setVisibility(View.VISIBLE);
-                cvRefundAmount.getSubtitle().setText(MoneyFormatter.format(refundDto.getNeedRefund()));
+                cvRefundAmount.getSubtitle().setText(MoneyUtils.format(refundDto.getNeedRefund()));
             }
 
             if (!TextUtils.isEmpty(refundDto.getTip())) {

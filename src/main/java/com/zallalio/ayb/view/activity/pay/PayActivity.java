@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.model.bean.dto.PayChannelDto;
 import com.zallalio.ayb.model.bean.dto.PayInfoDto;
 import com.zallalio.ayb.model.bean.shell.PayChannelShell;
@@ -46,7 +46,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_pay);
         setTitleLeftIcon(R.drawable.ic_close);
 
@@ -56,7 +56,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
         // The listener is set before the presenter starts, so selection callbacks can already
         // reach refreshMoneyView.
         paymentView.setPaymentItemClickListener(this);
-        presenter = new PayPresenter(getDisplay(), this);
+        presenter = new PayPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 
@@ -67,7 +67,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
 
     @OnClick(R.id.tvPrepaid)
     public void prepaid() {
-        getDisplay().startPrepaid();
+        getNavigator().startPrepaid();
     }
 
     public void refreshMoneyView() {
@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
 
         PayChannelRequest.Response.ChannelsEntity selectedChannel = paymentView.getSelectedChannel();
         if (selectedChannel != null) {
-            String money = MoneyFormatter.format(selectedChannel.remainingPay, "%s");
+            String money = MoneyUtils.format(selectedChannel.remainingPay, "%s");
             tvMoney.setText(money);
 
             if (!TextUtils.isEmpty(selectedChannel.discountTip)) {
@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
 
             // cvMoney shows the order's remaining pay. tvMoney shows the selected channel's
             // remainingPay.
-            cvMoney.getSubtitle().setText(MoneyFormatter.format(payInfo.getRemainingPay()));
+            cvMoney.getSubtitle().setText(MoneyUtils.format(payInfo.getRemainingPay()));
 
             payLayout.setVisibility(View.VISIBLE);
             payInfoLayout.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.MoneyFormatter;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.model.bean.dto.OrderDto;
 import com.zallalio.ayb.model.bean.dto.PayChannelDto;
 import com.zallalio.ayb.model.bean.dto.PayInfoDto;
@@ -110,14 +110,14 @@ public class PrePayActivity extends BaseActivity implements PrePayView, PaymentV
         tvMoney.setText("");
         PayChannelRequest.Response.ChannelsEntity selectedChannel = paymentView.getSelectedChannel();
         if (selectedChannel != null) {
-            String format = MoneyFormatter.format(selectedChannel.remainingPay, "%s");
+            String format = MoneyUtils.format(selectedChannel.remainingPay, "%s");
             tvMoney.setText(format);
         }
     }
 
     @OnClick(R.id.tvPrepaid)
     public void prepaid(){
-        getDelegate().startPrepaid();
+        getNavigator().startPrepaid();
     }
 
     @OnClick(R.id.sbPay)
@@ -176,13 +176,13 @@ public class PrePayActivity extends BaseActivity implements PrePayView, PaymentV
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_pay);
         setTitleLeftIcon(R.drawable.ic_close);
         paymentView.setPaymentItemClickListener(this);
         // The presenter exists only from here on. Click handlers that call it rely on initViews
         // having run first.
-        presenter = new PrePayPresenter(getDelegate(), this);
+        presenter = new PrePayPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }
 }

@@ -37,9 +37,9 @@ public class ZengzhiTimeActivity extends BaseActivity implements ZengzhiTimeView
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_time);
-        presenter = new ZengzhiTimePresenter(getDelegate(),this);
+        presenter = new ZengzhiTimePresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

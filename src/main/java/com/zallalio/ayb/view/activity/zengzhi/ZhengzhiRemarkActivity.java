@@ -30,9 +30,9 @@ public class ZhengzhiRemarkActivity extends BaseActivity implements ZengzhiRemar
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_send_zengzhi_remark);
-        presenter=new ZengzhiRemarkPresenter(getDelegate(),this);
+        presenter=new ZengzhiRemarkPresenter(getNavigator(),this);
         presenter.init(getIntent());
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.ImageLoader;
+import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.ScreenUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
@@ -41,7 +41,7 @@ public class ThemeSingleItemView extends LinearLayout {
 
     public ThemeSingleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Kept for bindItem, which passes it to ImageLoader.
+        // Kept for bindItem, which passes it to ImageLoader2.
         this.context = context;
         initView(context);
     }
@@ -91,7 +91,7 @@ public class ThemeSingleItemView extends LinearLayout {
         if (StringUtils.isEqual(textAlign, "center")) {
             this.setGravity(Gravity.CENTER_HORIZONTAL);
         }
-        ImageLoader.loadImage(context, item.getPic().getUrl(), R.drawable.ic_goods_item_icon_default, 4, imageView);
+        ImageLoader2.loadImage(context, item.getPic().getUrl(), R.drawable.ic_goods_item_icon_default, 4, imageView);
 
         if (item.getTagMarket() != null && item.getTagMarket().size() != 0) {
             tagLayout.setVisibility(VISIBLE);

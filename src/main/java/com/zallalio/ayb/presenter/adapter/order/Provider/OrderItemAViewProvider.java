@@ -17,7 +17,7 @@ import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.HtmlUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.model.bean.order.Value;
 
 /**

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import c.a.a.g;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.ClipboardUtils;
-import com.zallalio.ayb.utils.DateUtils;
-import com.zallalio.ayb.utils.ResourceUtils;
-import com.zallalio.ayb.utils.ScreenUtils;
-import com.zallalio.ayb.utils.StringUtils;
-import com.zallalio.ayb.lib.ToastUtils;
+import com.zallalio.ayb.util.ClipboardUtils;
+import com.zallalio.ayb.util.DateUtils;
+import com.zallalio.ayb.util.ResourceUtils;
+import com.zallalio.ayb.util.ScreenUtils;
+import com.zallalio.ayb.util.StringUtils;
+import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.model.bean.dto.OrderXihuEBDto;
 import com.zallalio.ayb.model.bean.order.OrderItemWaybill;
 import com.zallalio.ayb.presenter.adapter.CommentPicAdapter;

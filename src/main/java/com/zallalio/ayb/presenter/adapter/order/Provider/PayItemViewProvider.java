@@ -15,8 +15,8 @@ import c.a.a.g;
 import c.a.a.i;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
-import com.zallalio.ayb.utils.MoneyUtils;
+import com.zallalio.ayb.util.HtmlUtils;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.model.bean.dto.IntentOrderV3Bean;
 import com.zallalio.ayb.widget.DividerDecoration;
 

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import c.a.a.g;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.MoneyUtils;
-import com.zallalio.ayb.utils.OrderIntentBuilder;
+import com.zallalio.ayb.util.MoneyUtils;
+import com.zallalio.ayb.util.OrderIntentBuilder;
 import com.zallalio.ayb.model.bean.OrderPayConf;
 import com.zallalio.ayb.model.bean.dto.IntentOrderV3Bean;
 import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import c.a.a.g;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.utils.HtmlUtils;
+import com.zallalio.ayb.util.HtmlUtils;
 
 /**
  * Renders one line of text parsed as HTML.

@@ -1,0 +1,11 @@
+package com.zallalio.ayb.view;
+
+/**
+ * View of BaojieRemarkActivity, driven by BaojieRemarkPresenter.
+ */
+public interface BaojieRemarkView {
+
+    void showRemark(String orderRemark);
+
+    String getRemark();
+}

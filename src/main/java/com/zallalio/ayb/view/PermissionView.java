@@ -1,0 +1,7 @@
+package com.zallalio.ayb.view;
+
+/**
+ * View of MainActivity.
+ */
+public interface PermissionView {
+}
