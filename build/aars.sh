@@ -25,7 +25,7 @@ for aar in $t/aars/*.aar; do
   fi
 done
 # R of the app's own library packages, which their sources import
-packages+=(in.srain.cube com.easemob.easeui)
+packages+=(in.srain.cube com.easemob.easeui com.zallalio.flowlayout)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages "$extra"} \

@@ -16,7 +16,7 @@ hosts="m.app.example api-m.app.example detail.app.example
   uc.service.example ucdemo.service.example oauth.service.example oauthdemo.service.example
   app-conf.service.example app-conf-demo.service.example msg.service.example msg-demo.service.example
   stats.service.example demo-stats.service.example
-  www.homeservice.example m.homeservice.example h5.homeservice.example img.homeservice.example
+  www.homeservice.example m.homeservice.example api.homeservice.example h5.homeservice.example img.homeservice.example
   pic.homeservice.example activity.homeservice.example detail.homeservice.example
   detail-demo.homeservice.example detail.homecare.example detail.provider.example detail.example
   activity.example activity.vendor.example m.lejia.example www.lejia.example map.example

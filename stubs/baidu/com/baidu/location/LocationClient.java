@@ -43,6 +43,13 @@ public class LocationClient {
         });
     }
 
+    /**
+     * Drops an answer not yet delivered.
+     */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private BDLocation locate() {
         Location best = null;
         try {

@@ -19,6 +19,9 @@ public class MobclickAgent {
     public static void onPageEnd(String pageName) {
     }
 
+    public static void onEvent(Context context, String eventId) {
+    }
+
     public static void reportError(Context context, String error) {
         Log.w(TAG, error);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: its own admin endpoints, to publish releases, issue tokens, set ads and read push reports while it runs.
+// Stand-in for the app's server: its own admin endpoints, to publish releases, issue tokens, set ads, read push reports, SMS codes and orders while it runs.
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,12 @@ public class AdminHandler extends BaseHandler {
             ads(exchange);
         } else if (path.equals(PREFIX + "push")) {
             push(exchange);
+        } else if (path.equals(PREFIX + "balance")) {
+            balance(exchange);
+        } else if (path.equals(PREFIX + "sms")) {
+            sms(exchange);
+        } else if (path.startsWith(PREFIX + "orders")) {
+            orders(exchange, path.substring((PREFIX + "orders").length()));
         } else if (!path.equals(PREFIX + "releases")) {
             notFound(exchange);
         } else if (exchange.getRequestMethod().equals("POST")) {
@@ -119,6 +125,71 @@ public class AdminHandler extends BaseHandler {
         data.add("devices", GSON.toJsonTree(state.pushDevices()));
         data.add("statuses", GSON.toJsonTree(state.pushStatuses()));
         sendJson(exchange, 200, ok(data));
+    }
+
+    // 短信：GET sms?phone= 最近发给这个手机号、还没用掉的验证码
+    private void sms(HttpExchange exchange) throws IOException {
+        String phone = form(exchange).get("phone");
+        String[] sent = phone == null ? null : state.sms(phone.trim());
+        if (sent == null) {
+            sendJson(exchange, 404, fail(404, 0, "no code sent to " + phone));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", phone.trim());
+        data.addProperty("code", sent[0]);
+        data.addProperty("sent_at", Long.parseLong(sent[1]));
+        sendJson(exchange, 200, ok(data));
+    }
+
+    // 余额：POST balance（phone, value 元）设置这个手机号账户的余额
+    private void balance(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = form(exchange);
+        String phone = fields.getOrDefault("phone", "").trim();
+        double value;
+        try {
+            value = Double.parseDouble(fields.getOrDefault("value", "").trim());
+        } catch (NumberFormatException e) {
+            sendJson(exchange, 400, fail(400, 0, "value must be a number of yuan"));
+            return;
+        }
+        if (phone.isEmpty() || !exchange.getRequestMethod().equals("POST")) {
+            sendJson(exchange, 400, fail(400, 0, "POST phone and value"));
+            return;
+        }
+        Account account = state.setBalance(phone, value);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", account.phone);
+        data.addProperty("balance", state.balance(account));
+        sendJson(exchange, 200, ok(data));
+    }
+
+    // 订单：GET orders?phone= 这个手机号的订单（含已删除的）；POST orders/status 改订单状态
+    // （order_id, status：20 待付款 30 待服务 40 待评价 60 已完成 90 已取消），模拟 app 之外发生的事
+    private void orders(HttpExchange exchange, String rest) throws IOException {
+        Map<String, String> fields = form(exchange);
+        if (rest.isEmpty() && exchange.getRequestMethod().equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (Order order : state.ordersOf(fields.getOrDefault("phone", "").trim())) {
+                JsonObject data = OrderApi.userOrder(order);
+                data.addProperty("deleted", order.deleted);
+                list.add(data);
+            }
+            sendJson(exchange, 200, ok(list));
+        } else if (rest.equals("/status") && exchange.getRequestMethod().equals("POST")) {
+            Order order = state.orderById(fields.get("order_id"));
+            String status = fields.getOrDefault("status", "");
+            if (order == null) {
+                sendJson(exchange, 404, fail(404, 0, "unknown order_id"));
+            } else if (!status.matches("20|30|40|60|90")) {
+                sendJson(exchange, 400, fail(400, 0, "status must be 20, 30, 40, 60 or 90"));
+            } else {
+                state.setOrderStatus(order, status);
+                sendJson(exchange, 200, ok(OrderApi.userOrder(order)));
+            }
+        } else {
+            notFound(exchange);
+        }
     }
 
     private static JsonObject describe(Ad ad) {

@@ -77,9 +77,7 @@ public class ApiHandler extends BaseHandler {
 
     public ApiHandler(State state) {
         super(state);
-        route("/oauth2/access_token", false, this::accessToken);
         route("/v2/user/easemob", true, this::easemobUser);
-        route("/v1/customer/account", true, this::customerAccount);
         route("/v1/plato/get", false, this::appConfig);
         route("/v1/activityconf/splashLists", false, this::splashList);
         route("/v1/activityconf/popoutLists", false, this::popoutList);
@@ -88,9 +86,15 @@ public class ApiHandler extends BaseHandler {
         route("/v2/cms/getAppUpdateConfig", false, this::appUpdateConfig);
         route("/v1/register", false, this::pushRegister);
         route("/appcollect", false, this::pushCollect);
+        // 各组接口各自登记
+        new AccountApi(state).register(this);
+        new CityApi(state).register(this);
+        new HouseApi(state).register(this);
+        new OrderApi(state).register(this);
     }
 
-    private void route(String path, boolean auth, Endpoint endpoint) {
+    /** Serves the path; auth: only for a caller with a valid access token (else 401). */
+    void route(String path, boolean auth, Endpoint endpoint) {
         routes.put(path, new Route(auth, endpoint));
     }
 
@@ -157,51 +161,11 @@ public class ApiHandler extends BaseHandler {
         return answers;
     }
 
-    // 刷新令牌：grant_type=refresh_token；旧的一对作废
-    private JsonElement accessToken(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
-        if (!"refresh_token".equals(params.get("grant_type"))) {
-            throw new ApiError(400, 400, 1, "unsupported grant_type");
-        }
-        if (isEmpty(params.get("client_id"))) {
-            throw new ApiError(400, 400, 2, "missing client_id");
-        }
-        Account.Token token = state.refresh(params.get("refresh_token"));
-        if (token == null) {
-            throw new ApiError(400, ERROR_TOKEN, 1, "refresh_token 无效");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("access_token", token.accessToken);
-        answer.addProperty("refresh_token", token.refreshToken);
-        answer.addProperty("expires_in", token.expiresIn());
-        answer.addProperty("token_type", "bearer");
-        return answer;
-    }
-
     // 在线客服的环信账号
     private JsonElement easemobUser(Account account, Map<String, String> params, Headers headers) {
         JsonObject answer = new JsonObject();
         answer.addProperty("user", "ayb_" + account.userId);
         answer.addProperty("passwd", "pw_" + account.userId);
-        return answer;
-    }
-
-    // 个人信息和账户：余额、帮优卡、优惠券
-    private JsonElement customerAccount(Account account, Map<String, String> params, Headers headers) {
-        JsonObject cust = new JsonObject();
-        cust.addProperty("phone", account.phone);
-        cust.addProperty("nickName", account.nickName);
-        cust.addProperty("icon", "");
-        cust.addProperty("signature", "");
-        cust.addProperty("sex", "0");
-        cust.addProperty("vipType", "0");
-        cust.addProperty("vipStatus", "0");
-        cust.addProperty("vipEndTime", 0);
-        cust.addProperty("showVipTag", false);
-        JsonObject answer = new JsonObject();
-        answer.add("cust", cust);
-        answer.add("balance", accountBean(account.balance));
-        answer.add("bangyouka", accountBean(0));
-        answer.add("coupon", accountBean(0));
         return answer;
     }
 
@@ -450,6 +414,10 @@ public class ApiHandler extends BaseHandler {
      * with subCode 511101.
      */
     private City city(Map<String, String> params, Headers headers, boolean required) throws ApiError {
+        return city(state, params, headers, required);
+    }
+
+    static City city(State state, Map<String, String> params, Headers headers, boolean required) throws ApiError {
         String value = !isEmpty(params.get("cityID")) ? params.get("cityID") : headers.getFirst("City");
         if (isEmpty(value)) {
             if (required) {
@@ -469,11 +437,11 @@ public class ApiHandler extends BaseHandler {
         return "https://img.homeservice.example" + ImageHandler.PREFIX + name + ".png?w=" + width + "&h=" + height;
     }
 
-    private static long nowSeconds() {
+    static long nowSeconds() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static JsonObject accountBean(double value) {
+    static JsonObject accountBean(double value) {
         JsonObject bean = new JsonObject();
         bean.addProperty("value", value);
         bean.addProperty("status", 1);
@@ -507,7 +475,7 @@ public class ApiHandler extends BaseHandler {
         return clean.startsWith("/") ? clean : "/" + clean;
     }
 
-    private static boolean isEmpty(String value) {
+    static boolean isEmpty(String value) {
         return value == null || value.trim().isEmpty();
     }
 }

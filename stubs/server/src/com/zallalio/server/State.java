@@ -1,6 +1,8 @@
 // Stand-in for the app's server: everything it knows, kept in memory while it runs.
 package com.zallalio.server;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +26,18 @@ public class State {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account.Token> byAccessToken = new HashMap<>();
     private final Map<String, Account.Token> byRefreshToken = new HashMap<>();
+
+    // 短信验证码：手机号 → {验证码, 发送时间毫秒}；登录用掉后删除
+    private final Map<String, String[]> smsCodes = new HashMap<>();
+    // 服务地址：手机号 → 地址 ID → 地址（app 的 HouseDto 字段）
+    private final Map<String, Map<String, JsonObject>> houses = new HashMap<>();
+    private int nextHouseId = 1;
+    // 订单，按下单顺序
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private int nextOrderId = 1;
+    // 日常保洁每小时的价格和会员价，元
+    static final double BAOJIE_PRICE = 50;
+    static final double BAOJIE_VIP_PRICE = 45;
 
     // 开通的城市，按拼音
     private final Map<String, City> cities = new LinkedHashMap<>();
@@ -88,6 +102,161 @@ public class State {
 
     public synchronized List<String[]> payChannels() {
         return new ArrayList<>(payChannels);
+    }
+
+    /** All cities the service runs in, in the order they were opened. */
+    public synchronized List<City> cities() {
+        return new ArrayList<>(cities.values());
+    }
+
+    /** Sends (keeps) a new 4-digit code for the phone; a later code replaces the earlier one. */
+    public synchronized String sendSms(String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
+        return code;
+    }
+
+    /** The code last sent to the phone and when, or null. */
+    public synchronized String[] sms(String phone) {
+        String[] sent = smsCodes.get(phone);
+        return sent == null ? null : sent.clone();
+    }
+
+    /** True when the code is the one last sent to the phone; a matching code is used up. */
+    public synchronized boolean useSms(String phone, String code) {
+        String[] sent = smsCodes.get(phone);
+        if (sent == null || code == null || !sent[0].equals(code.trim())) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public synchronized double balance(Account account) {
+        return account.balance;
+    }
+
+    /** Sets the balance of the phone's account (made on first use), in yuan. */
+    public synchronized Account setBalance(String phone, double balance) {
+        Account account = account(phone);
+        account.balance = balance;
+        return account;
+    }
+
+    /** The account's houses, newest first. */
+    public synchronized List<JsonObject> houses(Account account) {
+        List<JsonObject> list = new ArrayList<>();
+        Map<String, JsonObject> own = houses.get(account.phone);
+        if (own != null) {
+            for (JsonObject house : own.values()) {
+                list.add(0, house.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    public synchronized JsonObject house(Account account, String id) {
+        Map<String, JsonObject> own = houses.get(account.phone);
+        JsonObject house = own == null || id == null ? null : own.get(id);
+        return house == null ? null : house.deepCopy();
+    }
+
+    /** Keeps a house under a new ID, or replaces the account's house of the same ID. */
+    public synchronized JsonObject putHouse(Account account, JsonObject house, boolean isNew) {
+        Map<String, JsonObject> own = houses.get(account.phone);
+        if (own == null) {
+            own = new LinkedHashMap<>();
+            houses.put(account.phone, own);
+        }
+        JsonObject kept = house.deepCopy();
+        if (isNew) {
+            kept.addProperty("id", "H" + (nextHouseId++));
+        }
+        kept.addProperty("custID", account.userId);
+        own.put(kept.get("id").getAsString(), kept);
+        return kept.deepCopy();
+    }
+
+    /** Removes the account's house; null when it has none of this ID. */
+    public synchronized JsonObject deleteHouse(Account account, String id) {
+        Map<String, JsonObject> own = houses.get(account.phone);
+        return own == null || id == null ? null : own.remove(id);
+    }
+
+    /** Keeps a new order under the next ID and order number. */
+    public synchronized Order addOrder(Account account, String scode, String scodeName, String city,
+                                       JsonObject house, long svcTime, double duration, int heroCnt,
+                                       String remark, double price) {
+        String id = "O" + (nextOrderId++);
+        String orderSN = String.format("72%012d", nextOrderId - 1);
+        Order order = new Order(id, orderSN, account.phone, scode, scodeName, city,
+                house.get("id").getAsString(), address(house), text(house, "linkman"), text(house, "phone"),
+                svcTime, duration, heroCnt, remark, price);
+        orders.put(id, order);
+        return order;
+    }
+
+    /** The account's orders that are not deleted, newest first. */
+    public synchronized List<Order> orders(Account account) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.phone.equals(account.phone) && !order.deleted) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** Every order of this phone, deleted ones too, newest first. */
+    public synchronized List<Order> ordersOf(String phone) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.phone.equals(phone)) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** The account's order of this ID, or null. */
+    public synchronized Order order(Account account, String id) {
+        Order order = id == null ? null : orders.get(id);
+        return order == null || !order.phone.equals(account.phone) || order.deleted ? null : order;
+    }
+
+    public synchronized Order orderById(String id) {
+        return id == null ? null : orders.get(id);
+    }
+
+    /** Moves the order to the status (used by the admin endpoint for what happens off the app). */
+    public synchronized void setOrderStatus(Order order, String status) {
+        order.status = status;
+    }
+
+    public synchronized boolean cancelOrder(Order order, String remark) {
+        if (!order.cancelable()) {
+            return false;
+        }
+        order.status = Order.CANCELED;
+        order.cancelTime = System.currentTimeMillis();
+        order.cancelRemark = remark;
+        return true;
+    }
+
+    public synchronized boolean deleteOrder(Order order) {
+        if (!order.deletable()) {
+            return false;
+        }
+        order.deleted = true;
+        return true;
+    }
+
+    static String address(JsonObject house) {
+        return text(house, "cityName") + text(house, "nameAddr") + text(house, "detailAddr");
+    }
+
+    static String text(JsonObject object, String name) {
+        return object.has(name) && object.get(name).isJsonPrimitive() ? object.get(name).getAsString() : "";
     }
 
     /** Adds an ad under a new ID. */

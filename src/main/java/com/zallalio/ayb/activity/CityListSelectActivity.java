@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.CityListAdapter;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.ui.Constants;
 import com.zallalio.ayb.util.JsonParser;
 

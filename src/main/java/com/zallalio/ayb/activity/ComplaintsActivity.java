@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.bean.Aunty;
 import com.zallalio.ayb.bean.Employee;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.JsonParser;

@@ -19,7 +19,7 @@ import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.model.UserInfo;
 import com.zallalio.ayb.net.ApiResult;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.push.PushHelper;
 import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.util.AnimUtils;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_login_old);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zallalio.ayb.adapter.ProjectAdapter;
 import com.zallalio.ayb.bean.Project;
 import com.zallalio.ayb.bean.Projects;
 import com.zallalio.ayb.net.ApiResult;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.util.JsonParser;
 

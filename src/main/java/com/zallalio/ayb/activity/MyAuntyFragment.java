@@ -13,7 +13,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.AuntyAdapter;
 import com.zallalio.ayb.bean.Aunty;
 import com.zallalio.ayb.net.ApiResult;
-import com.zallalio.ayb.net.HttpClient;
+import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.ui.BaseFragment;
 import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.util.JsonParser;

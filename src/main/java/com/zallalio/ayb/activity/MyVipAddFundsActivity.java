@@ -23,7 +23,7 @@ import com.zallalio.ayb.adapter.VipCardAdapter2;
 import com.zallalio.ayb.bean.Recharge;
 import com.zallalio.ayb.bean.UserVipStatus;
 import com.zallalio.ayb.bean.VipCard;
-import com.zallalio.ayb.config.ApiUrls;
+import com.zallalio.ayb.ApiConfig.ApiUrls;
 import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.pay.AlipayOrderBuilder;
 import com.zallalio.ayb.pay.PayResult;

@@ -1,6 +1,7 @@
 package com.zallalio.ayb.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 洗衣分类
@@ -10,6 +11,7 @@ public class WashCategory implements Serializable {
 
     private int category_id;
     private String category_name;
+    private List<WashItem> items;
 
     public int getCategory_id() {
         return category_id;
@@ -25,5 +27,13 @@ public class WashCategory implements Serializable {
 
     public void setCategory_name(String category_name) {
         this.category_name = category_name;
+    }
+
+    public List<WashItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<WashItem> items) {
+        this.items = items;
     }
 }

@@ -14,7 +14,7 @@ import com.zallalio.ayb.lib.ErrorReporter;
 import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.EasemobUserModel;
-import com.zallalio.ayb.model.LoginState;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.request.EasemobUserRequest;
@@ -59,7 +59,7 @@ public class ChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventTracker.getInstance().register(this);
-        if(!LoginState.isLoggedIn()){
+        if(!UserSession.isLoggedIn()){
             getNavigator().toLogin();
         }
         // When launched from the launcher into a task that already has activities, this instance
@@ -151,7 +151,7 @@ public class ChatActivity extends BaseActivity {
     private boolean loginRequested = false;
 
     private void onShopCartClick() {
-        if (loginRequested || !LoginState.isLoggedIn()) return;
+        if (loginRequested || !UserSession.isLoggedIn()) return;
         loginRequested = true;
         boolean isInit = true;
         try {

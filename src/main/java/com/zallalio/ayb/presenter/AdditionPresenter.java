@@ -118,7 +118,7 @@ public class AdditionPresenter extends BasePresenter implements OrderModel.Value
         unregisterEventBus();
         // Clears the listener so a late addition result does not reach this presenter after
         // destroy.
-        zengzhiModel.setListener(null);
+        zengzhiModel.setListener((OrderModel.ValueAddedListener) null);
     }
 
     /**************************EventBus************************/

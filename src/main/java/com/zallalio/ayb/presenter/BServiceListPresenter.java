@@ -6,7 +6,7 @@ import com.zallalio.ayb.lib.AppInit;
 import com.zallalio.ayb.model.HomeServiceModel;
 import com.zallalio.ayb.model.bean.ShareConfigEntity;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.presenter.adapter.service.ServiceDetailAdapter;
+import com.zallalio.ayb.presenter.adapter.module.ServiceDetailAdapter;
 import com.zallalio.ayb.view.ServiceListView2;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.UserSession;
-import com.zallalio.ayb.lib.b.LocationManager;
+import com.zallalio.ayb.lib.location.LocationManager;
 import com.zallalio.ayb.model.CityModel;
 import com.zallalio.ayb.model.bean.dto.CityDto;
 import com.zallalio.ayb.model.bean.event.CityListEvent;
@@ -76,7 +76,7 @@ public class CityListPresenter extends BasePresenter implements
         hasCacheCity = intent.getBooleanExtra("hasCacheCity", false);
         isOpenCurrentCity = intent.getBooleanExtra("isOpenCurrentCity", true);
         // Registers this presenter as the model callback. destroy() clears it with null.
-        this.cityModel.a(this);
+        this.cityModel.setCityListCallback(this);
 
         setSelectCity();
         setSelectCityOpenStatus();
@@ -103,7 +103,7 @@ public class CityListPresenter extends BasePresenter implements
             EventTracker.postNoCityCache();
         }
         unregisterEventBus();
-        this.cityModel.a(null);
+        this.cityModel.setCityListCallback(null);
         stopLocation();
     }
 
@@ -129,7 +129,7 @@ public class CityListPresenter extends BasePresenter implements
 
         // The city list is requested only when AppCache.getInstance().getCityList() is null.
         if (AppCache.getInstance().getCityList() == null) {
-            this.cityModel.a();
+            this.cityModel.requestCityList();
         } else {
             EventTracker.postCityList();
         }
@@ -289,7 +289,7 @@ public class CityListPresenter extends BasePresenter implements
         // The coordinates are sent to the model even when getCity() is empty.
         if (location != null) {
             // 更新用户当前城市
-            this.cityModel.a(location.getLatitude(), location.getLongitude(), location.getCity(), UserSession.getUserId());
+            this.cityModel.reportLocation(location.getLatitude(), location.getLongitude(), location.getCity(), UserSession.getUserId());
         }
     }
 
@@ -307,7 +307,7 @@ public class CityListPresenter extends BasePresenter implements
         } else {
             cityListView.setHotCityVisibility(View.VISIBLE);
             mHotCityList.addAll(cities.hotCities);
-            mHotCityAdapter.a(mHotCityList);
+            mHotCityAdapter.setCities(mHotCityList);
             mHotCityAdapter.notifyDataSetChanged();
             mIndexMap.put(hotCityIndex, 0);
         }
@@ -315,7 +315,7 @@ public class CityListPresenter extends BasePresenter implements
         if (cities != null && cities.allCities != null && cities.allCities.size() > 0) {
             mTotalList.addAll(cities.allCities);
             mCityAdapter.notifyDataSetChanged();
-            mCityAdapter.a(mTotalList);
+            mCityAdapter.setCities(mTotalList);
             mIndexMap.putAll(getIndexMap(mTotalList));
         }
 

@@ -143,7 +143,7 @@ public class CmbPayWebPresenter extends BasePresenter {
 
                 // The progress shown here is hidden by T() in every callback branch.
                 display.showProgress();
-                payModel.a(cancelProtocolLientener);
+                payModel.cancelProtocol(cancelProtocolLientener);
 
             }
         }, null);

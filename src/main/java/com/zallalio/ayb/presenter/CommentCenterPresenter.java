@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
 
-import com.zallalio.ayb.model.UserModel;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.dto.CommentDto;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
@@ -32,7 +32,7 @@ public class CommentCenterPresenter extends BasePresenter {
         registerEventBus();
         // When not logged in, display.goLogin() runs and the tabs are built later by the LoginEvent
         // handler.
-        if (UserModel.b()) {
+        if (UserSession.isLogin()) {
             setAdapter();
         } else {
             display.goLogin();

@@ -72,7 +72,7 @@ public class CommentDetailPresenter extends BasePresenter {
      */
     private void getOrderDetail() {
         display.showLoading();
-        orderModel.a(getRequest(), new ModelCallbacks.ResultCallback<UserOrderDto>() {
+        orderModel.requestOrderDetail(getRequest(), new ModelCallbacks.ResultCallback<UserOrderDto>() {
 
             @Override
             public void onSucceed(UserOrderDto orderDto) {

@@ -148,16 +148,16 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
   private BaseRequest request;
 	public void addShoppingCart() {
-    // When UserSession.b() is false, the action is recorded and display.goLogin() is called. The
+    // When UserSession.isLogin() is false, the action is recorded and display.goLogin() is called. The
     // LoginEvent handler later re-enters here with the stored selectedSKUID and selectedCount.
-    if (!UserSession.b()){
+    if (!UserSession.isLogin()){
       methodInvoking = ADD_SHOPPING_CART;
       display.goLogin();
       return;
     }
 		// Kept so onStop can pass it to mallModel.a. getGoodsDetail overwrites the same field, so
 		// only the latest request is held.
-		request = mallModel.a(null, selectedSKUID, selectedCount, new ModelCallbacks.ResultCallback() {
+		request = mallModel.addToCart(null, selectedSKUID, selectedCount, new ModelCallbacks.ResultCallback() {
 
 			@Override
 			public void onSucceed(Object data) {
@@ -185,7 +185,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	}
 
 	public void buy() {
-    if (!UserSession.b()) {
+    if (!UserSession.isLogin()) {
       methodInvoking = BUY_NOW;
       display.goLogin();
       return;
@@ -217,7 +217,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 
 	private void getGoodsDetail() {
     display.showLoading();
-    request = mallModel.b(goodId, goodsDetailListener);
+    request = mallModel.loadGoodsDetail(goodId, goodsDetailListener);
 	}
 
   private ModelCallbacks.ResultCallback<GoodsEntity> goodsDetailListener = new ModelCallbacks.ResultCallback<GoodsEntity>(){
@@ -253,7 +253,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
     public void onDetailLoaded(GoodsEntity shell) {
       display.hideLoading();
       if (getDisplay().isAlive()) {
-        imagesAdapter.a(shell.detailPicUrl);
+        imagesAdapter.setImages(shell.detailPicUrl);
         mView.showGoodsDetail(shell);
         mView.showDescImages(imagesAdapter);
         // Assigned only after the view is filled and only when isAlive() is true. share() and the spec
@@ -265,10 +265,10 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
   };
 
 	private void getShopCartNum() {
-    if (!UserSession.b()){
+    if (!UserSession.isLogin()){
       return;
     }
-		mallModel.a(1, new ModelCallbacks.ResultCallback() {
+		mallModel.loadShopCartNum(1, new ModelCallbacks.ResultCallback() {
 
 			@Override
 			public void onSucceed(Object model) {
@@ -367,7 +367,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
   public void onStop() {
     // mallModel is null until init runs.
     if (mallModel!=null){
-      mallModel.a(request);
+      mallModel.cancel(request);
     }
   }
 
@@ -375,6 +375,6 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	public void destroy() {
 		super.destroy();
     unregisterEventBus();
-		mallModel.b(null ,null);
+		mallModel.loadGoodsDetail(null ,null);
 	}
 }

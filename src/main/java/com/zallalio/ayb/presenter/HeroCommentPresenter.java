@@ -50,7 +50,7 @@ public class HeroCommentPresenter extends BasePresenter implements HeroModel.Her
      */
     @Override
     public void destroy() {
-        heroModel.setListener(null);
+        heroModel.setListener((HeroModel.HeroCommentListener) null);
     }
 
     @Override

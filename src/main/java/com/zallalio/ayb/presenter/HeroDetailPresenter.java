@@ -38,7 +38,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 	@Override
 	public void init(Intent intent) {
     registerEventBus();
-		heroModel.a(this);
+		heroModel.setListener(this);
 		baojieDock = (BaojieDock) intent.getSerializableExtra("baojieDock");
 		// A missing "next" extra behaves as SHOW_BACK.
 		next = intent.getIntExtra("next", SHOW_BACK);
@@ -54,7 +54,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 			getDisplay().showLoading();
 			// The house is optional. An empty id is sent when it is absent.
 			String houseId = baojieDock.house == null ? "" : baojieDock.house.getId();
-			heroModel.a(baojieDock.hero.getId(), houseId);
+			heroModel.requestHeroDetail(baojieDock.hero.getId(), houseId);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 	public void destroy() {
         unregisterEventBus();
 		// Passes null where init passed this.
-		heroModel.a((HeroModel.HeroDetailListener) null);
+		heroModel.setListener((HeroModel.HeroDetailListener) null);
 	}
 
 	private void updateUi(HeroDetailShell shell) {
@@ -103,7 +103,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
     // With 20 loaded, the param is "20,10".
     String offset = adapter.getCount() + "";
     String param = String.format("%s,10", offset);
-    heroModel.a(baojieDock.hero, param, new ModelCallbacks.ResultCallback() {
+    heroModel.loadHeroComments(baojieDock.hero, param, new ModelCallbacks.ResultCallback() {
 
       @Override
       public void onSucceed(Object model) {
@@ -125,7 +125,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
         if (getDisplay().isAlive()) {
           getDisplay().hideLoading();
           if (resp.getRemarks() != null) {
-            adapter.a(resp.getRemarks());
+            adapter.addData(resp.getRemarks());
             // The first flag is true when no comments exist at all. The second is true while more
             // remain; for example, 10 loaded of 25 total gives true.
             heroDetailView.showLoadResult(adapter.getCount() == 0 ,adapter.getCount() < resp.getRemarksTotal());

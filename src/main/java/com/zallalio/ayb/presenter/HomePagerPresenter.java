@@ -17,7 +17,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.lib.push.PushManager;
 import com.zallalio.ayb.model.BannerModel;
 import com.zallalio.ayb.model.CityModel;
-import com.zallalio.ayb.model.CitySession;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.ServiceListCache;
 import com.zallalio.ayb.model.SplashModel;
 import com.zallalio.ayb.model.VipModel2;
@@ -109,7 +109,7 @@ public class HomePagerPresenter extends BasePresenter {
 	 * Relies on setHomeFragment having run, since fragment is only assigned there.
 	 */
 	private void requestData() {
-		fragment.refresh();
+		fragment.autoRefresh();
 		requestPop();
 	}
 
@@ -325,7 +325,7 @@ public class HomePagerPresenter extends BasePresenter {
 			public void onSucceed(CityConfigEntity result) {
 				homeView.setSearchTitle(result.getHomeCuewords());
 				UserSession.setCityConfig(result);
-				CitySession.setServicePhone(result.getCustservicePhone());
+				UserSession.setServicePhone(result.getCustservicePhone());
 			}
 
 			@Override
@@ -345,10 +345,10 @@ public class HomePagerPresenter extends BasePresenter {
 	private void changeCity(CityDto currCity, boolean useSplashCache) {
 		canShowPop = true;
 		homeView.setTitlePopVisibility(View.INVISIBLE);
-		CitySession.setCity(currCity);
+		UserSession.setCurrentCity(currCity);
 		HttpUtils.setCity(currCity.getPinyin());
 		homeView.setCity(currCity.getName());
-		CitySession.setCityPinyin(currCity.getPinyin(), null);
+		UserSession.setCityPinyin(currCity.getPinyin(), null);
 		ServiceListCache.getInstance().setItems((List) null);
 		try {
 			PushManager.INSTANCE.reset();
@@ -380,7 +380,7 @@ public class HomePagerPresenter extends BasePresenter {
 
 	public void onEventMainThread(CityListPageEvent event) {
 		ActivityStack.INSTANCE.popTo(display.getActivity().getClass());
-		((SubjectActivity) display.getActivity()).prepareCityList();
+		((SubjectActivity) display.getActivity()).dispatchRouteIntents();
 		display.showCityList(true, true);
 	}
 

@@ -17,7 +17,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.lib.push.PushManager;
 import com.zallalio.ayb.lib.route.RouteManager;
 import com.zallalio.ayb.model.SplashModel;
-import com.zallalio.ayb.model.AccountUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.VipModel;
 import com.zallalio.ayb.model.BannerModel;
 import com.zallalio.ayb.model.bean.BannerEntity;
@@ -37,7 +37,7 @@ import com.zallalio.ayb.model.bean.shell.CitiesShell;
 import com.zallalio.ayb.model.bean.shell.CityShell;
 import com.zallalio.ayb.model.bean.shell.HomeCateShell;
 import com.zallalio.ayb.model.HttpCallbacks;
-import com.zallalio.ayb.model.CityListModel;
+import com.zallalio.ayb.model.CityModel;
 import com.zallalio.ayb.model.ConfigModel;
 import com.zallalio.ayb.model.NotifyModel;
 import com.zallalio.ayb.model.PlatoModel;
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter {
     private BannerEntity popupEntity;
     private List<BannerEntity.BannerListEntity> popups;
 
-    private CityListModel cityModel ;
+    private CityModel cityModel ;
     /**
      * Holds a located city found while the home view was inactive. It is shown as a switch prompt
      * on the next SplashEndEvent and then cleared.
@@ -133,9 +133,9 @@ public class HomePresenter extends BasePresenter {
                 // located city differs from the chosen one: offer a switch if it is a served city
                 if (!AppCache.getCurrentCity().getBaiduCode().equals(bdLocation.getCityCode())) {
                     if (cityModel == null) {
-                        cityModel = new CityListModel();
+                        cityModel = new CityModel();
                     }
-                    cityModel.setCallback(new CityListModel.CityListCallback() {
+                    cityModel.setCityListCallback(new CityModel.CityListCallback() {
                         @Override
                         public void getCityListSuc(CitiesShell result) {
                             for (CityShell cityShell : result.allCities) {
@@ -152,14 +152,14 @@ public class HomePresenter extends BasePresenter {
                         @Override
                         public void getCityListFailed(String errorMsg) {}
                     });
-                    cityModel.loadCityList();
+                    cityModel.requestCityList();
                 }
 
                 // locate is sent for every non-null fix, whether or not the city differs.
                 if (cityModel == null) {
-                    cityModel = new CityListModel();
+                    cityModel = new CityModel();
                 }
-                cityModel.locate(bdLocation.getLatitude(), bdLocation.getLongitude(),  bdLocation.getCity(), AppCache.getUserSession());
+                cityModel.reportLocation(bdLocation.getLatitude(), bdLocation.getLongitude(),  bdLocation.getCity(), AppCache.getUserSession());
             }
         }
     };
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter {
         homeView.setCity(city.getName());
 
         configModel.loadPrices(city.getPinyin(), null);
-        AccountUtils.getInstance().updateCachedList(null);
+        UserSession.getInstance().updateCachedList(null);
         new NotifyModel().loadNotify(false);
         requestData();
 

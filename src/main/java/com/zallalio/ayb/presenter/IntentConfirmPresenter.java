@@ -9,7 +9,7 @@ import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.HouseModel;
 import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel2;
-import com.zallalio.ayb.model.UserModel;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.OrderSuccessEntity;
 import com.zallalio.ayb.model.bean.dock.IntentOrderDock;
 import com.zallalio.ayb.model.bean.dto.HouseDto;
@@ -107,7 +107,7 @@ public class IntentConfirmPresenter extends BasePresenter {
         // are requested only when the user is logged in.
         if (houseModel == null){
             houseModel = new HouseModel();
-            if (UserModel.isLoggedIn()){
+            if (UserSession.isLoggedIn()){
                 requestHouseList();
             }
         }

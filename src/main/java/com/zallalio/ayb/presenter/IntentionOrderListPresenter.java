@@ -75,10 +75,10 @@ public class IntentionOrderListPresenter extends BasePresenter {
                 // NONE is handled like REFRESH, so a response nobody pulled for replaces the list
                 // instead of appending to it.
                 if (pullType == PullType.REFRESH || pullType == PullType.NONE) {
-                    mOrderAdapter.a(orderList);
+                    mOrderAdapter.setOrders(orderList);
                     showListOrEmpty();
                 } else if (pullType == PullType.LOAD) {
-                    mOrderAdapter.b(orderList);
+                    mOrderAdapter.addOrders(orderList);
                 }
                 // Reset here so the next response is not appended by mistake.
                 pullType = PullType.NONE;
@@ -124,7 +124,7 @@ public class IntentionOrderListPresenter extends BasePresenter {
     public void init(Intent intent) {
         iIntentionOrderListView.onServiceClick();
         iIntentionOrderListView.setListAdapter(mOrderAdapter);
-        if (!UserSession.b()) {
+        if (!UserSession.isLogin()) {
             display.goLogin();
             display.finish();
         }
@@ -134,12 +134,12 @@ public class IntentionOrderListPresenter extends BasePresenter {
     public void resume() {
         super.resume();
         // While a load-more is pending, resume does not refresh, so the appended page is kept. The
-        // list is only cleared when UserSession.b() is false.
+        // list is only cleared when UserSession.isLogin() is false.
         if (PullType.LOAD == pullType) {
-            if (!UserSession.b()) {
+            if (!UserSession.isLogin()) {
                 pullType = PullType.NONE;
                 iIntentionOrderListView.dispatchRouteIntents();
-                mOrderAdapter.a(null);
+                mOrderAdapter.setOrders(null);
             }
         } else {
             // The Handler is bound to the resuming thread's looper, and autoRefresh runs 300 ms
@@ -159,12 +159,12 @@ public class IntentionOrderListPresenter extends BasePresenter {
      */
     private void autoRefresh() {
         if (display.isAlive()) {
-            if (UserSession.b()) {
+            if (UserSession.isLogin()) {
                 iIntentionOrderListView.resetAppInfo();
             } else {
                 pullType = PullType.NONE;
                 iIntentionOrderListView.dispatchRouteIntents();
-                mOrderAdapter.a(null);
+                mOrderAdapter.setOrders(null);
             }
         }
     }
@@ -193,12 +193,12 @@ public class IntentionOrderListPresenter extends BasePresenter {
 
     private void getData() {
         if (display.isAlive()) {
-            if (UserSession.b()) {
-                orderModel.a(firstPos, lastPos, listener);
+            if (UserSession.isLogin()) {
+                orderModel.loadOrders(firstPos, lastPos, listener);
             } else {
                 pullType = PullType.NONE;
                 iIntentionOrderListView.dispatchRouteIntents();
-                mOrderAdapter.a(null);
+                mOrderAdapter.setOrders(null);
             }
         }
     }

@@ -46,11 +46,11 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         registerSMSReceiver();
         // The casts pick the listener overload. destroy clears both listeners with the same casts
         // and null.
-        loginModel.a((LoginModel.LoginListener) this);
-        loginModel.a((LoginModel.AuthCodeListener) this);
+        loginModel.setLoginListener((LoginModel.LoginListener) this);
+        loginModel.setAuthCodeListener((LoginModel.AuthCodeListener) this);
         CountdownTimer.a().a(this);
 
-        if (UserSession.b()) {
+        if (UserSession.isLogin()) {
             display.finish();
             display.showToast("您已登录");
         } else {
@@ -65,30 +65,30 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         // destroyed view.
         unregisterEventBus();
         unregisterReceiver(smsReceiver);
-        loginModel.a((LoginModel.LoginListener) null);
-        loginModel.a((LoginModel.AuthCodeListener) null);
+        loginModel.setLoginListener((LoginModel.LoginListener) null);
+        loginModel.setAuthCodeListener((LoginModel.AuthCodeListener) null);
         CountdownTimer.a().b(this);
     }
 
     public void wxLogin() {
-        loginModel.b(SEND_AUTH_REQ_STATE);
+        loginModel.requestWxLogin(SEND_AUTH_REQ_STATE);
     }
 
     public void login() {
         String phone = loginView.getPhoneNumber();
         String authCode = loginView.getPassword();
-        loginModel.a(phone, authCode);
+        loginModel.loginWithPhone(phone, authCode);
         display.hideKeyboard();
     }
 
     public void logCancel() {
-        UserSession.a().d();
+        UserSession.getInstance().cancelLogin();
         display.finish();
     }
 
     public void getAuthCode() {
         String phone = loginView.getPhoneNumber();
-        loginModel.a(phone);
+        loginModel.sendAuthCode(phone);
     }
 
     public void checkButton() {
@@ -134,7 +134,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
     @Override
     public void onLoginFailed(String msg) {
         display.showToast(msg);
-        UserSession.a().d();
+        UserSession.getInstance().cancelLogin();
         loginView.setLoginLoading(true);
     }
 
@@ -166,7 +166,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
 
     public void onEventMainThread(WxEntryEvent event) {
         if (TextUtils.equals(SEND_AUTH_REQ_STATE, event.state)) {
-            loginModel.c(event.code);
+            loginModel.loginWithWxCode(event.code);
         }
     }
 

@@ -70,11 +70,11 @@ public class MallCatePagePresenter extends BasePresenter {
                         }
 
                         if (null != data && data.getBlocks() != null) {
-                            List<f> goodsItemList = MallGoodsAdapterFactory.a().b(data.getBlocks());
+                            List<f> goodsItemList = MallGoodsAdapterFactory.getInstance().createItems(data.getBlocks());
                             // The load-more footer is added last so it sits below every goods
                             // block.
                             goodsItemList.add(loadMoreItem);
-                            mallGoodsAdapter.a(goodsItemList);
+                            mallGoodsAdapter.setItems(goodsItemList);
                         } else {
                             display.showToast("数据异常");
                         }
@@ -137,7 +137,7 @@ public class MallCatePagePresenter extends BasePresenter {
         //初始化 Adapter
         goodsItems = new ArrayList<>();
         loadMoreItem = new LoadMoreItem();
-        mallGoodsAdapter = MallGoodsAdapterFactory.a().a(goodsItems);
+        mallGoodsAdapter = MallGoodsAdapterFactory.getInstance().createAdapter(goodsItems);
         goodsModeView.setAdapter(mallGoodsAdapter);
     }
 
@@ -160,8 +160,8 @@ public class MallCatePagePresenter extends BasePresenter {
     private void requestData() {
         // Re-enables load-more before every initial request, so a previous "no more data" state
         // does not block paging after refresh or reload.
-        loadMoreItem.b = true;
-        mallModel.a(tabCode, dataListener);
+        loadMoreItem.hasMore = true;
+        mallModel.loadCatePage(tabCode, dataListener);
     }
 
     public void refreshData() {
@@ -171,8 +171,8 @@ public class MallCatePagePresenter extends BasePresenter {
 
     public void loadMoreData() {
         // Needs goodsModeEntity, which is only set by an initial response with non-null data.
-        if (loadMoreItem.b) {//是否有更多数据
-            mallModel.a(start, end, goodsModeEntity.getGoodsIDs(), new HttpListener() {
+        if (loadMoreItem.hasMore) {//是否有更多数据
+            mallModel.loadMoreGoods(start, end, goodsModeEntity.getGoodsIDs(), new HttpListener() {
                 @Override
                 public void onResponse(ANResponse response) {
                     if (display.isAlive()) {
@@ -204,20 +204,20 @@ public class MallCatePagePresenter extends BasePresenter {
             MallGoodsBlockItem goodsBlockItem = new MallGoodsBlockItem();
             MallGoodsModeEntity.BlocksBean blockData = new MallGoodsModeEntity.BlocksBean();
             blockData.setContentList(result.contentList);
-            goodsBlockItem.a = blockData;
+            goodsBlockItem.block = blockData;
 
             // The footer is removed, the new block is appended and the footer is re-added, which
             // keeps it last.
-            mallGoodsAdapter.b(loadMoreItem);
-            mallGoodsAdapter.a(goodsBlockItem);
-            mallGoodsAdapter.a(loadMoreItem);
+            mallGoodsAdapter.removeItem(loadMoreItem);
+            mallGoodsAdapter.addItem(goodsBlockItem);
+            mallGoodsAdapter.addItem(loadMoreItem);
 
             // start advances by end, so it goes from 6 to 26, then 46.
             start += end;
         } else {//无更多数据
             // An empty page switches load-more off until requestData turns it back on.
-            loadMoreItem.b = false;
-            mallGoodsAdapter.b();
+            loadMoreItem.hasMore = false;
+            mallGoodsAdapter.showNoMore();
         }
     }
 
@@ -225,14 +225,14 @@ public class MallCatePagePresenter extends BasePresenter {
     public void reload() {
         super.reload();
         display.showLoading();
-        mallGoodsAdapter.a();
+        mallGoodsAdapter.clear();
         requestData();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        mallModel.a(0, 0, (List<String>) null, (ModelCallbacks.ResultCallback) null);
+        mallModel.loadMoreGoods(0, 0, (List<String>) null, (HttpListener) null);
         loadMoreItem = null;
     }
 

@@ -9,7 +9,7 @@ import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.util.DataUtils;
 import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.model.OrderCache;
+import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.OrderModel;
 import com.zallalio.ayb.model.bean.dto.CancelDto;
 import com.zallalio.ayb.model.bean.dto.OrderDto;
@@ -226,7 +226,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderModel.Or
 
         // The order is cached before the timer restarts, because heartbeat reads the remaining
         // time from OrderCache.
-        OrderCache.getInstance().putOrder(orderShell.order);
+        PayCountdownManager.getInstance().putOrder(orderShell.order);
 
         this.orderShell = orderShell;
 
@@ -369,14 +369,14 @@ public class OrderDetailPresenter extends BasePresenter implements OrderModel.Or
 
                         final long lastTime;
 
-                        lastTime = OrderCache.getInstance().getRemainingTime(orderShell.order.getId());
+                        lastTime = PayCountdownManager.getInstance().getRemainingTime(orderShell.order.getId());
 
                         display.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
 
-                                orderDetailView.showRemainingTime(OrderCache.formatRemainingTime(lastTime));
+                                orderDetailView.showRemainingTime(PayCountdownManager.formatRemainingTime(lastTime));
 
                             }
 

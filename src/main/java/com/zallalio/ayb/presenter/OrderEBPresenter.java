@@ -7,7 +7,7 @@ import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.ToastUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.HttpCallbacks;
-import com.zallalio.ayb.model.OrderCache;
+import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.bean.OrderDetailCellEntity;
 import com.zallalio.ayb.model.bean.dto.OrderXihuEBDto;
 import com.zallalio.ayb.model.bean.dto.UserOrderDto;
@@ -92,7 +92,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
 
                 // The pay end time is cached before the timer starts, so the first heartbeat can
                 // read it.
-                OrderCache.getInstance().putPayEndTime(orderID, ebDetail.canPayEndTime);
+                PayCountdownManager.getInstance().putPayEndTime(orderID, ebDetail.canPayEndTime);
                 orderTimer.start();//开启预支订单心跳
             }
             mView.dispatchRouteIntents();

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.presenter;
 
-import com.zallalio.ayb.model.AccountUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.OrderHistoryView;
 
@@ -33,7 +33,7 @@ public class OrderHistoryPresenter extends OrderPresenter{
 
     public void getData() {
         if (display.isAlive()) {
-            if (AccountUtils.isLoggedIn()) {//已登录才进行历史订单数据请求
+            if (UserSession.isLoggedIn()) {//已登录才进行历史订单数据请求
                 orderTimer.stop();
                 // Requests pages of 10. The countdown timer is stopped while loading.
                 orderModel.requestHistoryOrders(lastID, 10);//当前页历史订单

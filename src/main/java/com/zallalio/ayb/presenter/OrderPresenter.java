@@ -7,8 +7,8 @@ import android.os.Handler;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.model.AccountUtils;
-import com.zallalio.ayb.model.OrderCache;
+import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.OrderModel;
 import com.zallalio.ayb.model.bean.dto.CancelDto;
 import com.zallalio.ayb.model.bean.dto.OrderDto;
@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         orderView.showContent();
         orderView.setListAdapter(orderAdapter);
 
-        if (!AccountUtils.isLogin()) {
+        if (!UserSession.isLogin()) {
             orderView.showEmpty();
             display.showToast("您还没有登录");
         }
@@ -96,7 +96,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         // While a load-more is pending, resume never starts an auto refresh; it only clears the
         // list if the user has logged out. Otherwise a refresh runs 300 ms later.
         if (PullType.LOAD == pullType) {
-            if (!AccountUtils.isLogin()) {
+            if (!UserSession.isLogin()) {
                 pullType = PullType.NONE;
                 orderView.refreshComplete();
                 orderAdapter.setData(null);
@@ -138,7 +138,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         if (!display.isActive()) {
             return;
         }
-        if (AccountUtils.isLogin()) {
+        if (UserSession.isLogin()) {
             refresh();
         } else {
             pullType = PullType.NONE;
@@ -171,7 +171,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
         if (!display.isActive()) {
             return;
         }
-        if (AccountUtils.isLogin()) {
+        if (UserSession.isLogin()) {
 
             //请求订单列表的时候暂停订单定时器
             orderTimer.pause();
@@ -194,7 +194,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
 
         // Only this response's orders are passed here, so after a LOAD the cache receives just the
         // new page.
-        OrderCache.getInstance().setOrders(orders);
+        PayCountdownManager.getInstance().setOrders(orders);
 
         // A response arriving with NONE is treated like a refresh and replaces the list instead of
         // appending to it.
@@ -214,7 +214,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
 
         //只有基类本身(非子类)在有未完成订单时启动定时器
         if (getClass().equals(OrderPresenter.class)) {
-            if (OrderCache.getInstance().hasUnfinishedOrders()) {
+            if (PayCountdownManager.getInstance().hasUnfinishedOrders()) {
                 orderTimer.start();
             }
         }
@@ -397,7 +397,7 @@ public class OrderPresenter extends BasePresenter implements OrderModel.OrderLis
      * 打开历史订单页面, 未登录时打开登录页
      */
     public void showOrderHistoryActivity() {
-        if (AccountUtils.isLogin()) {
+        if (UserSession.isLogin()) {
             display.openOrderHistory();
         } else {
             display.showLoginPage();

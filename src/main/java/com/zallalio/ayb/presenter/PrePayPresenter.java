@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.annotation.DeprecatedMethod;
-import com.zallalio.ayb.model.OrderCache;
+import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.PayModel;
 import com.zallalio.ayb.model.bean.AppConfig;
 import com.zallalio.ayb.model.bean.OrderSuccessEntity;
@@ -180,7 +180,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
 
         // The order is cached before the timer starts, because heartbeat reads the remaining time
         // from OrderCache.
-        OrderCache.getInstance().put(payInfoShell.order);
+        PayCountdownManager.getInstance().put(payInfoShell.order);
 
         this.payInfoShell = payInfoShell;
 
@@ -275,11 +275,11 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
             return;
         }
 
-        final long remainingTime = OrderCache.getInstance().getRemainingTime(payInfoShell.order.getId());
+        final long remainingTime = PayCountdownManager.getInstance().getRemainingTime(payInfoShell.order.getId());
         display.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                prePayView.showTime(OrderCache.formatTime("确认支付剩余时间: %s", remainingTime));
+                prePayView.showTime(PayCountdownManager.formatTime("确认支付剩余时间: %s", remainingTime));
             }
         });
         // Any negative value pauses the countdown. Only values other than -1 also mark the order

@@ -20,7 +20,7 @@ import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.model.bean.event.ServeDetailEvent;
 import com.zallalio.ayb.model.bean.module.ModuleServiceDetailEntity;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.presenter.adapter.module.BlockConverter;
+import com.zallalio.ayb.presenter.adapter.block.BlockConverter;
 import com.zallalio.ayb.presenter.adapter.module.ServiceDetailAdapter;
 import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.util.StringUtils;

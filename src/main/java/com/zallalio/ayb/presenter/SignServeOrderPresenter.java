@@ -7,7 +7,7 @@ import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.bean.SignServeBillBean;
 import com.zallalio.ayb.model.bean.dto.ContractDto;
-import com.zallalio.ayb.presenter.adapter.order.BillListAdapter;
+import com.zallalio.ayb.presenter.adapter.BillListAdapter;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.SignServeOrderView;
 

@@ -30,7 +30,7 @@ public class UnregisterPresenter extends BasePresenter {
         mView=view;
         accountModel=new AccountModel();
         // logout after a successful removal is called on this instance.
-        userModel=new UserSession();
+        userModel=UserSession.getInstance();
     }
 
 

@@ -73,7 +73,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         bannerModel = new BannerModel();
         if (vipModel == null) {
             vipModel = new VipModel();
-            vipModel.a(this);
+            vipModel.setListener(this);
         }
         requestData();
     }
@@ -136,12 +136,12 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
 
     @Override
     public void onRechargeClick(int position) {
-        if (!UserSession.b()) {
+        if (!UserSession.isLogin()) {
             display.showToastRes(R.string.share_result_load);
         } else if (entities != null && !entities.isEmpty()) {
             entity = (VipRechargeLevelPlato.LevelsBean) entities.get(position).clone();
             display.showProgress();
-            vipModel.a(entity.getAmount() / 100, orderListener);
+            vipModel.createRechargeOrder(entity.getAmount() / 100, orderListener);
         }
     }
 
@@ -172,8 +172,8 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     @Override
     public void destroy() {
         unregisterEventBus();
-        vipModel.a((VipModel.VipModelListener) null);
-        vipModel.a(-1,null);
+        vipModel.setListener((VipModel.VipModelListener) null);
+        vipModel.createRechargeOrder(-1, null);
         view.clearAndDismissDialog();
     }
 
@@ -182,7 +182,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         entities = m == null ? null : m.getLevels();
         if (levelsAdapter == null) {
             levelsAdapter = new LevelsAdapter(entities);
-            levelsAdapter.a(this);
+            levelsAdapter.setListener(this);
             view.setRechargeAdapter(levelsAdapter);
         } else {
             levelsAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         if (pullType == PullType.NONE) {
             display.showLoading();
         }
-        vipModel.a();
+        vipModel.loadRechargeLevels();
     }
 
     private void requestBanner() {
@@ -292,10 +292,10 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     }
 
     private void clearData() {
-        vipModel.d();
+        vipModel.cancelOrder();
         bannerEntity = null;
         view.showBanners((List) null);
-        vipModel.e();
+        vipModel.clearLevels();
         levelPlato = null;
         entities = null;
         footerBeens = null;

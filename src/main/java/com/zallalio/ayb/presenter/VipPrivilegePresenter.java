@@ -35,7 +35,7 @@ public class VipPrivilegePresenter extends BasePresenter implements ModelCallbac
     }
 
     public void showPrivilegePager() {
-        if (!UserSession.b()) {
+        if (!UserSession.isLogin()) {
             display.showToastRes(R.string.share_result_load);
         } else {
             display.showProgress();

@@ -214,7 +214,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void JumpEasemobChatPage(String info) {
-        if (UserSession.b()) {
+        if (UserSession.isLogin()) {
             display.openChat();
         } else {
             display.goLogin();
@@ -275,7 +275,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
         if (authDto != null) {
             try {
                 JSONObject obj = new JSONObject(authJson);
-                UserSession.a().a(authDto, obj.getString("userPhone"));
+                UserSession.getInstance().login(authDto, obj.getString("userPhone"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

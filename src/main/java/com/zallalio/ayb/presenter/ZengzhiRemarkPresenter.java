@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
 
-import com.zallalio.ayb.model.AccountUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.activity.zengzhi.ZhengzhiRemarkActivity;
@@ -26,7 +26,7 @@ public class ZengzhiRemarkPresenter extends BasePresenter {
         registerEventBus();
         zzRemarkView.setRemark(intent.getStringExtra("remark"));
         // Starts login when logged out; this screen is not closed.
-        if (!AccountUtils.isLogin()) {
+        if (!UserSession.isLogin()) {
             display.goLogin();
         }
     }

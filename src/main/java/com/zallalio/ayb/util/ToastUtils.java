@@ -114,24 +114,23 @@ public class ToastUtils {
     }
 
     /**
-     * The device's first IPv4 address that is not loopback, else 127.0.0.1.
+     * The device's first IPv4 address that is not loopback, else 127.0.0.1. Throws when the interfaces cannot be read.
      */
-    public static String getLocalIpAddress() {
-        try {
-            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(face.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
+    public static String getLocalIpAddress() throws SocketException {
+        if (NetworkInterface.getNetworkInterfaces() == null) {
+            return "127.0.0.1";
+        }
+        for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                    return address.getHostAddress();
                 }
             }
-        } catch (SocketException | NullPointerException e) {
-            e.printStackTrace();
         }
         return "127.0.0.1";
     }
 
-    public static String getLocalIp() {
+    public static String getLocalIp() throws SocketException {
         return getLocalIpAddress();
     }
 }

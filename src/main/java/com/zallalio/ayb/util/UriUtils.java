@@ -1,7 +1,14 @@
 package com.zallalio.ayb.util;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.zallalio.ayb.app.AybApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,5 +57,46 @@ public class UriUtils {
         }
         bitmap.recycle();
         return out.toByteArray();
+    }
+
+    /**
+     * The file path behind a picked image: a file uri's path, or a content uri's file as the
+     * media store has it. Null when there is none.
+     */
+    public static String getPath(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Context context = AybApplication.getAppContext();
+        if (context == null || !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return index >= 0 ? cursor.getString(index) : null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A file uri of the picked image when its file is known, otherwise the uri itself; used to show
+     * the image before it is uploaded.
+     */
+    public static Uri getLocalPath(Uri uri) {
+        String path = getPath(uri);
+        return path != null ? Uri.fromFile(new File(path)) : uri;
     }
 }

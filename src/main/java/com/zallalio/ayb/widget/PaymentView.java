@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.MoneyUtils;
-import com.zallalio.ayb.lib.animation.AnimationType;
+import com.zallalio.ayb.lib.anim.AnimationType;
 import com.zallalio.ayb.lib.animation.ViewAnimatorBuilder;
 import com.zallalio.ayb.request.PayChannelRequest;
 

@@ -18,5 +18,33 @@ public class BalanceConsumeEntity extends BaseBean {
     }
 
     public static class DatasBean extends BaseBean {
+
+        private String title;
+        private String money;
+        private long time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public long getTime() {
+            return time;
+        }
+
+        public void setTime(long time) {
+            this.time = time;
+        }
     }
 }

@@ -29,6 +29,45 @@ public class MallGoodsEntity extends BaseBean {
     public static class GoodsEntity extends BaseBean {
 
         private String id;
+        private String title;
+        private String subtitle;
+        /**
+         * Price as text, in yuan.
+         */
+        private String price;
+        private String image;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
 
         public String getId() {
             return id;

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.model.AccountUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.fragment.OrderFragment;
 
 public class OldOrderCenterActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class OldOrderCenterActivity extends BaseActivity {
      */
     @Override
     public void onTitleRightClick(View view) {
-        if (AccountUtils.isLogin()) {
+        if (UserSession.isLogin()) {
             getNavigator().toOrderCenter();
         } else {
             getNavigator().toLogin();

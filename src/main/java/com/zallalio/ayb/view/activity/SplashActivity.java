@@ -22,7 +22,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private SplashPresenter presenter;
 
     @Override public int getLayoutId() {
-        return R.layout.activity_splash;
+        return R.layout.activity_splash_ad;
     }
 
     @Override public void initData(Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ import java.util.List;
  * which the shared rows, hero cells, payment and refund sections are rebuilt on every showOrder
  * call.
  */
-public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialog.OnOkClickListener, HeroOrderCell.OnBenefitClickListener {
+public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialog.OnOkClickListener, HeroOrderCell.BenefitClickListener {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_order_info;

@@ -22,7 +22,7 @@ import java.util.List;
  * 订单状态
  */
 public class OrderStatusFragment extends BaseOrderFragment implements
-        ConfirmDialog.OnOkClickListener, HeroOrderCell.OnBenefitClickListener {
+        ConfirmDialog.OnOkClickListener, HeroOrderCell.BenefitClickListener {
 
     @Bind(R.id.heroLayout)
     LinearLayout heroLayout;

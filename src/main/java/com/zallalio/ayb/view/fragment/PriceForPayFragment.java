@@ -167,7 +167,7 @@ public class PriceForPayFragment extends Fragment {
                 }
                 // If bindViewPager was never called, the height is computed but not reported.
                 if (viewPager != null) {
-                    viewPager.updatePageHeight(contentHeight, position);
+                    viewPager.setPageHeight(contentHeight, position);
                 }
                 listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }

@@ -88,7 +88,7 @@ public abstract class HeroDetailHeaderView extends LinearLayout {
         // entry, including any past the seventh, gets a cell.
         if (list == null || list.size() < 7) return;
         for (int i = 0; i < list.size(); i++) {
-            HeroTimeCellView cellView = new HeroTimeCellView(context, null);
+            HeroTimeCell cellView = new HeroTimeCell(context, null);
             cellView.setValue(list.get(i));
             // Each cell is 23dp tall with a 5dp gap above all but the first. For example, seven
             // cells take 7×23 + 6×5 = 191dp.

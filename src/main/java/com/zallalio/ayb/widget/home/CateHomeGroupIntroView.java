@@ -43,17 +43,17 @@ public class CateHomeGroupIntroView extends LinearLayout implements View.OnClick
         if (datas != null) {
             if (datas.size() > 0) {
                 ContentEntity entity0 = datas.get(0);
-                largeIntroView.bindData(entity0.title, entity0.subtitle,
+                largeIntroView.bindDataWithTag(entity0.title, entity0.subtitle,
                         entity0.picture, entity0.tagBul, entity0.tag, entity0.tagType);
             }
             if (datas.size() > 1) {
                 ContentEntity entity1 = datas.get(1);
-                aboveIntroView.bindData(entity1.title, entity1.subtitle,
+                aboveIntroView.bindTagData(entity1.title, entity1.subtitle,
                         entity1.picture, entity1.tagBul, entity1.tag, entity1.tagType);
             }
             if (datas.size() > 2) {
                 ContentEntity entity2 = datas.get(2);
-                belowIntroView.bindData(entity2.title, entity2.subtitle,
+                belowIntroView.bindTagData(entity2.title, entity2.subtitle,
                         entity2.picture, entity2.tagBul, entity2.tag, entity2.tagType);
             }
         }

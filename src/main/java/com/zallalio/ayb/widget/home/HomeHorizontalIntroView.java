@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.HtmlUtils;
 import com.zallalio.ayb.util.ImageLoader2;
-import com.zallalio.ayb.presenter.adapter.helper.StringChecker;
+import com.zallalio.ayb.presenter.adapter.util.StringChecker;
 import com.zallalio.ayb.widget.DefaultTagStyler;
 import com.zallalio.ayb.widget.TagView;
 

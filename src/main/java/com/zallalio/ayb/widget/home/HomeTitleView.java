@@ -210,4 +210,18 @@ public class HomeTitleView extends RelativeLayout implements View.OnClickListene
 
         void onSearchClick();
     }
+
+    public interface HomeTitleListener extends OnTitleClickListener {
+        void onServiceClick();
+
+        void onCueClick();
+
+        default void onPopClick() {
+            onServiceClick();
+        }
+
+        default void onSearchClick() {
+            onCueClick();
+        }
+    }
 }

@@ -12,7 +12,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.model.bean.CustomTabEntity;
 import com.zallalio.ayb.model.bean.dto.ContractDto;
 import com.zallalio.ayb.presenter.PaymentRecordPresenter;
-import com.zallalio.ayb.presenter.adapter.order.OrderPagerAdapter;
+import com.zallalio.ayb.presenter.adapter.OrderPagerAdapter;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.view.PaymentRecordView2;
 import com.zallalio.ayb.view.activity.BaseActivity;

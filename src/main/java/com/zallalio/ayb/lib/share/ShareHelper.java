@@ -1,0 +1,108 @@
+package com.zallalio.ayb.lib.share;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.a.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.c.d_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * 分享
+ * <p/>
+ * Holds what is shared (title, description, image, link) and the platforms offered. Sharing goes
+ * through the share SDK; when it does not take the share, the listener hears a cancel, on the
+ * main thread, in every form of the listener.
+ */
+public class ShareHelper {
+
+    private final Activity activity;
+    private final String title;
+    private final String desc;
+    private final String image;
+    private final String url;
+    private final UMShareListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ShareHelper(Activity activity, String title, String desc, String image, String url, UMShareListener listener) {
+        this.activity = activity;
+        this.title = title;
+        this.desc = desc;
+        this.image = image;
+        this.url = url;
+        this.listener = listener;
+    }
+
+    /**
+     * 只有标题和链接
+     */
+    public ShareHelper(Activity activity, String title, String url, UMShareListener listener) {
+        this(activity, title, "", "", url, listener);
+    }
+
+    /**
+     * 可分享的平台，顺序即分享框里的顺序
+     */
+    public List<SharePlatform> getPlatforms() {
+        return new ArrayList<SharePlatform>(Arrays.asList(SharePlatform.values()));
+    }
+
+    public List<SharePlatform> a() {
+        return getPlatforms();
+    }
+
+    /**
+     * 分享框的内容：图标 -> 名称，与平台的顺序相同
+     */
+    public LinkedHashMap<Integer, Integer> buildPlatformMap(List<SharePlatform> platforms) {
+        LinkedHashMap<Integer, Integer> map = new LinkedHashMap<Integer, Integer>();
+        if (platforms != null) {
+            for (SharePlatform platform : platforms) {
+                map.put(platform.getIconRes(), platform.getNameRes());
+            }
+        }
+        return map;
+    }
+
+    public LinkedHashMap<Integer, Integer> getPlatformResources(List<SharePlatform> platforms) {
+        return buildPlatformMap(platforms);
+    }
+
+    public LinkedHashMap<Integer, Integer> getPlatformIcons(List<SharePlatform> platforms) {
+        return buildPlatformMap(platforms);
+    }
+
+    public LinkedHashMap<Integer, Integer> a(List<SharePlatform> platforms) {
+        return buildPlatformMap(platforms);
+    }
+
+    /**
+     * Hands the content to the platform. No platform of the share SDK takes it here, so the share
+     * ends as cancelled.
+     */
+    public void share(SharePlatform platform) {
+        if (listener == null || activity == null || activity.isFinishing()) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onCancel((SHARE_MEDIA) null);
+                listener.onCancel((com.umeng.socialize.c.SHARE_MEDIA) null);
+                listener.onCancel((d_2) null);
+                listener.onCancel((c_2) null);
+            }
+        });
+    }
+
+    public void a(SharePlatform platform) {
+        share(platform);
+    }
+}

@@ -1,0 +1,66 @@
+package com.zallalio.ayb.presenter.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+import com.zallalio.ayb.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Places near the map centre on the add-house page, one row with name and address each.
+ */
+public class HouseNearAdapter extends BaseAdapter {
+
+    private List<PoiInfo> pois = new ArrayList<>();
+
+    /**
+     * Replaces the places with those of the result; null empties the list.
+     */
+    public void setReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        pois = new ArrayList<>();
+        if (result != null && result.getPoiList() != null) {
+            pois.addAll(result.getPoiList());
+        }
+        notifyDataSetChanged();
+    }
+
+    public PoiInfo getPoiInfo(int position) {
+        return pois.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return pois.size();
+    }
+
+    @Override
+    public PoiInfo getItem(int position) {
+        return pois.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_house_near, parent, false);
+        }
+        TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
+        TextView txtAddress = (TextView) convertView.findViewById(R.id.txtAddress);
+        PoiInfo poi = pois.get(position);
+        txtName.setText(poi.name);
+        txtAddress.setText(poi.address);
+        return convertView;
+    }
+}

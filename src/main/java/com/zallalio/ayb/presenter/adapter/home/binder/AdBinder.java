@@ -1,0 +1,62 @@
+package com.zallalio.ayb.presenter.adapter.home.binder;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.a.a.g;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.lib.router.Router;
+import com.zallalio.ayb.presenter.adapter.home.item.AdItem;
+import com.zallalio.ayb.util.ImageLoader2;
+import com.zallalio.ayb.util.StringUtils;
+
+/**
+ * A full-width advertisement picture; a tap opens it.
+ */
+public class AdBinder extends g {
+
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.item_home_ad, parent, false));
+    }
+
+    @Override
+    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        AdItem item = (AdItem) data;
+        ImageLoader2.load(item.image, holder.ivImage);
+        setRoute(holder.itemView, item.routerData);
+    }
+
+    /**
+     * A tap on the view opens routerData; without one the view takes no taps.
+     */
+    private static void setRoute(View view, final String routerData) {
+        if (StringUtils.isEmpty(routerData)) {
+            view.setOnClickListener(null);
+            view.setClickable(false);
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.INSTANCE.route(routerData);
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView ivImage;
+
+        ViewHolder(View view) {
+            super(view);
+            ivImage = (ImageView) view.findViewById(R.id.ivImage);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zallalio.ayb.presenter.adapter.home.binder;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.a.a.g;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.lib.router.Router;
+import com.zallalio.ayb.presenter.adapter.home.item.HeaderItem;
+import com.zallalio.ayb.util.StringUtils;
+
+/**
+ * A group title with its "more" link.
+ */
+public class HeaderBinder extends g {
+
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.item_home_header, parent, false));
+    }
+
+    @Override
+    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        HeaderItem item = (HeaderItem) data;
+        holder.txtTitle.setText(item.title);
+        holder.txtMore.setText(item.more);
+        holder.txtMore.setVisibility(StringUtils.isEmpty(item.routerData) ? View.GONE : View.VISIBLE);
+        setRoute(holder.txtMore, item.routerData);
+    }
+
+    /**
+     * A tap on the view opens routerData; without one the view takes no taps.
+     */
+    private static void setRoute(View view, final String routerData) {
+        if (StringUtils.isEmpty(routerData)) {
+            view.setOnClickListener(null);
+            view.setClickable(false);
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.INSTANCE.route(routerData);
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView txtTitle;
+        TextView txtMore;
+
+        ViewHolder(View view) {
+            super(view);
+            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+            txtMore = (TextView) view.findViewById(R.id.txtMore);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zallalio.ayb.presenter.adapter.home.binder;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.a.a.g;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.lib.router.Router;
+import com.zallalio.ayb.presenter.adapter.home.item.NoticeItem;
+import com.zallalio.ayb.util.StringUtils;
+
+/**
+ * A one-line notice; a tap opens it.
+ */
+public class NoticeBinder extends g {
+
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.item_home_notice, parent, false));
+    }
+
+    @Override
+    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        NoticeItem item = (NoticeItem) data;
+        holder.txtText.setText(item.text);
+        setRoute(holder.itemView, item.routerData);
+    }
+
+    /**
+     * A tap on the view opens routerData; without one the view takes no taps.
+     */
+    private static void setRoute(View view, final String routerData) {
+        if (StringUtils.isEmpty(routerData)) {
+            view.setOnClickListener(null);
+            view.setClickable(false);
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.INSTANCE.route(routerData);
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView txtText;
+
+        ViewHolder(View view) {
+            super(view);
+            txtText = (TextView) view.findViewById(R.id.txtText);
+        }
+    }
+}

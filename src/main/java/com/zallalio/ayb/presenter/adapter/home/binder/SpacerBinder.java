@@ -1,0 +1,37 @@
+package com.zallalio.ayb.presenter.adapter.home.binder;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.a.a.g;
+
+import com.zallalio.ayb.R;
+
+/**
+ * Blank space at the end of the list.
+ */
+public class SpacerBinder extends g {
+
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.item_home_spacer, parent, false));
+    }
+
+    @Override
+    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+        // Nothing to bind: the view is the same for every item.
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        View space;
+
+        ViewHolder(View view) {
+            super(view);
+            space = view.findViewById(R.id.space);
+        }
+    }
+}

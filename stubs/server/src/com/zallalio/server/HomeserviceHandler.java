@@ -1,0 +1,230 @@
+// Stand-in for the app's server: the older native app's API host (setup, SMS code, login).
+package com.zallalio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Answers {"status":200,"message":...,"data":{...}}; a refusal has an HTTP error status and the
+ * same shape with that status. The caller's token is the X-Auth-Token header. Requests for other
+ * hosts on these paths go to the business API.
+ */
+public class HomeserviceHandler extends BaseHandler {
+
+    static final String HOST = "api.homeservice.example";
+    static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/");
+
+    // /setup 不带 type 时给出的各项
+    private static final Set<String> ALL_TYPES = new HashSet<>(Arrays.asList("city", "config", "project"));
+
+    private final BaseHandler others;
+
+    public HomeserviceHandler(State state, BaseHandler others) {
+        super(state);
+        this.others = others;
+    }
+
+    @Override
+    protected void serve(HttpExchange exchange, String path) throws IOException {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host == null || !HOST.equals(host.replaceFirst(":\\d+$", "").toLowerCase())) {
+            others.handle(exchange);
+            return;
+        }
+        Map<String, String> params = form(exchange);
+        Account account = state.accountByAccessToken(exchange.getRequestHeaders().getFirst("X-Auth-Token"));
+        if (path.equals("/setup")) {
+            sendJson(exchange, 200, answer(200, "ok", setup(params, account)));
+        } else if (path.startsWith("/utility/send/mobile/")) {
+            sendCode(exchange, path.substring("/utility/send/mobile/".length()));
+        } else if (path.equals("/employers/login") && exchange.getRequestMethod().equals("POST")) {
+            login(exchange);
+        } else {
+            sendJson(exchange, 404, answer(404, "no such path: " + path, null));
+        }
+    }
+
+    static JsonObject answer(int status, String message, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        body.addProperty("message", message);
+        body.add("data", data == null ? new JsonObject() : data);
+        return body;
+    }
+
+    // 配置：type 逗号分隔（city 城市列表，config 城市配置，project 服务项目，recharge 充值单号，
+    // order/coupon 登录用户的状态）；city 为城市名或拼音
+    private JsonObject setup(Map<String, String> params, Account account) {
+        Set<String> types = new HashSet<>();
+        String type = params.get("type");
+        if (type == null || type.trim().isEmpty()) {
+            types.addAll(ALL_TYPES);
+        } else {
+            types.addAll(Arrays.asList(type.split(",")));
+        }
+        City city = city(params.get("city"));
+        JsonObject data = new JsonObject();
+        if (types.contains("city")) {
+            JsonArray names = new JsonArray();
+            for (City each : state.cities()) {
+                names.add(each.name);
+            }
+            data.add("city", names);
+        }
+        if (types.contains("config") && city != null) {
+            data.addProperty("city_name", params.get("city"));
+            data.add("config", config(city));
+        }
+        if (types.contains("project") && city != null) {
+            data.add("projects", projects(city));
+            data.addProperty("share_text", "我在用阿姨帮预约家政服务，推荐给你");
+        }
+        if (types.contains("recharge")) {
+            JsonObject recharge = new JsonObject();
+            recharge.addProperty("orderSn", "R" + System.currentTimeMillis());
+            data.add("recharge", recharge);
+        }
+        if ((types.contains("order") || types.contains("coupon")) && account != null) {
+            JsonObject status = new JsonObject();
+            status.addProperty("balance", account.balance);
+            status.addProperty("couponTotal", 0);
+            status.addProperty("couponTotalAll", 0);
+            status.addProperty("totalOrders", state.orders(account).size());
+            status.addProperty("waitOrders", 0);
+            data.add("user_status", status);
+        }
+        return data;
+    }
+
+    private City city(String value) {
+        if (value == null) {
+            return null;
+        }
+        for (City each : state.cities()) {
+            if (each.name.equals(value.trim())) {
+                return each;
+            }
+        }
+        return state.city(value);
+    }
+
+    // 城市配置：客服电话和时段，会员卡，干洗、洗鞋的价目
+    private JsonObject config(City city) {
+        JsonObject common = new JsonObject();
+        common.addProperty("city", city.name);
+        common.addProperty("tel_cs", city.hotline);
+        common.addProperty("cs_starttime", "08:00");
+        common.addProperty("cs_endtime", "18:00");
+        JsonArray cards = new JsonArray();
+        cards.add(card("金卡", 1000, 1, 100));
+        cards.add(card("钻石卡", 3000, 2, 450));
+        JsonArray dryCleaning = new JsonArray();
+        dryCleaning.add(clothes("衬衫", 15, "件"));
+        dryCleaning.add(clothes("西装", 45, "套"));
+        dryCleaning.add(clothes("羽绒服", 60, "件"));
+        JsonArray shoes = new JsonArray();
+        shoes.add(clothes("运动鞋", 30, "双"));
+        shoes.add(clothes("皮鞋", 35, "双"));
+        JsonObject config = new JsonObject();
+        config.add("common", common);
+        config.add("card", cards);
+        config.add("project_dry_cleaning", dryCleaning);
+        config.add("project_wash_shoes", shoes);
+        return config;
+    }
+
+    private static JsonObject card(String name, double money, int type, double present) {
+        JsonObject card = new JsonObject();
+        card.addProperty("name", name);
+        card.addProperty("money", money);
+        card.addProperty("type", type);
+        card.addProperty("presentMoney", present);
+        card.addProperty("summary", "充" + (int) money + "元送" + (int) present + "元");
+        return card;
+    }
+
+    private static JsonObject clothes(String name, double price, String unit) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("price", price);
+        item.addProperty("marketPrice", price);
+        item.addProperty("unit", unit);
+        return item;
+    }
+
+    // 服务项目：保洁一组，洗护一组（城市开通洗护时）
+    private JsonArray projects(City city) {
+        JsonArray groups = new JsonArray();
+        JsonArray cleaning = new JsonArray();
+        cleaning.add(project("日常保洁", "按小时计费", "project_cleaning"));
+        cleaning.add(project("开荒保洁", "新房入住前的深度清洁", "project_land_clearing"));
+        cleaning.add(project("窗帘清洗", "上门拆装", "project_wash_curtain"));
+        groups.add(group("家庭保洁", cleaning));
+        for (City.Service service : city.services) {
+            if ("xihu".equals(service.path)) {
+                JsonArray wash = new JsonArray();
+                wash.add(project("洗衣", "上门取送", "project_wash_protect"));
+                wash.add(project("衣物干洗", "按件计价", "project_dry_cleaning"));
+                wash.add(project("鞋具洗护", "按双计价", "project_wash_shoes"));
+                groups.add(group("洗护", wash));
+            }
+        }
+        return groups;
+    }
+
+    private static JsonObject group(String name, JsonArray projects) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.add("projects", projects);
+        return group;
+    }
+
+    private static JsonObject project(String name, String subtitle, String keyword) {
+        JsonObject project = new JsonObject();
+        project.addProperty("name", name);
+        project.addProperty("subtitle", subtitle);
+        project.addProperty("keyword", keyword);
+        return project;
+    }
+
+    // 发验证码：路径最后是 11 位手机号；测试从 GET /_admin/sms?phone= 读到发出的验证码
+    private void sendCode(HttpExchange exchange, String phone) throws IOException {
+        if (!phone.matches("1\\d{10}")) {
+            sendJson(exchange, 400, answer(400, "请输入正确的手机号", null));
+            return;
+        }
+        state.sendSms(phone);
+        sendJson(exchange, 200, answer(200, "验证码已发送", null));
+    }
+
+    // 登录：请求头 x_auth_username 手机号、x_auth_password 短信验证码；验证码用过即作废
+    private void login(HttpExchange exchange) throws IOException {
+        form(exchange);
+        String phone = exchange.getRequestHeaders().getFirst("x_auth_username");
+        String code = exchange.getRequestHeaders().getFirst("x_auth_password");
+        if (phone == null || !state.useSms(phone.trim(), code)) {
+            sendJson(exchange, 401, answer(401, "验证码错误，请重新获取", null));
+            return;
+        }
+        Account account = state.account(phone.trim());
+        Account.Token token = state.issueTokens(account, State.ACCESS_TTL_SECONDS);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", account.userId);
+        user.addProperty("employer_id", Long.parseLong(account.userId));
+        user.addProperty("phone", account.phone);
+        user.addProperty("token", token.accessToken);
+        user.addProperty("trace_id", "T" + account.userId);
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        sendJson(exchange, 200, answer(200, "登录成功", data));
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for the app's server: one service order booked by a customer, kept while the server runs.
+package com.zallalio.server;
+
+public class Order {
+
+    // 订单状态，与 app 的 UserOrderDto.ORDER_OC_* 一致
+    static final String WAIT_PAY = "20";
+    static final String WAIT_SERVICE = "30";
+    static final String WAIT_COMMENT = "40";
+    static final String DONE = "60";
+    static final String CANCELED = "90";
+
+    final String id;
+    final String orderSN;
+    final String phone;
+    final String scode;
+    final String scodeName;
+    final String city;
+    final String addrID;
+    final String addr;
+    final String addrContact;
+    final String addrPhone;
+    // 服务开始时间，毫秒
+    final long svcTime;
+    // 小时
+    final double duration;
+    final int heroCnt;
+    final String remark;
+    // 单价和总价，元
+    final double price;
+    final double expense;
+    final long createdAt;
+    String status;
+    long cancelTime;
+    String cancelRemark;
+    boolean deleted;
+
+    Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
+          String addrID, String addr, String addrContact, String addrPhone, long svcTime,
+          double duration, int heroCnt, String remark, double price) {
+        this.id = id;
+        this.orderSN = orderSN;
+        this.phone = phone;
+        this.scode = scode;
+        this.scodeName = scodeName;
+        this.city = city;
+        this.addrID = addrID;
+        this.addr = addr;
+        this.addrContact = addrContact;
+        this.addrPhone = addrPhone;
+        this.svcTime = svcTime;
+        this.duration = duration;
+        this.heroCnt = heroCnt;
+        this.remark = remark;
+        this.price = price;
+        this.expense = price * duration * heroCnt;
+        this.createdAt = System.currentTimeMillis();
+        this.status = expense > 0 ? WAIT_PAY : WAIT_SERVICE;
+    }
+
+    String statusName() {
+        switch (status) {
+            case WAIT_PAY: return "待付款";
+            case WAIT_SERVICE: return "待服务";
+            case WAIT_COMMENT: return "待评价";
+            case DONE: return "已完成";
+            case CANCELED: return "已取消";
+            default: return "待确认";
+        }
+    }
+
+    /** Cancelable until the service is done. */
+    boolean cancelable() {
+        return WAIT_PAY.equals(status) || WAIT_SERVICE.equals(status);
+    }
+
+    /** Only finished or canceled orders leave the list. */
+    boolean deletable() {
+        return DONE.equals(status) || CANCELED.equals(status);
+    }
+}
