@@ -22,11 +22,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds or the seconds pass; returns the condition. */
+    /**
+     * Runs the main looper, its clock moving with the real one, until the condition holds or the
+     * seconds pass; returns the condition.
+     */
     static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }

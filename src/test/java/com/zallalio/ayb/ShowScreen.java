@@ -41,6 +41,14 @@ public class ShowScreen {
     @Test
     public void show() throws Exception {
         dir.mkdirs();
+        if (Boolean.getBoolean("log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        if (Boolean.getBoolean("grant")) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), screen());
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -48,6 +56,7 @@ public class ShowScreen {
         settle();
         int step = 0;
         print(activity, step);
+        activity = follow(activity, step);
         String clicks = System.getProperty("click", "");
         for (String id : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             View view = find(activity, id.trim());
@@ -58,17 +67,27 @@ public class ShowScreen {
             System.out.println("click " + id);
             view.performClick();
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
-                settle();
-            } else if (next != null) {
-                System.out.println("started " + next);
-            }
             print(activity, ++step);
+            activity = follow(activity, step);
         }
+    }
+
+    // An activity of the app that the shown one started takes over, as many times as it happens.
+    private Activity follow(Activity activity, int step) throws Exception {
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) return activity;
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                System.out.println("started " + next);
+                return activity;
+            }
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            settle();
+            print(activity, step);
+        }
+        return activity;
     }
 
     private String screen() {
@@ -89,7 +108,7 @@ public class ShowScreen {
     private void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + wait;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
