@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting on the app, the page side of the bridge, the server. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -26,7 +26,7 @@ final class Screens {
      * Runs the main looper, its clock moving with the real one, until the condition holds or the
      * seconds pass; returns the condition.
      */
-    static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);

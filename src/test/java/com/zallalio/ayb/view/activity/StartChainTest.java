@@ -1,0 +1,112 @@
+package com.zallalio.ayb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The MVP version's start: permissions, the guide on first launch, then the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetServer() throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api-m.app.example/_admin/releases").openConnection();
+        conn.setRequestMethod("DELETE");
+        conn.getResponseCode();
+    }
+
+    private void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Waits for the screen the given one starts, and starts it. */
+    private <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        assertTrue("nothing started from " + from, com.zallalio.ayb.Screens.waitFor(
+                () -> shadowOf(app).peekNextStartedActivity() != null, 10));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideThenTheTabs() throws Exception {
+        grant();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GuideNewActivity guide = next(main, GuideNewActivity.class);
+        assertTrue(main.isFinishing());
+
+        guide.findViewById(R.id.tv_next_new).performClick();
+        SubjectActivity subject = next(guide, SubjectActivity.class);
+        assertEquals("首页", ((TextView) subject.findViewById(R.id.tb_home).findViewById(R.id.tv_tab_title)).getText());
+        assertNotNull(subject.findViewById(R.id.tb_mine));
+
+        // The guide was seen: the next launch goes straight to the tabs.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the tabs opened
+        }
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(again, SubjectActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOpensTheUpdateScreen() throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api-m.app.example/_admin/releases").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.getOutputStream().write("app_version_no=8.3.0&android_code=1830&title=NewRelease".getBytes("UTF-8"));
+        assertEquals(200, conn.getResponseCode());
+
+        grant();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Intent update = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (update == null && System.currentTimeMillis() < end) {
+            com.zallalio.ayb.Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 1);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(SubjectActivity.class.getName())) {
+                Robolectric.buildActivity(SubjectActivity.class, started).setup();
+            } else if (started != null && started.getComponent().getClassName().equals(VersionUpdateActivity.class.getName())) {
+                update = started;
+            }
+        }
+        assertNotNull(update);
+        VersionUpdateActivity screen = Robolectric.buildActivity(VersionUpdateActivity.class, update).setup().get();
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5));
+        assertNotNull(screen);
+    }
+
+    @Test
+    public void withoutPermissionsTheAppSaysWhatItLacks() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+}
