@@ -20,6 +20,7 @@ import com.zallalio.ayb.request.AdditionRequest;
 import com.zallalio.ayb.request.CalcuRequest;
 import com.zallalio.ayb.request.CancelOrderRequest;
 import com.zallalio.ayb.request.IntentionConfRequest;
+import com.zallalio.ayb.request.IntentionOrderCancelRequest;
 import com.zallalio.ayb.request.IntentionOrderListRequest;
 import com.zallalio.ayb.request.OrderDetailRequest;
 import com.zallalio.ayb.request.OrdersRequest;
@@ -447,6 +448,27 @@ public class OrderModel {
         NetworkManager.getInstance().sendRequest(request, new NetworkManager.OnNetworkResponseListener<IntentionOrderShell>() {
             @Override
             public void onResponse(IntentionOrderShell response, NetworkManager.Error error) {
+                if (error == null) {
+                    listener.onSucceed(response);
+                } else {
+                    listener.onFailed(error.getErrorMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 取消意向订单
+     *
+     * @param reason 取消原因的 key
+     */
+    public void cancelIntentionOrder(String intentionID, String reason, final OrderModelCallbacks.OrderListener listener) {
+        IntentionOrderCancelRequest request = new IntentionOrderCancelRequest();
+        request.intentionID = intentionID;
+        request.reason = reason;
+        NetworkManager.getInstance().sendRequest(request, new NetworkManager.OnNetworkResponseListener<String>() {
+            @Override
+            public void onResponse(String response, NetworkManager.Error error) {
                 if (error == null) {
                     listener.onSucceed(response);
                 } else {

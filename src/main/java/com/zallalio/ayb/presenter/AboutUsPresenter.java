@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.ResourceUtils;
-import com.zallalio.ayb.util.TagStyleHelper;
+import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.lib.share.ShareHelper;
 import com.zallalio.ayb.lib.share.SharePlatform;
 import com.zallalio.ayb.lib.update.ApkDownloader;
@@ -41,7 +41,7 @@ public class AboutUsPresenter extends BasePresenter implements ShareDialog.Platf
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TagStyleHelper.openWeChat(display.getContext());
+        ActionUtil.openWeixin(display.getContext());
     }
 
     public void wb(){

@@ -83,8 +83,8 @@ public class AccountPresenter extends BasePresenter {
                 // status counts as bound.
                 if(wxLoginVerifyBean.getStatusCode() == WxLoginVerifyBean.WECHAT_BINDED) {
                     new AybAlertDialog(display.getContext()).build().setTitle(ResourceUtils.getString(R.string.tips_rem_text))
-                            .setMessage(ResourceUtils.getString(R.string.wechat_binded))
-                            .setNegativeButton(ResourceUtils.getString(R.string.iknow), null).show();
+                            .setContent(ResourceUtils.getString(R.string.wechat_binded))
+                            .setCancelButton(ResourceUtils.getString(R.string.iknow), null).show();
                 } else {
                     display.showToast(ResourceUtils.getString(R.string.bind_complete));
                     isBindWeChat = true;
@@ -108,9 +108,9 @@ public class AccountPresenter extends BasePresenter {
     private void unbindWeChat() {
         String str = ResourceUtils.getString(R.string.unbind_tip);
         // The dialog is not cancelable. Unbinding starts only from the positive button.
-        new AybAlertDialog(display.getContext()).build().setCancelable(false).setTitle(ResourceUtils.getString(R.string.tips_rem_text)).setMessage(str)
-                .setNegativeButton(ResourceUtils.getString(R.string.not_unbind), null)
-                .setPositiveButton(ResourceUtils.getString(R.string.confirm_unbind), new View.OnClickListener() {
+        new AybAlertDialog(display.getContext()).build().setCancelable(false).setTitle(ResourceUtils.getString(R.string.tips_rem_text)).setContent(str)
+                .setCancelButton(ResourceUtils.getString(R.string.not_unbind), null)
+                .setConfirmButton(ResourceUtils.getString(R.string.confirm_unbind), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requestUnBindWeChat();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.MoneyUtils;
-import com.zallalio.ayb.util.ParamChecker;
+import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.BaojieOrderModel;
@@ -65,7 +65,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
      * The screen requires a non-empty scode extra.
      */
     @ParamCheck private static boolean checkParamsValid(Intent intent) {
-        return !ParamChecker.isEmpty(intent.getStringExtra("scode"));
+        return !ParamUtils.isEmpty(intent.getStringExtra("scode"));
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.util.OrderIntentBuilder;
-import com.zallalio.ayb.util.ParamChecker;
-import com.zallalio.ayb.util.PhoneUtils;
+import com.zallalio.ayb.util.ParamUtils;
+import com.zallalio.ayb.util.ClipboardUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.AppInit;
@@ -20,6 +20,7 @@ import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.OrderModel3;
 import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.bean.CallHeroPhoneEntity;
+import com.zallalio.ayb.model.bean.OrderDetailCellEntity;
 import com.zallalio.ayb.model.bean.dto.CancelDto;
 import com.zallalio.ayb.model.bean.dto.HeroDto;
 import com.zallalio.ayb.model.bean.dto.OrderCancelDto;
@@ -38,6 +39,8 @@ import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.OrderView;
 import com.zallalio.ayb.widget.AlertPopup;
 import com.zallalio.ayb.widget.order.CancelOrderPopupWindow;
+
+import java.util.List;
 
 public abstract class BaseOrderPresenter extends BasePresenter implements OrderTimer.OrderTimerListener {
     protected final String CANCEL_ORDER = "cancel";
@@ -71,7 +74,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
         String orderId = intent.getStringExtra("orderID");
         String fromChannel = intent.getStringExtra("fromChannel");
 
-        return !ParamChecker.isAnyEmpty(orderId, fromChannel);
+        return !ParamUtils.isAnyEmpty(orderId, fromChannel);
     }
 
     @Override
@@ -126,6 +129,15 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
     public void payPrement() {
         if (orderDto != null && orderDto.orderRecord.orderType != null) {
             display.startPage(OrderIntentBuilder.build(orderID, orderDto.orderRecord.orderType, fromChannel, "Payment"));
+        }
+    }
+
+    /**
+     * 增项支付
+     */
+    public void onPayAdditionClick() {
+        if (orderDto != null && orderDto.orderRecord != null) {
+            display.goAddNewItem(orderDto.orderRecord.scodeName, orderID);
         }
     }
 
@@ -210,6 +222,13 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
 
     public OrderModules convert() {
         return modules;
+    }
+
+    /**
+     * 详情页的信息格子，由各类订单给出
+     */
+    public List<OrderDetailCellEntity> convertData() {
+        return null;
     }
 
     public void cancel() {
@@ -409,7 +428,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
 
     private void getCallPrivatePhone(HeroDto heroDto, String orderId, String appCategory) {
         // Without a SIM card no request is made for the call number.
-        if (!PhoneUtils.hasSimCard()) {
+        if (!ClipboardUtils.hasSimCard()) {
             display.showToast("请检查sim卡");
             return;
         }
@@ -418,7 +437,7 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
             public void onSuccess(CallHeroPhoneEntity callHeroPhoneEntity) {
                 // The number is only dialled if the page is still active when the reply arrives.
                 if (display.isActive()) {
-                    PhoneUtils.call(display.getActivity(), callHeroPhoneEntity.getCallPhone());
+                    ClipboardUtils.callPhone(display.getActivity(), callHeroPhoneEntity.getCallPhone());
                 }
             }
 

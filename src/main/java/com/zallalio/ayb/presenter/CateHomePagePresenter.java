@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.ConfigStore;
-import com.zallalio.ayb.util.ParamChecker;
+import com.zallalio.ayb.util.AppCache;
+import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.lib.share.ShareHelper;
 import com.zallalio.ayb.lib.share.SharePlatform;
 import com.zallalio.ayb.model.bean.HomeSchemaEntity;
@@ -47,7 +47,7 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
      */
     @ParamCheck
     private static boolean checkParamsValid(Intent intent) {
-        return !ParamChecker.isEmpty(intent.getStringExtra("cateCode"));
+        return !ParamUtils.isEmpty(intent.getStringExtra("cateCode"));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
      */
     public void onClickSearch() {
         String cuewords = "";
-        if (ConfigStore.getHomeConfig() != null)
-            cuewords = ConfigStore.getHomeConfig().getHomeCuewords();
+        if (AppCache.getHomeConfig() != null)
+            cuewords = AppCache.getHomeConfig().getHomeCuewords();
         display.startSearch(cuewords, 3);
     }
 

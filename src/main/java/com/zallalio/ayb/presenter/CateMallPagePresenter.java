@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.StringUtils;
-import com.zallalio.ayb.util.ParamChecker;
+import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.CateMallPageView;
@@ -32,7 +32,7 @@ public class CateMallPagePresenter extends BasePresenter {
      */
     @ParamCheck
     private static boolean checkParamsValid(Intent intent) {
-        return !ParamChecker.isEmpty(intent.getStringExtra("channelId"));
+        return !ParamUtils.isEmpty(intent.getStringExtra("channelId"));
     }
 
     @Override

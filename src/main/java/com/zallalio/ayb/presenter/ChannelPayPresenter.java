@@ -7,7 +7,7 @@ import android.view.Gravity;
 import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.EventTracker;
-import com.zallalio.ayb.util.ParamChecker;
+import com.zallalio.ayb.util.ParamUtils;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.bean.AppConfig;
@@ -66,7 +66,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
      */
     @ParamCheck
     private static boolean checkParamsValid(Intent parameters) {
-        return !ParamChecker.anyEmpty(parameters.getStringExtra("orderID"),
+        return !ParamUtils.isAnyEmpty(parameters.getStringExtra("orderID"),
                 parameters.getStringExtra("orderType"),
                 parameters.getStringExtra("fromChannel"),
                 parameters.getStringExtra("payType"));

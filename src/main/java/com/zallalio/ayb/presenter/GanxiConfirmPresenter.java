@@ -12,8 +12,8 @@ import com.zallalio.ayb.model.bean.event.AppConfigEvent;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.AppConfigUtils;
 import com.zallalio.ayb.util.DateFormatUtils;
-import com.zallalio.ayb.util.PriceUtils;
-import com.zallalio.ayb.util.SwitchUtils;
+import com.zallalio.ayb.util.MoneyUtils;
+import com.zallalio.ayb.util.SwitchUtil;
 import com.zallalio.ayb.view.GanxiConfirmView;
 
 /**
@@ -67,7 +67,7 @@ public class GanxiConfirmPresenter extends BaseConfirmPresenter implements Order
             String timeStr = DateFormatUtils.formatDateTimeRange(ganxiDock.time[0], ganxiDock.time[1]);
             ganxiConfirmView.setServiceDate(timeStr);
             ganxiConfirmView.setGanxiType(ganxiDock.getCategories());
-            ganxiConfirmView.setPrepareMoney(PriceUtils.formatPrice(AppConfigUtils.getGanxiPrice()));
+            ganxiConfirmView.setPrepareMoney(MoneyUtils.formatPrice(AppConfigUtils.getGanxiPrice()));
             ganxiConfirmView.setPrepareVisibility(AppConfigUtils.isGanxiTipShown() ? View.VISIBLE : View.GONE);
         }
     }
@@ -107,7 +107,7 @@ public class GanxiConfirmPresenter extends BaseConfirmPresenter implements Order
      */
     public void onEventMainThread(AppConfigEvent event) {
         AppConfig.CancelEntity.TipsEntity tipsEntity = AppConfigUtils.getCancelTips();
-        if (tipsEntity != null && SwitchUtils.isOn(tipsEntity.getSwitchX())) {
+        if (tipsEntity != null && SwitchUtil.isOn(tipsEntity.getSwitchX())) {
             ganxiConfirmView.setCancelTips(tipsEntity.getTip());
         } else {
             ganxiConfirmView.setCancelTips(null);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.zallalio.ayb.model.bean.shell.OrderShell;
 import com.zallalio.ayb.presenter.adapter.GanxiGoodsAdapter;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.util.PriceUtils;
+import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.view.GanxiGoodsView;
 
 /**
@@ -32,7 +32,7 @@ public class GanxiGoodsPresenter extends BasePresenter {
         } else {
             // The chain assumes payInfo, the total expense and its ganxi part are all present on
             // the order.
-            String expense = PriceUtils.formatPriceWithPattern(
+            String expense = MoneyUtils.formatWithPattern(
                     orderShell.payInfo.getTotalExpense().getGanxi().getTotalExpense(), "%s");
             ganxiGoodsView.setTotalMoney(expense);
             adapter = new GanxiGoodsAdapter();

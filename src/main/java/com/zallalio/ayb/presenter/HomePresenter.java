@@ -8,14 +8,14 @@ import android.view.View;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.AppCache;
-import com.zallalio.ayb.utils.CityConverter;
-import com.zallalio.ayb.utils.PageTracker;
-import com.zallalio.ayb.lib.ActivityTracker;
+import com.zallalio.ayb.util.CityLocator;
+import com.zallalio.ayb.util.AnalyticsTracker;
+import com.zallalio.ayb.lib.ActivityStack;
 import com.zallalio.ayb.lib.location.LocationHelper;
 import com.zallalio.ayb.lib.network.HttpUtils;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.lib.push.PushManager;
-import com.zallalio.ayb.lib.route.RouteManager;
+import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.model.SplashModel;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.model.VipModel;
@@ -141,9 +141,9 @@ public class HomePresenter extends BasePresenter {
                             for (CityShell cityShell : result.allCities) {
                                 if (cityShell.city.getBaiduCode().equals(bdLocation.getCityCode())) {
                                     if (homeView.isFragmentVisible()) {
-                                        showSwitchCity(CityConverter.convert(bdLocation));
+                                        showSwitchCity(CityLocator.toCityDto(bdLocation));
                                     } else {
-                                        locateCityDto = CityConverter.convert(bdLocation);
+                                        locateCityDto = CityLocator.toCityDto(bdLocation);
                                     }
                                     break;
                                 }
@@ -171,7 +171,7 @@ public class HomePresenter extends BasePresenter {
             // popups may be null or shorter than the pager, so position is bounds-checked before
             // navigating.
             if (popups != null && popups.size() > position) {
-                RouteManager.INSTANCE.navigate(popups.get(position).getRouterData());
+                Router.INSTANCE.navigate(popups.get(position).getRouterData());
             }
         }
 
@@ -230,7 +230,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     private void routeSaved(){
-        RouteManager.INSTANCE.restore();
+        Router.INSTANCE.routePending();
     }
 
 
@@ -543,9 +543,9 @@ public class HomePresenter extends BasePresenter {
      * requires the host activity to be a SubjectActivity.
      */
     public void onEventMainThread(CityListPageEvent event){
-        ActivityTracker.INSTANCE.finishOthers(display.getActivity().getClass());
+        ActivityStack.INSTANCE.finishAllExcept(display.getActivity().getClass());
         SubjectActivity currentActivity = (SubjectActivity) display.getActivity();
-        currentActivity.finishPage();
+        currentActivity.finish();
         display.showCityList(true, true);
     }
 
@@ -563,14 +563,14 @@ public class HomePresenter extends BasePresenter {
     @Override
     public void resume() {
         super.resume();
-        PageTracker.getInstance().onResume();
+        AnalyticsTracker.getInstance().onResume();
         getCityConfig();
     }
 
     @Override
     public void pause() {
         super.pause();
-        PageTracker.getInstance().onPause();
+        AnalyticsTracker.getInstance().onPause();
     }
 
 

@@ -15,7 +15,7 @@ import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.model.LoginModel;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.util.ClipboardUtils;
-import com.zallalio.ayb.util.UserInfoUtils;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.MoreSetView;
 
 /**
@@ -40,7 +40,7 @@ public class MoreSetPresenter extends BasePresenter {
         // The callback must be set before isBindWeChat, or the check's reply has no receiver.
         setIsBindCallBack();
         moreSetView.showVersion("V" + ClipboardUtils.getVersionName(getDisplay().getContext()));
-        moreSetView.showCallServiceNumber(UserInfoUtils.getAccount());
+        moreSetView.showCallServiceNumber(UserSession.getAccount());
         // The binding is checked only for a logged-in user.
         if (UserSession.isLogin()) {
             moreSetView.dispatchRouteIntents();
@@ -102,7 +102,7 @@ public class MoreSetPresenter extends BasePresenter {
     }
 
     private void isBindWeChat() {
-        loginModel.checkPhoneBind(UserInfoUtils.getPhone());
+        loginModel.checkPhoneBind(UserSession.getPhone());
     }
 
     private void setIsBindCallBack() {

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.presenter;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.DateUtil;
+import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.ToastUtils;
@@ -166,7 +166,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
             // "￥12.5 × 2".
             String[][] txtCellV1 = {
                     {
-                            "下单时间", DateUtil.format(ebDetail.createtime)
+                            "下单时间", DateUtils.format(ebDetail.createtime)
                     }, {
                     "商品信息", good.name,
                     String.format("<font color='#ff5000'>￥%s</font><font color='#333333'> × %s</font>",good.cost,good.value), good.image
@@ -187,7 +187,7 @@ public class OrderEBPresenter extends BaseOrderPresenter
         {
             String[][] txtCellV1 = {
                     {
-                            "取消时间", DateUtil.format(orderDto.orderDianShang.cancel.time)
+                            "取消时间", DateUtils.format(orderDto.orderDianShang.cancel.time)
                     }
             };
             cellEntities.add(OrderDetailCellEntity.getInstance("取消信息", txtCellV1, CellAdapterType.CellKind.ADAPTER_TYPE_A));

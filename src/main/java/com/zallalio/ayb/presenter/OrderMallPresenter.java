@@ -184,7 +184,7 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                 && Double.parseDouble(orderAcct.actuallyRefundAmt) > 0;
 
         // "Still to pay" and "paid" rows are mutually exclusive, switched by isWaitPay.
-        modules.addModule(new OrderModule("账单信息"))
+        modules.addModule(new OrderModule<OrderItemB>("账单信息"))
                 .setContent(new OrderItemB())
                 .addItem("订单金额", MoneyUtils.format(orderAcct.expense))
                 .addItem("优惠劵", MoneyUtils.formatCoupon(orderAcct.couponPayAmt, orderAcct.couponRefundAmt))
@@ -223,7 +223,7 @@ public class OrderMallPresenter extends BaseOrderPresenter {
         }
         OrderXihuEBDto.SvcIns orderSvcIns = orderDto.orderDianShang.orderSvcIns;
 
-        modules.addModule(new OrderModule("下单信息"))
+        modules.addModule(new OrderModule<OrderItemA>("下单信息"))
                 .setContent(new OrderItemA())
                 .addItem("订单编号", orderID)
                 .addItem("下单时间", DateUtils.format(ebDetail.createtime))
@@ -245,7 +245,7 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                 }
             });
 
-            modules.addModule(new OrderModule("运单信息"))
+            modules.addModule(new OrderModule<OrderItemWaybill>("运单信息"))
                     .setContent(new OrderItemWaybill())
                     .addItems(orderSend)
                     .setListener(new OrderItemWaybill.Listener() {
@@ -274,7 +274,7 @@ public class OrderMallPresenter extends BaseOrderPresenter {
             cancelReason = orderDto.orderDianShang.cancel.reasonTypeName;
         }
 
-        modules.addModule(new OrderModule("取消信息"))
+        modules.addModule(new OrderModule<OrderItemA>("取消信息"))
                 .setContent(new OrderItemA())
                 .addItem("取消时间", DateUtils.format(ebDetail.cancelTime))
                 .addItem("取消原因", cancelReason, !StringUtils.isEmpty(cancelReason));

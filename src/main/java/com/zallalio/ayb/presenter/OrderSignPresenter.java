@@ -186,7 +186,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
     }
 
     private void addServiceListModule() {
-        OrderSvcItem orderSvcItem = modules.addModule(new OrderModule("服务项目")).setContent(new OrderSvcItem());
+        OrderSvcItem orderSvcItem = modules.addModule(new OrderModule<OrderSvcItem>("服务项目")).setContent(new OrderSvcItem());
 
         // A switch on a String throws NullPointerException when signOrderStatus is null.
         switch (orderDetail.signOrderStatus) {
@@ -249,7 +249,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
             // Both fine rows are hidden unless the fine parses to more than 0.
             boolean isApplyFine = StringUtils.parseDouble(orderCancel.emptyOrderFineAmt) > 0;
             String fineAmount = MoneyUtils.format(orderCancel.emptyOrderFineAmt, "%s元");
-            modules.addModule(new OrderModule("取消信息")).setContent(new OrderItemA())
+            modules.addModule(new OrderModule<OrderItemA>("取消信息")).setContent(new OrderItemA())
                     .addItem("取消时间", DateUtils.formatTime(orderCancel.createtime))
                     .addItem("取消原因", reason)
                     .addItem("取消扣款", fineAmount, isApplyFine)
@@ -273,7 +273,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
             visibleFine = true;
         }
 
-        modules.addModule(new OrderModule("订单信息")).setContent(new OrderItemA())
+        modules.addModule(new OrderModule<OrderItemA>("订单信息")).setContent(new OrderItemA())
                 .addItem("订单编号", orderID)
                 .addItem("下单时间", DateUtils.formatTime(orderDetail.createtime))
                 .addItem("订单金额", MoneyUtils.format(amount, "%s元"))
@@ -285,7 +285,7 @@ public class OrderSignPresenter extends BaseOrderPresenter {
         if(writeOffBean != null) {
             // Example: 100 and 80 give "订单由100元调整为80元。".
             String modifyDesc = String.format("订单由%s元调整为%s元。", writeOffBean.writeOffBeforeMoney, writeOffBean.writeOffAfterMoney);
-            modules.addModule(new OrderModule("冲销调整")).setContent(new OrderItemA())
+            modules.addModule(new OrderModule<OrderItemA>("冲销调整")).setContent(new OrderItemA())
                     .addItem("调整时间", writeOffBean.writeOffTime)
                     .addItem("调整金额", modifyDesc)
                     .addItem("调整说明", writeOffBean.writeOffRemark);

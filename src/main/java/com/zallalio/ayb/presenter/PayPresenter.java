@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallalio.ayb.annotation.Obsolete;
+import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.util.DataUtils;
 import com.zallalio.ayb.util.MoneyUtils;
 import com.zallalio.ayb.util.ParamUtils;
@@ -47,7 +47,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
   /**
    * True only when both the orderID and scode extras are non-empty.
    */
-  @Obsolete private static boolean checkParamsValid(Intent data) {
+  @ParamCheck private static boolean checkParamsValid(Intent data) {
     String orderID = data.getStringExtra("orderID"), scode = data.getStringExtra("scode");
     return !ParamUtils.isAnyEmpty(orderID, scode);
   }

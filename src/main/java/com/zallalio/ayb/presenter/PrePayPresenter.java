@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallalio.ayb.annotation.DeprecatedMethod;
+import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.model.PayCountdownManager;
 import com.zallalio.ayb.model.PayModel;
 import com.zallalio.ayb.model.bean.AppConfig;
@@ -381,7 +381,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
         dialog.showDialog();
     }
 
-    @DeprecatedMethod
+    @ParamCheck
     private static boolean checkParamsValid(Intent intent) {
         return !ParamUtils.isAnyEmpty(intent.getStringExtra("orderID"), intent.getStringExtra("scode"));
     }

@@ -3,7 +3,7 @@ package com.zallalio.ayb.presenter;
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.app.AppConstants;
+import com.zallalio.ayb.app.AppConfig2;
 import com.zallalio.ayb.lib.AppInit;
 import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.lib.share.SharePlatform;
@@ -253,7 +253,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
         if (placeOrder != null) {
             String chatter = placeOrder.getChatter();
             if (StringUtils.isEmpty(chatter)) {
-                chatter = AppConstants.DEFAULT_CHATTER;
+                chatter = AppConfig2.DEFAULT_CHATTER;
             }
             display.toChat(null, chatter);
         }

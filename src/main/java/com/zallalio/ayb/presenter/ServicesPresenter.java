@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.AppCache;
-import com.zallalio.ayb.b.GlobalState;
+import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.lib.share.ShareHelper;
@@ -97,7 +97,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
 
     public void getServices() {
         display.showLoading();
-        servicesModel.loadServices(GlobalState.getCityCode());
+        servicesModel.loadServices(UserSession.getCityCode());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
 
     private String getKeyword() {
         // With no home config the keyword is an empty string, not null.
-        return GlobalState.getHomeConfig() != null ? GlobalState.getHomeConfig().getHomeCuewords() : "";
+        return UserSession.getHomeConfig() != null ? UserSession.getHomeConfig().getHomeCuewords() : "";
     }
 
     @Override

@@ -47,6 +47,10 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time * 1000));
     }
 
+    public static String format(long time, String pattern) {
+        return format(Long.valueOf(time), pattern);
+    }
+
     public static String formatTime(Long time) {
         return format(time, PATTERN);
     }

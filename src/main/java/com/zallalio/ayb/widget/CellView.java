@@ -131,6 +131,26 @@ public class CellView extends LinearLayout {
         // The last attribute read comes before recycle. No further reads from t are allowed after
         // this.
         t.recycle();
+        defaultLineVisibility = new int[]{lineTop.getVisibility(), lineTopCell.getVisibility(),
+                lineBottom.getVisibility(), lineBottomCell.getVisibility()};
+    }
+
+    /**
+     * 布局里设置的分割线显示，reset 时恢复
+     */
+    private int[] defaultLineVisibility;
+
+    /**
+     * 清空副标题和标题描述，分割线恢复成布局里的样子；行本身的显示不变
+     */
+    public void reset() {
+        subtitleView.setText(null);
+        titleDescView.setText(null);
+        titleDescView.setVisibility(View.GONE);
+        lineTop.setVisibility(defaultLineVisibility[0]);
+        lineTopCell.setVisibility(defaultLineVisibility[1]);
+        lineBottom.setVisibility(defaultLineVisibility[2]);
+        lineBottomCell.setVisibility(defaultLineVisibility[3]);
     }
 
     // 是否显示箭头

@@ -46,6 +46,10 @@ public class GoodsItemView extends RelativeLayout {
         countView.setText(String.format("%1s%2s",getResources().getString(R.string.symbol_multiply),count));
     }
 
+    public void setGoods(String title, String spec, String money, String count) {
+        bindData(title, spec, money, count);
+    }
+
     private void initView() {
         int padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ICON_PADDING, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);

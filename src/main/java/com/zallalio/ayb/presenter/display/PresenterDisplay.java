@@ -345,7 +345,7 @@ public interface PresenterDisplay {
     void showPaySuccess(OrderSuccessEntity entity);
     void toCancelConfirm(String orderId, String flowType, String reason);
     void showCancelDialog(String orderId, String flowType, String reason);
-    void goAddNewItem(String orderId, String scodeName);
+    void goAddNewItem(String scodeName, String orderId);
     void pay(String scodeName, String orderId, boolean isIntentOrder);
     void onPopupAction();
     void showPaymentRecord(ContractDto contract);

@@ -1742,7 +1742,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
     }
 
     @Override
-    public void goAddNewItem(String orderId, String scodeName) {
+    public void goAddNewItem(String scodeName, String orderId) {
         pay(scodeName, orderId, false);
     }
 

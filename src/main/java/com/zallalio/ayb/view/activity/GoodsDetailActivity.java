@@ -193,7 +193,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     public void showSkuPopup(LinkedHashMap<Integer, Integer> skuMap, ShareDialog.OnSkuSelectListener listener) {
         // Only the first call creates the dialog. The listener passed on later calls is not used.
         if (skuPopup == null) {
-            skuPopup = new ShareDialog(context, listener);
+            skuPopup = new ShareDialog(this, listener);
         }
         // A popup that is already open is not opened again with the new skuMap.
         if(!isSkuPopupShowing()){
@@ -218,9 +218,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         @Override
         public void onGlobalLayout() {
             if (!isKeyboardVisible(rootView)) {
-                selectInputView.onKeyboardHide();
+                selectInputView.clearInputFocus();
             } else {
-                selectInputView.onKeyboardShow();
+                selectInputView.requestInputFocus();
             }
         }
     };

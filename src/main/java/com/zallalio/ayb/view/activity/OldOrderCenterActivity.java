@@ -17,7 +17,7 @@ public class OldOrderCenterActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setTitleBarText("旧版订单中心");
+        setTitleText("旧版订单中心");
         showOrderFragment();
     }
 

@@ -279,7 +279,7 @@ public class PaySuccessActivity extends BaseActivity implements OrderSuccessView
         }
         if (gridHead != null && llGridHead != null && hhivGridHead != null) {
             llGridHead.setVisibility(View.VISIBLE);
-            hhivGridHead.setContent(gridHead.title, gridHead.subTitle, gridHead.img);
+            hhivGridHead.bindData(gridHead.title, gridHead.subTitle, gridHead.img);
         }
     }
 

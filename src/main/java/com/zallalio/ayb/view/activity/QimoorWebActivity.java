@@ -88,7 +88,7 @@ public class QimoorWebActivity extends BaseActivity {
 
     private void goBackWeb() {
         // Switches back to the content view before going back in history.
-        showContent();
+        hideErrorLayouts();
         webView.goBack();
     }
 
@@ -120,19 +120,19 @@ public class QimoorWebActivity extends BaseActivity {
             super.onPageStarted(view, url, favicon);
             // Progress shows on start and hides on both finish and error, so a failed load does
             // not leave it showing.
-            showProgress();
+            showProgressDialog();
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            hideProgress();
+            dismissProgressDialog();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            hideProgress();
+            dismissProgressDialog();
         }
     }
 

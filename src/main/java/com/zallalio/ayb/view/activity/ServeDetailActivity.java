@@ -148,7 +148,7 @@ public class ServeDetailActivity extends BaseActivity implements ServeDetailView
         // The dialog is created once with the first listener. Later calls reuse it, so a different
         // listener passed later is not used. show is skipped while the dialog is already showing.
         if (selectorDialog == null) {
-            selectorDialog = new ShareDialog(activity, listener);
+            selectorDialog = new ShareDialog(this, listener);
         }
         if (!isSelectorShowing()) {
             selectorDialog.show(items);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.MoneyUtils;
-import com.zallalio.ayb.util.DateUtil;
+import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.ImageLoader2;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.model.bean.OrderGoodsEntity;
@@ -474,13 +474,13 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
             }
 
             //下单时间
-            tvDate.setText(DateUtil.format(orderDto.getReserveTime(), "MM-dd HH:mm  提交订单"));
+            tvDate.setText(DateUtils.format(orderDto.getReserveTime(), "MM-dd HH:mm  提交订单"));
 
             //服务地址
             tvServiceHouse.setText(String.format("%1s%2s%3s", houseDto.getNameAddr(), getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
 
             //服务时间
-            tvServiceDate.setText(DateUtil.format(orderDto.getSvcTime(), "M月d日 EEEE HH:mm"));
+            tvServiceDate.setText(DateUtils.format(orderDto.getSvcTime(), "M月d日 EEEE HH:mm"));
 
             //订单费用明细
             if (payInfoDto != null && payInfoDto.getTotalExpense() != null

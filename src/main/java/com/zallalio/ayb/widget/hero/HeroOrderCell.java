@@ -90,6 +90,14 @@ public class HeroOrderCell extends LinearLayout {
         bindShellWithType(shell, orderType, TYPE_NORMAL);
     }
 
+    public void setHero(HeroShell shell, String orderType) {
+        bindShell(shell, orderType);
+    }
+
+    public void bind(HeroShell shell, String orderType) {
+        bindShell(shell, orderType);
+    }
+
     /**
      * 绑定数据，多加了保洁师傅显示的样式
      *

@@ -238,7 +238,7 @@ public class BaojieConfirmActivity extends BaseActivity implements BaojieConfirm
             @Override
             public void run() {
                 priceForPay.setVisibility(View.VISIBLE);
-                priceForPay.setPayMessage(getSupportFragmentManager(), payMessage);
+                priceForPay.showPayInfo(getSupportFragmentManager(), payMessage);
             }
         });
     }

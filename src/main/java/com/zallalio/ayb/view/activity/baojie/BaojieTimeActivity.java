@@ -64,7 +64,7 @@ public class BaojieTimeActivity extends BaseActivity implements BaojieTimeView {
     @OnItemClick(R.id.lvHour)
     public void onItemClick(int position) {
         presenter.onHourChanged(position);
-        lvHour.selectPosition(position);
+        lvHour.smoothScrollToPosition(position);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BaojieTimeActivity extends BaseActivity implements BaojieTimeView {
     @OnItemClick(R.id.lvDate)
     public void onItemClickDate(int position) {
         presenter.onDateChanged(position);
-        lvDate.selectPosition(position);
+        lvDate.smoothScrollToPosition(position);
     }
 
     @OnClick(R.id.submit)

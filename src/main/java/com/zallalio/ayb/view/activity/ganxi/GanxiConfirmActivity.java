@@ -126,7 +126,7 @@ public class GanxiConfirmActivity extends BaseActivity implements GanxiConfirmVi
     public void submit() {
         // Taps are ignored while the base activity reports submits as blocked, so a second order
         // is not sent during a pending one.
-        if (!isSubmitBlocked()) {
+        if (!isRapidClick()) {
             presenter.submit();
         }
     }

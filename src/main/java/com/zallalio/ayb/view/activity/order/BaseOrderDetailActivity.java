@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.util.DateUtil;
+import com.zallalio.ayb.util.DateUtils;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
 import com.zallalio.ayb.util.ToastUtils;
@@ -184,7 +184,7 @@ public class BaseOrderDetailActivity extends BaseActivity implements OrderDetail
     public void showComment(Long cdate, String level, String content, final List<String> images, String managerAnswer) {
 
         llCommentModule.setVisibility(View.VISIBLE);
-        txtCommentTime.setText(DateUtil.format(cdate));
+        txtCommentTime.setText(DateUtils.format(cdate));
 
         String grade;
         // level must not be null, because a String switch dereferences it. Any code other than "2"

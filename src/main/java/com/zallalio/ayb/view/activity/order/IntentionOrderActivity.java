@@ -114,4 +114,35 @@ public class IntentionOrderActivity extends BaseActivity {
     public void onEventMainThread(LoginEvent event) {
         this.loadOrders();
     }
+
+    /**
+     * 意向订单配置加载结果：拿到取消原因后建分页
+     */
+    static class IntentionOrderListener implements OrderModelCallbacks.OrderListener {
+
+        private final IntentionOrderActivity activity;
+
+        IntentionOrderListener(IntentionOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSucceed(Object data) {
+            activity.presenter.hideProgress();
+            if (activity.isFinishing()) {
+                return;
+            }
+            activity.conf = (IntentionConf) data;
+            if (activity.conf != null) {
+                activity.setupTabs(activity.conf.statusList, activity.conf.cancelReasionList);
+                activity.initialized = true;
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            activity.presenter.hideProgress();
+            activity.presenter.showToast(msg);
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_pay);
-        setTitleLeftIcon(R.drawable.ic_close);
+        setLeftIcon(R.drawable.ic_close);
 
         // cvMoney is reset before the presenter can fill it.
         cvMoney.reset();
@@ -90,7 +90,7 @@ public class PayActivity extends BaseActivity implements PayView, PaymentView.Pa
     @OnClick(R.id.sbPay)
     public void pay() {
         // This is a second guard on top of the click debouncing, so one tap cannot submit twice.
-        if (isFastDoubleClick()) {
+        if (isRapidClick()) {
             return;
         }
 

@@ -124,7 +124,7 @@ public class PrePayActivity extends BaseActivity implements PrePayView, PaymentV
     public void pay(){
         // The presenter-level repeat check stops a second submit that gets past the binder's click
         // debouncing.
-        if(!isRepeatClick()){
+        if(!isRapidClick()){
             presenter.submit();
         }
     }
@@ -178,7 +178,7 @@ public class PrePayActivity extends BaseActivity implements PrePayView, PaymentV
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_pay);
-        setTitleLeftIcon(R.drawable.ic_close);
+        setLeftIcon(R.drawable.ic_close);
         paymentView.setPaymentItemClickListener(this);
         // The presenter exists only from here on. Click handlers that call it rely on initViews
         // having run first.

@@ -74,7 +74,7 @@ public class ZengzhiTimeActivity extends BaseActivity implements ZengzhiTimeView
     @OnItemClick(R.id.lvDate)
     public void onItemClickDate(int position){
         presenter.onDateChanged(position);
-        lvDate.setSelectedPosition(position);
+        lvDate.smoothScrollToPosition(position);
     }
 
     @OnClick(R.id.submit)
