@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.loopj.android.http.RequestParams;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.adapter.VipCardAdapter2;
+import com.zallalio.ayb.adapter.VipCardAdapter;
 import com.zallalio.ayb.bean.Recharge;
 import com.zallalio.ayb.bean.UserVipStatus;
 import com.zallalio.ayb.bean.VipCard;
@@ -47,7 +47,7 @@ public class MyVipAddFundsActivity extends BaseActivity implements Handler.Callb
 	public static final String TAG = MyVipAddFundsActivity.class.getSimpleName();
 	//view
 	private ListView listView;
-	private VipCardAdapter2 adapter;
+	private VipCardAdapter adapter;
 	private LayoutInflater inflater;
 	private View headView;
 	private Button addFundsRecordButton,payButton;
@@ -87,7 +87,7 @@ public class MyVipAddFundsActivity extends BaseActivity implements Handler.Callb
 
 		listView.addHeaderView(headView);
 
-		adapter = new VipCardAdapter2(this,this);
+		adapter = new VipCardAdapter(this,this);
 		listView.setAdapter(adapter);
 		addFundsRecordButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class MyVipAddFundsActivity extends BaseActivity implements Handler.Callb
 		RequestParams req = AlipayOrderBuilder.build("乐家充值", "乐家充值" + money , recharge.orderSn, money);
 		String orderInfo = req.toString();
 		HttpClient.request(this, ApiUrls.getAlipayOrderUrl(), false , null, 
-				req, new AlipayOrderCallback(this, this, orderInfo, money, dlg));
+				req, new AlipayCallback(this, this, orderInfo, money, dlg));
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package com.zallalio.ayb.activity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.zallalio.ayb.util.JsonParser;
@@ -9,10 +10,10 @@ import com.zallalio.ayb.util.JsonParser;
  */
 public class PayOrderCallback extends PayCallback {
 
-    private final VipApplyActivity activity;
+    private final Activity activity;
     private final String outTradeNo;
 
-    public PayOrderCallback(VipApplyActivity activity, Context context, String outTradeNo) {
+    public PayOrderCallback(Activity activity, Context context, String outTradeNo) {
         super(context);
         this.activity = activity;
         this.outTradeNo = outTradeNo;

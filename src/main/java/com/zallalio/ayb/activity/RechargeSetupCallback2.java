@@ -31,7 +31,7 @@ public class RechargeSetupCallback2 extends PayCallback {
         String outTradeNo = activity.recharge.orderSn;
         RequestParams params = buildWxOrder(activity.vipCard.name, outTradeNo, activity.vipCard.money);
         HttpClient.getUrl(activity, ApiConfig.ApiUrls.getWxPrepayUrl() + "?traceid=" + App.getUser().getId(), false,
-                null, params, new PrepayCallback(activity, activity, outTradeNo));
+                null, params, new PayOrderCallback(activity, activity, outTradeNo));
         return true;
     }
 }

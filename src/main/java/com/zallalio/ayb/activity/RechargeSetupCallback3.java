@@ -35,7 +35,7 @@ public class RechargeSetupCallback3 extends PayCallback {
         dialog.show();
         RequestParams params = AlipayOrderBuilder.build("阿姨帮充值", "阿姨帮充值" + money, activity.recharge.orderSn, money);
         HttpClient.send(activity, ApiConfig.ApiUrls.alipayUrl(), false, null, params,
-                new AlipayCallback2(activity, activity, params.toString(), money, dialog));
+                new AlipayCallback(activity, activity, params.toString(), money, dialog));
         return true;
     }
 }

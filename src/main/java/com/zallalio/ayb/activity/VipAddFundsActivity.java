@@ -173,7 +173,7 @@ public class VipAddFundsActivity extends BaseActivity implements Handler.Callbac
 		}
 		// Needs a logged-in user, because the user id is sent as traceid.
 		HttpClient.getUrl(this, ApiConfig.ApiUrls.getWxPrepayUrl() + "?traceid=" + App.getUser().getId(), false, null, params,
-				new PrepayCallback(this, this, outTradeNo));
+				new PayOrderCallback(this, this, outTradeNo));
 	}
 
 	/** 发起微信支付 **/

@@ -218,7 +218,7 @@ public class VipApplyActivity extends BaseActivity implements Handler.Callback, 
         final RequestParams params = AlipayOrderBuilder.build("阿姨帮充值", "阿姨帮充值" + money, outTradeNo, money);
         final String orderInfo = params.toString();
         HttpClient.send(this, ApiConfig.ApiUrls.alipayUrl(), false, null,
-                params, new AlipayCallback2(this, this, orderInfo, money, alertDialog));
+                params, new AlipayCallback(this, this, orderInfo, money, alertDialog));
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会员卡：点哪张选哪张，默认第一张
+ * 会员卡（在线充值的金额档）：点哪张选哪张，默认第一张
  */
 public class VipCardAdapter extends BaseAdapter {
 
@@ -36,6 +36,10 @@ public class VipCardAdapter extends BaseAdapter {
     }
 
     public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public int getSelectedIndex() {
         return selectedPosition;
     }
 

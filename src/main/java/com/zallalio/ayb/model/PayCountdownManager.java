@@ -19,6 +19,7 @@ public class PayCountdownManager {
      */
     private static final long DEFAULT_PAY_WINDOW = 30 * 60 * 1000L;
     private static final int RUN_COUNT_DOWN = 1;
+    private static final long NO_COUNTDOWN = -1;
 
     private static class SingletonHolder {
         private static PayCountdownManager instance = new PayCountdownManager();
@@ -105,11 +106,15 @@ public class PayCountdownManager {
     }
 
     /**
-     * 剩余的毫秒，不会小于 0；不知道的订单为 0
+     * 剩余的毫秒；不用倒计时的订单为 -1，已过截止时间的为负数（不会是 -1）
      */
     public synchronized long getRemainingTime(String orderID) {
         Long end = orderID == null ? null : payEndTimes.get(orderID);
-        return end == null ? 0 : Math.max(0, end - System.currentTimeMillis());
+        if (end == null) {
+            return NO_COUNTDOWN;
+        }
+        long remaining = end - System.currentTimeMillis();
+        return remaining == NO_COUNTDOWN ? NO_COUNTDOWN - 1 : remaining;
     }
 
     /**

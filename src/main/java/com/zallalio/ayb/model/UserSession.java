@@ -478,6 +478,13 @@ public class UserSession {
     }
 
     /**
+     * Replaces the city's cached service list; null empties it, as after a city change.
+     */
+    public void updateCachedList(List<?> items) {
+        ServiceListCache.getInstance().setItems(items);
+    }
+
+    /**
      * A page of the balance and its recharge records, rows start to start + count. A null
      * listener cancels the request in flight.
      */

@@ -13,7 +13,7 @@ import com.zallalio.ayb.model.bean.event.ByCardEvent;
 import com.zallalio.ayb.model.bean.event.LoginEvent;
 import com.zallalio.ayb.model.bean.event.LogoutEvent;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.presenter.adapter.ByCardAdapter;
+import com.zallalio.ayb.presenter.adapter.ConsumeListAdapter;
 import com.zallalio.ayb.view.BYCardView;
 
 import java.text.DecimalFormat;
@@ -26,7 +26,7 @@ public class BYCardPresenter extends BasePresenter {
 
 
     private BYCardView     mView;
-    private ByCardAdapter  cardAdapter;
+    private ConsumeListAdapter  cardAdapter;
     private int            startPos  = 0;
     private int            pagerSize = 10;
     public  PullType pullType = PullType.NONE;
@@ -39,7 +39,7 @@ public class BYCardPresenter extends BasePresenter {
     @Override
     public void init(Intent intent) {
         registerEventBus();
-        cardAdapter = new ByCardAdapter();
+        cardAdapter = new ConsumeListAdapter();
         mView.setAdapter(cardAdapter);
         if (UserSession.isLogin()) {
             display.showLoading();

@@ -33,7 +33,7 @@ public class GanxiGoodsPresenter extends BasePresenter {
             // The chain assumes payInfo, the total expense and its ganxi part are all present on
             // the order.
             String expense = MoneyUtils.formatWithPattern(
-                    orderShell.payInfo.getTotalExpense().getGanxi().getTotalExpense(), "%s");
+                    orderShell.payInfo.getTotalExpense().getXihu().getTotalExpense(), "%s");
             ganxiGoodsView.setTotalMoney(expense);
             adapter = new GanxiGoodsAdapter();
             adapter.setOrderShell(orderShell);

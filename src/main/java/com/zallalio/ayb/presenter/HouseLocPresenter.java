@@ -9,8 +9,8 @@ import com.zallalio.ayb.lib.location.LocationManager;
 import com.zallalio.ayb.model.bean.dto.HouseDto;
 import com.zallalio.ayb.model.bean.event.HouseEvent;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
-import com.zallalio.ayb.presenter.adapter.NearHouseAdapter;
-import com.zallalio.ayb.presenter.adapter.PoiAdapter;
+import com.zallalio.ayb.presenter.adapter.HouseNearAdapter;
+import com.zallalio.ayb.presenter.adapter.HousePoiAdapter;
 import com.zallalio.ayb.util.PermissionChecker;
 import com.zallalio.ayb.model.UserSession;
 import com.zallalio.ayb.view.HouseAddView;
@@ -50,8 +50,8 @@ public class HouseLocPresenter extends BasePresenter implements LocationManager.
     private GeoCoder mGeoCoder;
     private PoiSearch mPoiSearch;
 
-    private NearHouseAdapter houseNearAdapter;
-    private PoiAdapter housePoiAdapter;
+    private HouseNearAdapter houseNearAdapter;
+    private HousePoiAdapter housePoiAdapter;
 
     private PoiInfo selectedPoiInfo;
 
@@ -65,8 +65,8 @@ public class HouseLocPresenter extends BasePresenter implements LocationManager.
         // The event bus is registered here so a HouseEvent can close this screen; destroy()
         // unregisters it.
         registerEventBus();
-        houseNearAdapter = new NearHouseAdapter();
-        housePoiAdapter = new PoiAdapter();
+        houseNearAdapter = new HouseNearAdapter();
+        housePoiAdapter = new HousePoiAdapter();
 
         houseAddView.setNearAdapter(houseNearAdapter);
         houseAddView.setPoiAdapter(housePoiAdapter);

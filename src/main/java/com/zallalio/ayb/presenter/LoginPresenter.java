@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         // and null.
         loginModel.setLoginListener((LoginModel.LoginListener) this);
         loginModel.setAuthCodeListener((LoginModel.AuthCodeListener) this);
-        CountdownTimer.a().a(this);
+        CountdownTimer.getInstance().addListener(this);
 
         if (UserSession.isLogin()) {
             display.finish();
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         unregisterReceiver(smsReceiver);
         loginModel.setLoginListener((LoginModel.LoginListener) null);
         loginModel.setAuthCodeListener((LoginModel.AuthCodeListener) null);
-        CountdownTimer.a().b(this);
+        CountdownTimer.getInstance().removeListener(this);
     }
 
     public void wxLogin() {
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
         String authCode = loginView.getPassword();
 
         if (ClipboardUtils.isPhoneNumber(phone)) {
-            if (!CountdownTimer.a().b()) {
+            if (!CountdownTimer.getInstance().isRunning()) {
                 loginView.setAuthCodeEnabled(false);
             }
             // The 4-character minimum matches the 4-digit code that extractAuthCode pulls from the
@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
             }
         } else {
             loginView.showLoginDisabled();
-            if (!CountdownTimer.a().b()) {
+            if (!CountdownTimer.getInstance().isRunning()) {
                 loginView.showAuthCodeDisabled();
             }
         }
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
     public void onGetAuthCodeSucceed() {
         display.showToast("验证码短信已下发，请注意查收短信！");
         loginView.setPassword("");
-        CountdownTimer.a().start();
+        CountdownTimer.getInstance().start();
     }
 
     /** 验证码获取失败 */

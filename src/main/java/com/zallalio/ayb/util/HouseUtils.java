@@ -30,17 +30,17 @@ public class HouseUtils {
     }
 
     /**
-     * 上门服务（保洁、增值、洗护）：还要门牌号和定位
+     * 上门服务（保洁、增值、洗护）：还要门牌号
      */
     public static boolean isCompleteForType1(HouseDto house) {
-        return isCompleteForType2(house) && (house.getLat() != 0 || house.getLng() != 0);
+        return isValid(house) && !StringUtils.isEmpty(house.getDetailAddr());
     }
 
     /**
-     * 取送类服务（干洗、帮手）：还要门牌号
+     * 取送类服务（干洗、帮手）：能联系上就行
      */
     public static boolean isCompleteForType2(HouseDto house) {
-        return isValid(house) && !StringUtils.isEmpty(house.getDetailAddr());
+        return isValid(house);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 public class ByCardListEntity extends BaseBean {
 
     private BangyoukaBean bangyouka;
-    private List<DatasBean> datas;
+    private List<BalanceConsumeEntity.DatasBean> datas;
 
     public BangyoukaBean getBangyouka() {
         return bangyouka;
@@ -18,11 +18,11 @@ public class ByCardListEntity extends BaseBean {
         this.bangyouka = bangyouka;
     }
 
-    public List<DatasBean> getDatas() {
+    public List<BalanceConsumeEntity.DatasBean> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<DatasBean> datas) {
+    public void setDatas(List<BalanceConsumeEntity.DatasBean> datas) {
         this.datas = datas;
     }
 
@@ -66,37 +66,6 @@ public class ByCardListEntity extends BaseBean {
 
         public void setFreezeRemark(String freezeRemark) {
             this.freezeRemark = freezeRemark;
-        }
-    }
-
-    public static class DatasBean extends BaseBean {
-
-        private String title;
-        private String money;
-        private long time;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public long getTime() {
-            return time;
-        }
-
-        public void setTime(long time) {
-            this.time = time;
         }
     }
 }

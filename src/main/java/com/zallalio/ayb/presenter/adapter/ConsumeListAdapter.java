@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per balance consume record: title, time and amount.
+ * One row per balance consume record or card record: title, time and amount.
  */
 public class ConsumeListAdapter extends BaseAdapter {
 

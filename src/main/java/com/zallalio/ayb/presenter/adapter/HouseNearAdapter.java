@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Places near the map centre on the add-house page, one row with name and address each.
+ * Places near the map centre on the add-house and house location pages, one row with name and
+ * address each.
  */
 public class HouseNearAdapter extends BaseAdapter {
 
@@ -30,6 +31,10 @@ public class HouseNearAdapter extends BaseAdapter {
             pois.addAll(result.getPoiList());
         }
         notifyDataSetChanged();
+    }
+
+    public void updateResult(ReverseGeoCodeResult result) {
+        setReverseGeoCodeResult(result);
     }
 
     public PoiInfo getPoiInfo(int position) {

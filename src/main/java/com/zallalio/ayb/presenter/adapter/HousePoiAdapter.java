@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search results of the add-house page, one row with name and address each.
+ * Search results of the add-house and house location pages, one row with name and address each.
  */
 public class HousePoiAdapter extends BaseAdapter {
 
@@ -30,6 +30,10 @@ public class HousePoiAdapter extends BaseAdapter {
             pois.addAll(result.getAllPoi());
         }
         notifyDataSetChanged();
+    }
+
+    public void updateResult(PoiResult result) {
+        setPoiResult(result);
     }
 
     public PoiInfo getPoiInfo(int position) {

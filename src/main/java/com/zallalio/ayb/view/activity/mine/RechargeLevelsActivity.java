@@ -44,7 +44,7 @@ public class RechargeLevelsActivity extends BaseActivity implements AdapterView.
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_recharge);
         // The right title icon dials the service phone in onTitleRightIconClick.
-        setTitleRightIcon(R.drawable.ic_phone);
+        setRightIconRes(R.drawable.ic_phone);
         levelsListView.setOnItemClickListener(this);
         presenter = new RechargeLevelsPresenter(getNavigator(), this);
         presenter.init(getIntent());
