@@ -127,6 +127,9 @@ public class ShowScreen {
         System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
         tree(activity.getWindow().getDecorView(), "  ");
         save(activity.getWindow().getDecorView(), name + "-" + step);
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("== toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         int n = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;

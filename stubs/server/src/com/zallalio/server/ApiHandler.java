@@ -91,6 +91,9 @@ public class ApiHandler extends BaseHandler {
         new CityApi(state).register(this);
         new HouseApi(state).register(this);
         new OrderApi(state).register(this);
+        new CmsApi(state).register(this);
+        new MallApi(state).register(this);
+        new VipApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */
@@ -121,6 +124,7 @@ public class ApiHandler extends BaseHandler {
     private JsonElement call(String path, String token, Map<String, String> params, Headers headers) throws ApiError {
         Route route = routes.get(path);
         if (route == null) {
+            System.out.println("not served: " + path);
             throw new ApiError(404, 404, 0, "no such path: " + path);
         }
         Account account = null;

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: one city the service runs in, with what it offers there.
 package com.zallalio.server;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class City {
@@ -16,6 +17,12 @@ public class City {
     final List<Service> services;
     // 10 开通会员特权
     final int vipAttribute;
+    // 我的页面的菜单，按显示顺序
+    final List<Menu> menus = new ArrayList<>();
+    // 商城的频道，按 Tab 顺序
+    final List<Channel> channels = new ArrayList<>();
+    // 会员充值档位，按金额
+    final List<RechargeLevel> rechargeLevels = new ArrayList<>();
 
     City(String id, String pinyin, String name, String hotline, String cuewords, int vipAttribute,
          List<Service> services) {
@@ -39,6 +46,62 @@ public class City {
             this.scode = scode;
             this.name = name;
             this.path = path;
+        }
+    }
+
+    /** One row of the mine page's menu: its ID, texts and where it leads. */
+    static class Menu {
+        // mine_index_share、mine_index_recruit、mine_index_coupon_top …
+        final String id;
+        final String title;
+        final String subtitle;
+        // 跳转配置，{"jump":[{"path":…,"parameters":{…}}]}
+        final String routerData;
+
+        Menu(String id, String title, String subtitle, String routerData) {
+            this.id = id;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.routerData = routerData;
+        }
+    }
+
+    /** One channel of the mall: its code (the channel page's key) and names. */
+    static class Channel {
+        final String code;
+        // Tab 上的名字
+        final String name;
+        // 频道页的标题和副标题
+        final String title;
+        final String subtitle;
+
+        Channel(String code, String name, String title, String subtitle) {
+            this.code = code;
+            this.name = name;
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+    }
+
+    /** One recharge level: the amount paid and what is given on top of it. */
+    static class RechargeLevel {
+        final String key;
+        // 充值金额，元
+        final long amount;
+        // 赠送金额，元，0 不送
+        final long sendAmount;
+        // 赠送的优惠券，每张一句
+        final List<String> sendCoupons;
+
+        RechargeLevel(String key, long amount, long sendAmount, List<String> sendCoupons) {
+            this.key = key;
+            this.amount = amount;
+            this.sendAmount = sendAmount;
+            this.sendCoupons = sendCoupons;
+        }
+
+        boolean hasGift() {
+            return sendAmount > 0 || !sendCoupons.isEmpty();
         }
     }
 }

@@ -58,12 +58,49 @@ public class State {
         City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
         City.Service zengzhi = new City.Service("AYB_ZENGZHI", "家电清洗", "zengzhi");
         City.Service xihu = new City.Service("AYB_XIHU", "洗护", "xihu");
-        addCity(new City("1", "beijing", "北京", "400-010-0001", "保洁 家电清洗 洗护", 10,
-                Arrays.asList(baojie, zengzhi, xihu)));
-        addCity(new City("2", "shanghai", "上海", "400-021-0002", "保洁 家电清洗", 10,
-                Arrays.asList(baojie, zengzhi)));
-        addCity(new City("3", "guangzhou", "广州", "400-020-0003", "保洁", 0,
-                Arrays.asList(baojie)));
+        City beijing = new City("1", "beijing", "北京", "400-010-0001", "保洁 家电清洗 洗护", 10,
+                Arrays.asList(baojie, zengzhi, xihu));
+        City shanghai = new City("2", "shanghai", "上海", "400-021-0002", "保洁 家电清洗", 10,
+                Arrays.asList(baojie, zengzhi));
+        City guangzhou = new City("3", "guangzhou", "广州", "400-020-0003", "保洁", 0,
+                Arrays.asList(baojie));
+        addCity(beijing);
+        addCity(shanghai);
+        addCity(guangzhou);
+        // 我的页面菜单：邀请好友各城市都有，阿姨招募、领券中心看城市
+        for (City city : Arrays.asList(beijing, shanghai, guangzhou)) {
+            city.menus.add(new City.Menu("mine_index_share", "邀请好友", "好友下单，双方各得优惠券",
+                    wap("https://activity.homeservice.example/invite/?city=" + city.pinyin)));
+        }
+        beijing.menus.add(new City.Menu("mine_index_recruit", "阿姨招募", "北京招募家政阿姨",
+                wap("https://activity.homeservice.example/recruit/?city=beijing")));
+        shanghai.menus.add(new City.Menu("mine_index_recruit", "阿姨招募", "上海招募家政阿姨",
+                wap("https://activity.homeservice.example/recruit/?city=shanghai")));
+        beijing.menus.add(new City.Menu("mine_index_coupon_top", "领券中心", "会员每月领券",
+                "{\"jump\":[{\"path\":\"coupon\"}]}"));
+        shanghai.menus.add(new City.Menu("mine_index_coupon_top", "领券中心", "会员每月领券",
+                "{\"jump\":[{\"path\":\"coupon\"}]}"));
+        // 商城频道：第一个是推荐
+        beijing.channels.add(new City.Channel("BJ_TUIJIAN", "推荐", "北京精选", "家政师傅推荐的好物"));
+        beijing.channels.add(new City.Channel("BJ_QINGJIE", "清洁用品", "清洁用品", "厨房卫浴一擦就净"));
+        beijing.channels.add(new City.Channel("BJ_RIYONG", "家居日用", "家居日用", "收纳、毛巾、衣架"));
+        beijing.channels.add(new City.Channel("BJ_MUYING", "母婴", "母婴用品", "宝宝洗护"));
+        shanghai.channels.add(new City.Channel("SH_TUIJIAN", "推荐", "上海精选", "家政师傅推荐的好物"));
+        shanghai.channels.add(new City.Channel("SH_QINGJIE", "清洁用品", "清洁用品", "厨房卫浴一擦就净"));
+        shanghai.channels.add(new City.Channel("SH_RIYONG", "家居日用", "家居日用", "收纳、毛巾、衣架"));
+        guangzhou.channels.add(new City.Channel("GZ_TUIJIAN", "推荐", "广州精选", "家政师傅推荐的好物"));
+        guangzhou.channels.add(new City.Channel("GZ_QINGJIE", "清洁用品", "清洁用品", "厨房卫浴一擦就净"));
+        // 会员充值档位（元）：充得多送得多；广州没有会员特权，只有不送的档位
+        for (City city : Arrays.asList(beijing, shanghai)) {
+            city.rechargeLevels.add(new City.RechargeLevel("R500", 500, 50,
+                    Arrays.<String>asList()));
+            city.rechargeLevels.add(new City.RechargeLevel("R1000", 1000, 120,
+                    Arrays.asList("保洁 20 元优惠券 × 2")));
+            city.rechargeLevels.add(new City.RechargeLevel("R2000", 2000, 300,
+                    Arrays.asList("保洁 20 元优惠券 × 4", "家电清洗 50 元优惠券 × 1")));
+        }
+        guangzhou.rechargeLevels.add(new City.RechargeLevel("R300", 300, 0, Arrays.<String>asList()));
+        guangzhou.rechargeLevels.add(new City.RechargeLevel("R500", 500, 0, Arrays.<String>asList()));
         cancelTips.add(new String[]{"AYB_BAOJIE", "服务开始前 2 小时内取消将扣除 20 元", "1", "AYB_BAOJIE"});
         cancelTips.add(new String[]{"AYB_ZENGZHI", "服务开始前 4 小时内取消将扣除 30 元", "1", "AYB_ZENGZHI"});
         payChannels.add(new String[]{"wxpay", "微信支付", "推荐微信用户使用"});
@@ -73,6 +110,11 @@ public class State {
 
     private void addCity(City city) {
         cities.put(city.pinyin, city);
+    }
+
+    // 打开网页的跳转配置
+    private static String wap(String url) {
+        return "{\"jump\":[{\"path\":\"wap\",\"parameters\":{\"url\":\"" + url + "\"}}]}";
     }
 
     /** The city of this pinyin or ID; null when the service does not run there. */

@@ -105,19 +105,7 @@ public class LoginModel {
             checkPhoneBind(phone);
             return;
         }
-        NetworkManager.getInstance().sendRequest(new SendQRCodeRequest(phone), new NetworkManager.OnNetworkResponseListener<SendQRCodeRequest.Response>() {
-            @Override
-            public void onResponse(SendQRCodeRequest.Response response, NetworkManager.Error error) {
-                if (authCodeListener == null) {
-                    return;
-                }
-                if (error == null) {
-                    authCodeListener.onGetAuthCodeSucceed();
-                } else {
-                    authCodeListener.onGetAuthCodeFailed(error.getErrorMessage());
-                }
-            }
-        });
+        sendAuthCodeRequest(new SendQRCodeRequest(phone));
     }
 
     /**
@@ -218,19 +206,7 @@ public class LoginModel {
         request.data = new VcodeForWeChatBindRequest.VcodeBindBean();
         request.data.phone = phone;
         request.data.time = System.currentTimeMillis() / 1000;
-        NetworkManager.getInstance().sendRequest(request, new NetworkManager.OnNetworkResponseListener<VcodeForWeChatBindBean>() {
-            @Override
-            public void onResponse(VcodeForWeChatBindBean response, NetworkManager.Error error) {
-                if (authCodeListener == null) {
-                    return;
-                }
-                if (error == null) {
-                    authCodeListener.onGetAuthCodeSucceed();
-                } else {
-                    authCodeListener.onGetAuthCodeFailed(error.getErrorMessage());
-                }
-            }
-        });
+        sendAuthCodeRequest(request);
     }
 
     /**
@@ -278,6 +254,25 @@ public class LoginModel {
         req.scope = WX_SCOPE;
         req.state = state;
         return api.sendReq(req);
+    }
+
+    /**
+     * 验证码请求的结果交给 authCodeListener
+     */
+    private <T> void sendAuthCodeRequest(Object request) {
+        NetworkManager.getInstance().sendRequest(request, new NetworkManager.OnNetworkResponseListener<T>() {
+            @Override
+            public void onResponse(T response, NetworkManager.Error error) {
+                if (authCodeListener == null) {
+                    return;
+                }
+                if (error == null) {
+                    authCodeListener.onGetAuthCodeSucceed();
+                } else {
+                    authCodeListener.onGetAuthCodeFailed(error.getErrorMessage());
+                }
+            }
+        });
     }
 
     private void loginFailed(String msg) {

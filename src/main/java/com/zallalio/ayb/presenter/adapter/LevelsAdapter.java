@@ -30,6 +30,9 @@ public class LevelsAdapter extends BaseAdapter {
     private Listener listener;
     private int verticalSpacing;
     private int itemWidth;
+    // The server's amounts are in fen; RechargeLevelsPresenter turns them into yuan before it
+    // builds its adapter, VipPresenter does not.
+    private int amountUnit = 100;
 
     /**
      * Keeps the given list itself, so changes made to it show on notifyDataSetChanged.
@@ -41,6 +44,7 @@ public class LevelsAdapter extends BaseAdapter {
     public LevelsAdapter(VipRechargeLevelPlato plato, Listener listener) {
         this(plato != null ? plato.getLevels() : null);
         this.listener = listener;
+        this.amountUnit = 1;
     }
 
     public void setListener(Listener listener) {
@@ -96,7 +100,7 @@ public class LevelsAdapter extends BaseAdapter {
 
         VipRechargeLevelPlato.LevelsBean level = levels.get(position);
         txtTitle.setText(level.getTitle());
-        txtAmount.setText(String.format("%s元", level.getAmount()));
+        txtAmount.setText(String.format("%s元", level.getAmount() / amountUnit));
         VipRechargeLevelPlato.LevelsBean.GiftBean gift = level.getGift();
         boolean showGift = "on".equals(level.getShowGift()) && gift != null;
         if (showGift) {

@@ -46,6 +46,7 @@ import com.zallalio.ayb.view.ActivityView;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.widget.AlertPopup;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -835,9 +836,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void goMain(boolean splashable) {
-        Intent intent = screen("SubjectActivity");
-        intent.putExtra("splashable", splashable);
-        start(intent);
+        start("SubjectActivity", "splashable", splashable);
     }
 
     @Override
@@ -855,9 +854,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openWelcomePage(String from) {
-        Intent intent = screen("welcome.GuideNewActivity");
-        intent.putExtra("from", from);
-        start(intent);
+        start("welcome.GuideNewActivity", "from", from);
     }
 
     @Override
@@ -1108,9 +1105,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openSuggestion(SettingDto settingDto) {
-        Intent intent = screen("mine.SuggestAndFeedbackActivity");
-        intent.putExtra("settingDto", settingDto);
-        start(intent);
+        start("mine.SuggestAndFeedbackActivity", "settingDto", settingDto);
     }
 
     @Override
@@ -1168,12 +1163,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
      */
     @Override
     public void openCouponSuggest(String scode, String name, String date, double money) {
-        Intent intent = screen("mine.CouponActivity");
-        intent.putExtra("scode", scode);
-        intent.putExtra("name", name);
-        intent.putExtra("date", date);
-        intent.putExtra("money", money);
-        start(intent);
+        showCouponSuggest(scode, name, date, money, null);
     }
 
     @Override
@@ -1189,9 +1179,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openMemberActivity(boolean showSuccess) {
-        Intent intent = screen("mine.MemberActivity");
-        intent.putExtra("is_show_success", showSuccess);
-        start(intent);
+        start("mine.MemberActivity", "is_show_success", showSuccess);
     }
 
     @Override
@@ -1201,9 +1189,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showPaySuccess(String payStyle) {
-        Intent intent = screen("MemberPaySuccessActivity");
-        intent.putExtra("member_pay_style", payStyle);
-        start(intent);
+        start("MemberPaySuccessActivity", "member_pay_style", payStyle);
     }
 
     // ------------------------------ 充值 ------------------------------
@@ -1296,9 +1282,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openGoodsDetail(String goodsId) {
-        Intent intent = screen("GoodsDetailActivity");
-        intent.putExtra("goodsId", goodsId);
-        start(intent);
+        start("GoodsDetailActivity", "goodsId", goodsId);
     }
 
     @Override
@@ -1374,16 +1358,12 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showTimeActivity(BaseDock baojieDock) {
-        Intent intent = screen("baojie.BaojieTimeActivity");
-        intent.putExtra("baojieDock", baojieDock);
-        start(intent);
+        start("baojie.BaojieTimeActivity", "baojieDock", baojieDock);
     }
 
     @Override
     public void navigateToConfirm(BaseDock baojieDock) {
-        Intent intent = screen("baojie.BaojieConfirmActivity");
-        intent.putExtra("baojieDock", baojieDock);
-        start(intent);
+        start("baojie.BaojieConfirmActivity", "baojieDock", baojieDock);
     }
 
     @Override
@@ -1398,9 +1378,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void toConfirmOrder(ZengzhiDock zengzhiDock) {
-        Intent intent = screen("zengzhi.ZengzhiConfirmActivity");
-        intent.putExtra("zengzhiDock", zengzhiDock);
-        start(intent);
+        start("zengzhi.ZengzhiConfirmActivity", "zengzhiDock", zengzhiDock);
     }
 
     @Override
@@ -1415,9 +1393,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showGanxiConfirmActivity(GanxiDock ganxiDock) {
-        Intent intent = screen("ganxi.GanxiConfirmActivity");
-        intent.putExtra("ganxiDock", ganxiDock);
-        start(intent);
+        start("ganxi.GanxiConfirmActivity", "ganxiDock", ganxiDock);
     }
 
     @Override
@@ -1435,9 +1411,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showHeroSuggest(BaseDock baojieDock) {
-        Intent intent = screen("hero.HeroSuggestActivity");
-        intent.putExtra("baojieDock", baojieDock);
-        start(intent);
+        start("hero.HeroSuggestActivity", "baojieDock", baojieDock);
     }
 
     @Override
@@ -1547,9 +1521,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showHouseEditActivity(PoiInfo poiInfo) {
-        Intent intent = screen("house.HouseEditActivity");
-        intent.putExtra("type", HOUSE_ADD);
-        start(intent);
+        start("house.HouseEditActivity", "type", HOUSE_ADD);
     }
 
     @Override
@@ -1561,9 +1533,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openOrderCenter(int index) {
-        Intent intent = screen("order.OrderCenterActivity");
-        intent.putExtra("index", index);
-        start(intent);
+        start("order.OrderCenterActivity", "index", index);
     }
 
     @Override
@@ -1578,9 +1548,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openMallOrder(int index) {
-        Intent intent = screen("eb.MallOrderCenterActivity");
-        intent.putExtra("index", index);
-        start(intent);
+        start("eb.MallOrderCenterActivity", "index", index);
     }
 
     @Override
@@ -1688,9 +1656,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openRewardPage(UserOrderDto order) {
-        Intent intent = screen("order.RewardActivity");
-        intent.putExtra("order", order);
-        start(intent);
+        start("order.RewardActivity", "order", order);
     }
 
     @Override
@@ -1710,16 +1676,12 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void goOrderSuccess(OrderSuccessEntity entity) {
-        Intent intent = screen("OrderSuccessActivity");
-        intent.putExtra("successEntity", entity);
-        start(intent);
+        start("OrderSuccessActivity", "successEntity", entity);
     }
 
     @Override
     public void openPaymentResult(OrderSuccessEntity entity) {
-        Intent intent = screen("PaySuccessActivity");
-        intent.putExtra("successEntity", entity);
-        start(intent);
+        start("PaySuccessActivity", "successEntity", entity);
     }
 
     @Override
@@ -1762,9 +1724,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showPaymentRecord(ContractDto contract) {
-        Intent intent = screen("order.PaymentRecordActivity");
-        intent.putExtra("contract", contract);
-        start(intent);
+        start("order.PaymentRecordActivity", "contract", contract);
     }
 
     @Override
@@ -1872,6 +1832,12 @@ public class ActivityPresenterImpl implements PresenterDisplay {
             return;
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    private void start(String screenName, String key, Serializable value) {
+        Intent intent = screen(screenName);
+        intent.putExtra(key, value);
+        start(intent);
     }
 
     private Intent serviceIntent(String screenName, String name, String scode) {

@@ -10,10 +10,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,8 +58,19 @@ public class StartChainTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void firstLaunchShowsTheGuideThenTheTabs() throws Exception {
+    public void firstLaunchShowsTheGuideThenTheCityThenTheTabs() throws Exception {
         grant();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GuideNewActivity guide = next(main, GuideNewActivity.class);
@@ -63,7 +79,21 @@ public class StartChainTest {
         guide.findViewById(R.id.tv_next_new).performClick();
         SubjectActivity subject = next(guide, SubjectActivity.class);
         assertEquals("首页", ((TextView) subject.findViewById(R.id.tb_home).findViewById(R.id.tv_tab_title)).getText());
-        assertNotNull(subject.findViewById(R.id.tb_mine));
+
+        // No city yet: the home tab asks for one, from the server's list.
+        CityListActivity cities = next(subject, CityListActivity.class);
+        StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
+        list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(com.zallalio.ayb.Screens.waitFor(cities::isFinishing, 5));
+
+        // The home tab shows the city and its services.
+        RecyclerView services = subject.findViewById(R.id.service_list);
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.findViewById(R.id.tv_home_city), "北京")
+                && services.getAdapter() != null && services.getAdapter().getItemCount() > 0, 10));
+
+        subject.findViewById(R.id.tb_mine).performClick();
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "让家更美好"), 5));
 
         // The guide was seen: the next launch goes straight to the tabs.
         while (shadowOf(app).getNextStartedActivity() != null) {
