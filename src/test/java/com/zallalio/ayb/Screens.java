@@ -9,11 +9,15 @@ import android.os.Looper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting on the app, the page side of the bridge, the server. */
@@ -24,16 +28,20 @@ public final class Screens {
 
     /**
      * Runs the main looper, its clock moving with the real one, until the condition holds or the
-     * seconds pass; returns the condition.
+     * seconds pass; returns the condition. Due tasks run a bounded number at a time, so an
+     * animation that reposts itself until its time is up ends as on a device.
      */
     public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
     }
 

@@ -94,6 +94,10 @@ public class StartChainTest {
 
         subject.findViewById(R.id.tb_mine).performClick();
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "让家更美好"), 5));
+        subject.findViewById(R.id.tb_mall).performClick();
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "推荐"), 5));
+        subject.findViewById(R.id.tb_vip).performClick();
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "会员充值"), 5));
 
         // The guide was seen: the next launch goes straight to the tabs.
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -130,6 +134,44 @@ public class StartChainTest {
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5));
         assertNotNull(screen);
+    }
+
+    @Test
+    public void aLaterLaunchShowsTheServersSplashAdAndSkipClosesIt() throws Exception {
+        HttpURLConnection ads = (HttpURLConnection) new URL("https://api-m.app.example/_admin/ads").openConnection();
+        ads.setRequestMethod("DELETE");
+        assertEquals(200, ads.getResponseCode());
+        ads = (HttpURLConnection) new URL("https://api-m.app.example/_admin/ads").openConnection();
+        ads.setRequestMethod("POST");
+        ads.setDoOutput(true);
+        ads.getOutputStream().write("pos=splash&title=SpringSale&city=beijing&url=https://m.app.example/sale".getBytes("UTF-8"));
+        assertEquals(200, ads.getResponseCode());
+
+        // The first launch chooses the city; the home tab then fetches the city's splash ads.
+        grant();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        SubjectActivity first = next(main, SubjectActivity.class);
+        CityListActivity cities = next(first, CityListActivity.class);
+        StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
+        assertTrue(com.zallalio.ayb.Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
+        list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
+        com.zallalio.ayb.Screens.waitFor(() -> false, 3);
+
+        // The later launch goes straight to the tabs, which open the splash with the ad's picture.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the first launch opened
+        }
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubjectActivity subject = next(again, SubjectActivity.class);
+        Intent splashIntent = shadowOf(subject).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        assertNotNull(((android.widget.ImageView) splash.findViewById(R.id.iv_splash_bg)).getDrawable());
+
+        splash.findViewById(R.id.tv_splash_skip).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(!subject.isFinishing());
     }
 
     @Test
