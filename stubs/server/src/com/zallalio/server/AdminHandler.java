@@ -24,6 +24,8 @@ public class AdminHandler extends BaseHandler {
             ads(exchange);
         } else if (path.equals(PREFIX + "push")) {
             push(exchange);
+        } else if (path.equals(PREFIX + "stats")) {
+            sendJson(exchange, 200, ok(GSON.toJsonTree(state.stats())));
         } else if (path.equals(PREFIX + "balance")) {
             balance(exchange);
         } else if (path.equals(PREFIX + "sms")) {

@@ -32,7 +32,8 @@ public class ApiHandler extends BaseHandler {
     private static final Set<String> HOSTS = new HashSet<>(Arrays.asList(
             "api-gateway-cust.service.example", "api-gateway-cust-demo.service.example",
             "oauth.service.example", "oauthdemo.service.example",
-            "msg.service.example", "msg-demo.service.example"));
+            "msg.service.example", "msg-demo.service.example",
+            "stats.service.example", "demo-stats.service.example"));
 
     // 与 NetworkManager.Error 的代码一致
     static final int ERROR_AUTH = 401;
@@ -74,6 +75,7 @@ public class ApiHandler extends BaseHandler {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final DiscoverApi discover;
 
     public ApiHandler(State state) {
         super(state);
@@ -94,6 +96,8 @@ public class ApiHandler extends BaseHandler {
         new CmsApi(state).register(this);
         new MallApi(state).register(this);
         new VipApi(state).register(this);
+        discover = new DiscoverApi(state);
+        discover.register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */
@@ -264,6 +268,10 @@ public class ApiHandler extends BaseHandler {
 
     // 城市首页：模块一次给 HOME_PAGE_SIZE 个，schema 给出下一页的 startModuleID；versionNO 变了要从头刷新
     private JsonElement cityHomePage(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
+        // 分类页的第一页：cityID 是分类的 code
+        if (discover.isCategory(params.get("cityID"))) {
+            return discover.catePage(ignored, params, headers);
+        }
         City city = city(params, headers, true);
         String pageId = "home_" + city.pinyin;
         String version = String.valueOf(state.homeVersion());
@@ -328,6 +336,7 @@ public class ApiHandler extends BaseHandler {
             hot.add(content(service.name, image("service_" + service.scode.toLowerCase(), 240, 240), booking));
             all.add(content(service.name, "", detail));
         }
+        blocks.add(discover.cateBlock(city));
         blocks.add(block("pic_3N", city.name + "热门服务", hot));
         blocks.add(block("tags_module", "全部服务", all));
         return blocks;

@@ -53,6 +53,8 @@ public class State {
     // 推送：登记的设备（platform:pushid → 字段）和回报的消息状态
     private final Map<String, Map<String, String>> pushDevices = new LinkedHashMap<>();
     private final List<Map<String, String>> pushStatuses = new ArrayList<>();
+    // 统计服务收到的点击（ayb 的 JSON），按到达顺序
+    private final List<String> stats = new ArrayList<>();
 
     public State() {
         City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
@@ -455,5 +457,13 @@ public class State {
             hex.append(String.format("%02x", b & 0xff));
         }
         return hex.toString();
+    }
+
+    public synchronized void addStat(String ayb) {
+        stats.add(ayb);
+    }
+
+    public synchronized List<String> stats() {
+        return new ArrayList<>(stats);
     }
 }

@@ -63,6 +63,7 @@ public enum Router {
         PAGES.put("goodsdetail", PKG + "activity.eb.GoodsDetailActivity");      // id
         PAGES.put("services", PKG + "activity.ServicesActivity");               // categoryScode
         PAGES.put("catehome", PKG + "activity.CateHomePageActivity");           // cateCode
+        PAGES.put("commonproblem", PKG + "activity.CommonProblemActivity");
         PAGES.put("baojie", PKG + "activity.baojie.BaojieActivity");            // scode, name
         PAGES.put("zengzhi", PKG + "activity.zengzhi.ZengzhiActivity");         // scode, name
         PAGES.put("xihu", PKG + "activity.xihu.XihuActivity");                  // scode, name
