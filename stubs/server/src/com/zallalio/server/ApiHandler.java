@@ -94,6 +94,7 @@ public class ApiHandler extends BaseHandler {
         new CmsApi(state).register(this);
         new MallApi(state).register(this);
         new VipApi(state).register(this);
+        new BookingApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */
@@ -206,6 +207,13 @@ public class ApiHandler extends BaseHandler {
         answer.addProperty("__ver", "1");
         answer.add("cancel", cancel);
         answer.add("payChannel", payChannel);
+        // 保洁配置：可选时长、阿姨数上限、最早上门时间、耗材套装价（元）
+        JsonObject conf = new JsonObject();
+        conf.addProperty("service_duration", Arrays.toString(OrderApi.HOURS));
+        conf.addProperty("ayi_max", String.valueOf(BookingApi.HEROES));
+        conf.addProperty("reserve_start_time", String.format("%02d:00", BookingApi.FIRST_HOUR));
+        conf.addProperty("suit_moeny", "30");
+        answer.add("conf", conf);
         return answer;
     }
 

@@ -108,17 +108,23 @@ public class OrderApi {
             throw new ApiError(400, 400, 2, "请选择服务时长");
         }
         double total = State.BAOJIE_PRICE * quantity;
+        // 登录的客户：余额够的，下单时从余额付
+        Account account = state.accountByAccessToken(headers.getFirst("Authorization"));
+        double balance = account == null ? 0 : state.balance(account);
+        double balancePay = balance >= total ? total : 0;
         JsonArray detail = new JsonArray();
         JsonObject item = goods(quantity);
         item.addProperty("result", total);
         detail.add(item);
         JsonObject pay = new JsonObject();
-        pay.addProperty("title", "在线支付");
+        pay.addProperty("title", balancePay > 0 ? "余额支付" : "在线支付");
         pay.addProperty("subTitle", "");
         pay.addProperty("payMoney", total);
-        pay.addProperty("balancePayMoney", 0);
+        pay.addProperty("balancePayMoney", balancePay);
         pay.addProperty("couponMoney", 0);
-        pay.addProperty("needPayMoney", total);
+        pay.addProperty("discountYuan", "0");
+        pay.addProperty("needPayMoney", total - balancePay);
+        pay.addProperty("minNormalExpense", fmt(total));
         pay.addProperty("payType", 0);
         pay.addProperty("defaultPayType", true);
         JsonArray payMessage = new JsonArray();
@@ -130,6 +136,9 @@ public class OrderApi {
         answer.addProperty("total", (int) Math.round(total));
         answer.addProperty("desc", String.format("%s元/小时 × %s", fmt(State.BAOJIE_PRICE), fmt(quantity)));
         answer.add("payMessage", payMessage);
+        JsonObject balanceInfo = new JsonObject();
+        balanceInfo.addProperty("balance", fmt(balance));
+        answer.add("balance", balanceInfo);
         return answer;
     }
 
@@ -160,8 +169,12 @@ public class OrderApi {
             throw new ApiError(400, 400, 4, "请选择服务时长");
         }
         int heroCnt = (int) Math.max(1, number(service, "heroCnt"));
+        if (state.heroesBooked(city.name, SCODE_BAOJIE, svcTime, svcTime + (long) (duration * 3600000)) + heroCnt > BookingApi.HEROES) {
+            throw new ApiError(400, 400, 6, "该时段阿姨已约满，请选择其他时间");
+        }
         Order created = state.addOrder(account, SCODE_BAOJIE, serviceName(city, SCODE_BAOJIE), city.name, house,
-                svcTime, duration, heroCnt, State.text(service, "comment"), State.BAOJIE_PRICE);
+                svcTime, duration, heroCnt, remark(service), State.BAOJIE_PRICE);
+        state.payByBalance(account, created);
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);
@@ -331,6 +344,22 @@ public class OrderApi {
         answer.add("orderRecord", record);
         answer.add("orderOC", oc);
         return answer;
+    }
+
+    /** The customer's remark: the comment, else the notes' remark and the points to look after. */
+    static String remark(JsonObject service) {
+        String comment = State.text(service, "comment");
+        if (!comment.isEmpty() || !service.has("svcAttention") || !service.get("svcAttention").isJsonObject()) {
+            return comment;
+        }
+        JsonObject notes = service.getAsJsonObject("svcAttention");
+        StringBuilder remark = new StringBuilder(State.text(notes, "remark"));
+        if (notes.has("focus") && notes.get("focus").isJsonArray()) {
+            for (JsonElement focus : notes.getAsJsonArray("focus")) {
+                remark.append(remark.length() > 0 ? "；" : "").append(focus.getAsString());
+            }
+        }
+        return remark.toString();
     }
 
     /** The list group code of the order's status. */

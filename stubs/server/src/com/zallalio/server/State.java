@@ -456,4 +456,26 @@ public class State {
         }
         return hex.toString();
     }
+
+    /** Helpers booked for the service in the city over part of [start, end), canceled orders left out. */
+    public synchronized int heroesBooked(String cityName, String scode, long start, long end) {
+        int booked = 0;
+        for (Order order : orders.values()) {
+            if (order.city.equals(cityName) && order.scode.equals(scode) && !Order.CANCELED.equals(order.status)
+                    && order.svcTime < end && order.svcTime + (long) (order.duration * 3600000) > start) {
+                booked += order.heroCnt;
+            }
+        }
+        return booked;
+    }
+
+    /** Pays the order from the balance when it covers the whole amount; true when paid. */
+    public synchronized boolean payByBalance(Account account, Order order) {
+        if (!Order.WAIT_PAY.equals(order.status) || account.balance < order.expense) {
+            return false;
+        }
+        account.balance -= order.expense;
+        order.status = Order.WAIT_SERVICE;
+        return true;
+    }
 }

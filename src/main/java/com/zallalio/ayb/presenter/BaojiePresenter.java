@@ -12,6 +12,7 @@ import com.zallalio.ayb.model.BaojieOrderModel;
 import com.zallalio.ayb.model.CalcuModel;
 import com.zallalio.ayb.model.HourModel;
 import com.zallalio.ayb.model.ModelCallbacks;
+import com.zallalio.ayb.model.PlatoModel;
 import com.zallalio.ayb.model.PriceModel;
 import com.zallalio.ayb.model.bean.ResourceHoursEntity;
 import com.zallalio.ayb.model.bean.dock.BaojieDock;
@@ -97,6 +98,8 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
         // Hours load asynchronously. onGetHourSucceed selects the default hour and resets the
         // count.
         baojieModel.loadServiceHours(UserSession.getCityCode());
+        // 时间页要用保洁配置（可选时长）
+        new PlatoModel().requestBaojieConfig();
     }
 
     @Override public void destroy() {

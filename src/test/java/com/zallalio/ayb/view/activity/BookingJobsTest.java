@@ -1,0 +1,98 @@
+package com.zallalio.ayb.view.activity;
+
+import static com.zallalio.ayb.view.activity.BookingFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
+import com.zallalio.ayb.view.activity.baojie.ServiceRemarkActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
+import com.zallalio.ayb.view.activity.house.HouseListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    @Test
+    public void cleaning() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "王先生", "望京SOHO", "T1-1001");
+        putHouse(phone, "李女士", "国贸大厦", "A座 2002");
+        admin("/_admin/balance", "phone=" + phone + "&value=500");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 0);
+        BaojieActivity baojie = next(BaojieActivity.class);
+        waitShows(baojie, "国贸大厦");
+
+        // The other address, from the house list.
+        baojie.findViewById(R.id.hsv).performClick();
+        Intent request = nextIntent(HouseListActivity.class);
+        HouseListActivity houses = Robolectric.buildActivity(HouseListActivity.class, request).setup().get();
+        RecyclerView list = houses.findViewById(R.id.rv_house_list);
+        assertTrue(Screens.waitFor(() -> list.getChildCount() == 2, 10));
+        click(list, "望京SOHO");
+        back(houses, request, baojie);
+        waitShows(baojie, "望京SOHO");
+
+        click(baojie, "3小时");
+        baojie.findViewById(R.id.btnTime).performClick();
+        BaojieTimeActivity time = next(BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        // No time chosen: submit can't be tapped.
+        assertFalse(time.findViewById(R.id.submit).isClickable());
+        String hour = pickFreeSlot(slots);
+        assertTrue(time.findViewById(R.id.submit).isClickable());
+        time.findViewById(R.id.submit).performClick();
+        BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
+        waitShows(confirm, "王先生", hour.replaceFirst("^0", ""), "150元");
+
+        // A remark and a point to look after.
+        confirm.findViewById(R.id.chooseRemark).performClick();
+        Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
+        ServiceRemarkActivity remark = Robolectric.buildActivity(ServiceRemarkActivity.class, remarkRequest).setup().get();
+        waitShows(remark, "卫生间");
+        click(remark, "卫生间");
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("家里有猫");
+        remark.findViewById(R.id.submit).performClick();
+        back(remark, remarkRequest, confirm);
+
+        confirm.findViewById(R.id.submitOrder).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        click(popup.getWindow().getDecorView(), "确认");
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        waitShows(success, "下单成功", "家电清洗");
+
+        // The server holds the order, paid from the balance, at the chosen hour for three hours.
+        JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail");
+        assertEquals("北京望京SOHOT1-1001", order.get("addr").getAsString());
+        assertEquals("3", order.get("avgHour").getAsString());
+        assertEquals("30", order.get("status").getAsString());
+        assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
+        assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong())));
+    }
+}

@@ -1,0 +1,191 @@
+// Stand-in for the app's server: the booking group: days and hours a service can be booked, service notes, suggested coupons and the recommendations after an order.
+package com.zallalio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.zallalio.server.ApiHandler.ApiError;
+import static com.zallalio.server.ApiHandler.isEmpty;
+
+/**
+ * Each city has HEROES helpers per service; a time slot is free while fewer helpers than asked
+ * for are booked over it. Days run from tomorrow for a week, hours from 8:00 to 20:00.
+ */
+public class BookingApi {
+
+    // 每个城市的阿姨数
+    static final int HEROES = 3;
+    static final int DAYS = 7;
+    static final int FIRST_HOUR = 8;
+    static final int LAST_HOUR = 20;
+    // 可以预约的日期
+    static final int CODE_OPEN = 100;
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    private final State state;
+
+    BookingApi(State state) {
+        this.state = state;
+    }
+
+    void register(ApiHandler api) {
+        api.route("/v2/resource/days", false, this::days);
+        api.route("/v1/resource/resourceDay", false, this::day);
+        api.route("/v2/cms/getSvcAttention", false, this::attention);
+        api.route("/v2/coupon/suggest", true, this::couponSuggest);
+        api.route("/v1/cms/getrecommend", false, this::recommend);
+    }
+
+    // 可预约的日期，每天带上时段：{items:[TimeDto]}
+    private JsonElement days(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
+        City city = cityOf(params, headers);
+        JsonArray items = new JsonArray();
+        Calendar day = startOfDay(System.currentTimeMillis());
+        for (int i = 1; i <= DAYS; i++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            JsonObject item = day(city, params, day);
+            item.addProperty("isDefault", i == 1 ? 1 : 0);
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    // 某天（date=yyyy-MM-dd）的时段：TimeDto
+    private JsonElement day(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
+        City city = cityOf(params, headers);
+        Calendar day;
+        try {
+            day = startOfDay(format().parse(params.getOrDefault("date", "")).getTime());
+        } catch (ParseException e) {
+            throw new ApiError(400, 400, 1, "date must be yyyy-MM-dd");
+        }
+        return day(city, params, day);
+    }
+
+    /** The day's slots: free helpers, what the slot costs; a slot needs the duration before 20:00. */
+    private JsonObject day(City city, Map<String, String> params, Calendar day) {
+        double duration = number(params.get("duration"), 2);
+        int heroCnt = (int) Math.max(1, number(params.get("herocnt"), 1));
+        JsonArray data = new JsonArray();
+        for (int hour = FIRST_HOUR; hour + duration <= LAST_HOUR; hour++) {
+            Calendar start = (Calendar) day.clone();
+            start.set(Calendar.HOUR_OF_DAY, hour);
+            long time = start.getTimeInMillis();
+            int free = HEROES - state.heroesBooked(city.name, params.get("scode"), time, time + (long) (duration * 3600000));
+            boolean past = time <= System.currentTimeMillis();
+            JsonObject slot = new JsonObject();
+            slot.addProperty("hour", String.format("%02d:00", hour));
+            // 秒
+            slot.addProperty("time", time / 1000);
+            slot.addProperty("heroCnt", free >= heroCnt && !past ? free : 0);
+            slot.addProperty("isFree", 0);
+            slot.addProperty("expense", (int) Math.round(State.BAOJIE_PRICE * duration * heroCnt));
+            slot.add("goods", new JsonArray());
+            data.add(slot);
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("date", format().format(day.getTime()));
+        item.addProperty("week", WEEK[day.get(Calendar.DAY_OF_WEEK) - 1]);
+        item.addProperty("isDefault", 0);
+        item.addProperty("isFree", 0);
+        item.addProperty("code", CODE_OPEN);
+        item.addProperty("tips", "");
+        item.add("data", data);
+        return item;
+    }
+
+    // 服务注意事项：上门前提醒和客户可以勾选的关注点
+    private JsonElement attention(Account ignored, Map<String, String> params, Headers headers) {
+        JsonArray alert = new JsonArray();
+        alert.add("请提前准备好清洁工具存放处");
+        alert.add("贵重物品请妥善保管");
+        JsonArray focus = new JsonArray();
+        focus.add("厨房");
+        focus.add("卫生间");
+        focus.add("阳台");
+        JsonObject answer = new JsonObject();
+        answer.add("alertConf", alert);
+        answer.add("focusConf", focus);
+        return answer;
+    }
+
+    // 推荐的优惠券：{coupons:[{coupon}], account}；没有发过券的账户没有可用的
+    private JsonElement couponSuggest(Account account, Map<String, String> params, Headers headers) {
+        JsonObject answer = new JsonObject();
+        answer.add("coupons", new JsonArray());
+        answer.add("account", ApiHandler.accountBean(state.balance(account)));
+        return answer;
+    }
+
+    // 下单后的推荐：城市里别的服务，第一个做主推
+    private JsonElement recommend(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
+        City city = cityOf(params, headers);
+        String scode = params.getOrDefault("scode", "");
+        JsonArray related = new JsonArray();
+        JsonObject main = null;
+        for (City.Service service : city.services) {
+            if (service.scode.equals(scode)) {
+                continue;
+            }
+            String router = "{\"jump\":[{\"path\":\"" + service.path + "\",\"parameters\":{\"scode\":\""
+                    + service.scode + "\",\"name\":" + BaseHandler.GSON.toJson(service.name) + "}}]}";
+            String picture = ApiHandler.image("service_" + service.scode.toLowerCase(), 240, 240);
+            if (main == null) {
+                main = new JsonObject();
+                main.addProperty("img", ApiHandler.image("recommend_" + service.scode.toLowerCase(), 702, 224));
+                main.addProperty("imgWidth", "702");
+                main.addProperty("imgHeight", "224");
+                main.addProperty("routerData", router);
+            }
+            JsonObject one = new JsonObject();
+            one.addProperty("img", picture);
+            one.addProperty("title", service.name);
+            one.addProperty("subTitle", city.name + service.name);
+            one.addProperty("routerData", router);
+            related.add(one);
+        }
+        JsonObject answer = new JsonObject();
+        if (main != null) {
+            answer.add("mainService", main);
+        }
+        answer.add("relService", related);
+        return answer;
+    }
+
+    private City cityOf(Map<String, String> params, Headers headers) throws ApiError {
+        City city = state.city(params.get("city"));
+        return city != null ? city : ApiHandler.city(state, params, headers, true);
+    }
+
+    private static Calendar startOfDay(long time) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    private static SimpleDateFormat format() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    }
+
+    private static double number(String value, double otherwise) {
+        try {
+            return isEmpty(value) ? otherwise : Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
