@@ -101,6 +101,12 @@ public class ApiHandler extends BaseHandler {
         routes.put(path, new Route(auth, endpoint));
     }
 
+    /** The endpoint served at the path, or null. */
+    Endpoint endpoint(String path) {
+        Route route = routes.get(path);
+        return route == null ? null : route.endpoint;
+    }
+
     @Override
     protected void serve(HttpExchange exchange, String path) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");

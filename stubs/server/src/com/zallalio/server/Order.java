@@ -1,6 +1,8 @@
 // Stand-in for the app's server: one service order booked by a customer, kept while the server runs.
 package com.zallalio.server;
 
+import com.google.gson.JsonArray;
+
 public class Order {
 
     // 订单状态，与 app 的 UserOrderDto.ORDER_OC_* 一致
@@ -34,6 +36,9 @@ public class Order {
     long cancelTime;
     String cancelRemark;
     boolean deleted;
+    // 商城订单：渠道 ORDER_DIANSHANG_V2 和商品行；服务订单为 null
+    String fromChannel;
+    JsonArray goods;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

@@ -192,9 +192,12 @@ public class OrderApi {
             }
         }
         String status = params.getOrDefault("status", "");
+        // orderType 给出时只要这一类（商城订单的分组见 MallApi.inGroup）
+        String orderType = params.getOrDefault("orderType", "");
         List<Order> matched = new ArrayList<>();
         for (Order order : state.orders(account)) {
-            if (listStatus(order).equals(status) || !isListStatus(status)) {
+            if (MallApi.isMall(order) ? MallApi.inGroup(order, status) && !CHANNEL_OC.equals(orderType)
+                    : (listStatus(order).equals(status) || !isListStatus(status)) && !MallApi.CHANNEL_MALL.equals(orderType)) {
                 matched.add(order);
             }
         }
@@ -222,9 +225,9 @@ public class OrderApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("scode", order.scode);
         answer.addProperty("orderID", order.id);
-        answer.addProperty("orderType", CHANNEL_OC);
+        answer.addProperty("orderType", MallApi.isMall(order) ? MallApi.CHANNEL_MALL : CHANNEL_OC);
         answer.addProperty("result", true);
-        answer.addProperty("fromChannel", CHANNEL_OC);
+        answer.addProperty("fromChannel", MallApi.isMall(order) ? MallApi.CHANNEL_MALL : CHANNEL_OC);
         return answer;
     }
 
@@ -241,8 +244,13 @@ public class OrderApi {
     private JsonElement orderSum(Account account, Map<String, String> params, Headers headers) {
         int waitPay = 0;
         int waitComment = 0;
+        int mallWaitPay = 0;
+        int mallWaitReceive = 0;
         for (Order order : state.orders(account)) {
-            if (Order.WAIT_PAY.equals(order.status)) {
+            if (MallApi.isMall(order)) {
+                mallWaitPay += Order.WAIT_PAY.equals(order.status) ? 1 : 0;
+                mallWaitReceive += Order.WAIT_COMMENT.equals(order.status) ? 1 : 0;
+            } else if (Order.WAIT_PAY.equals(order.status)) {
                 waitPay++;
             } else if (Order.WAIT_COMMENT.equals(order.status)) {
                 waitComment++;
@@ -253,8 +261,8 @@ public class OrderApi {
         svc.addProperty("waitCommentOrderSum", String.valueOf(waitComment));
         svc.addProperty("signOrderWaitPaySum", "0");
         JsonObject dianshang = new JsonObject();
-        dianshang.addProperty("waitPayOrderSum", "0");
-        dianshang.addProperty("waitReceive", "0");
+        dianshang.addProperty("waitPayOrderSum", String.valueOf(mallWaitPay));
+        dianshang.addProperty("waitReceive", String.valueOf(mallWaitReceive));
         JsonObject answer = new JsonObject();
         answer.add("svcOrder", svc);
         answer.add("dianshangOrder", dianshang);
@@ -263,6 +271,9 @@ public class OrderApi {
 
     /** The order as the app's UserOrderDto: orderRecord and orderOC (detail, account, cancel). */
     static JsonObject userOrder(Order order) {
+        if (MallApi.isMall(order)) {
+            return MallApi.userOrder(order);
+        }
         JsonObject record = new JsonObject();
         record.addProperty("orderID", order.id);
         record.addProperty("orderType", CHANNEL_OC);

@@ -1,0 +1,129 @@
+package com.zallalio.ayb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** The mall jobs, each from the app's start: browse, goods detail, cart, check out, mall orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theMallTabShowsTheChannelsGoodsAndLoadsMore() throws Exception {
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mall).performClick();
+        View root = subject.getWindow().getDecorView();
+        // 推荐: the recommended goods of every kind
+        assertTrue(Screens.waitFor(() -> shows(root, "衣物收纳箱") && shows(root, "厨房重油污清洁剂"), 10));
+
+        // 清洁用品: six goods first, the rest when the list reaches its end
+        ViewPager pager = subject.findViewById(R.id.vpGoods);
+        pager.setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> shows(pager, "马桶清洁啫喱"), 10));
+        assertTrue(!shows(pager, "除螨喷雾"));
+        RecyclerView goods = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (shows(pager.getChildAt(i), "马桶清洁啫喱")) goods = pageList((ViewGroup) pager.getChildAt(i));
+        }
+        goods.scrollBy(0, 100000);
+        assertTrue(Screens.waitFor(() -> shows(pager, "除螨喷雾"), 10));
+    }
+
+    // ------------------------------ 从启动开始 ------------------------------
+
+    /** First launch: permissions granted, the guide, Beijing chosen; the tab screen. */
+    private SubjectActivity start() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        SubjectActivity subject = next(SubjectActivity.class);
+        CityListActivity cities = next(CityListActivity.class);
+        StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
+        list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(Screens.waitFor(cities::isFinishing, 5));
+        assertTrue(main.isFinishing());
+        return subject;
+    }
+
+    /** Waits for the next screen the app starts (skipping the splash and others), and starts it. */
+    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue("expected " + type.getSimpleName(), Screens.waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        }, 10));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    private static RecyclerView pageList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView) return (RecyclerView) child;
+            if (child instanceof ViewGroup && pageList((ViewGroup) child) != null) return pageList((ViewGroup) child);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** An admin request to the server stand-in; its answer's body. */
+    static String admin(String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api-m.app.example/_admin/" + path).openConnection();
+        conn.setRequestMethod(method);
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, conn.getResponseCode());
+        try (InputStream in = conn.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+}
