@@ -270,6 +270,25 @@ public class MallApi {
             skus.add(sku);
         }
         answer.add("sku", skus);
+        // 旧的详情页读的：goods:[{title, subtitle, image, price:{key, name, cost, unit_name}, leastCnt, detailPicUrl, routerData}]
+        JsonObject price = new JsonObject();
+        price.addProperty("key", one.skuId(0));
+        price.addProperty("name", one.title);
+        price.addProperty("cost", one.prices[0]);
+        price.addProperty("unit_name", "件");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", one.id);
+        bean.addProperty("title", one.title);
+        bean.addProperty("subtitle", one.subTitle);
+        bean.addProperty("image", ApiHandler.image("goods_" + one.id.toLowerCase(), 750, 750));
+        bean.add("price", price);
+        bean.addProperty("leastCnt", 1);
+        bean.add("detailPicUrl", details.deepCopy());
+        bean.addProperty("routerData", "{\"jump\":[{\"path\":\"wap\",\"parameters\":{\"url\":\"https://m.app.example/goods/" + one.id + "\"}}]}");
+        JsonArray beans = new JsonArray();
+        beans.add(bean);
+        answer.add("goods", beans);
+        answer.addProperty("totalrow", "1");
         return answer;
     }
 
@@ -661,6 +680,10 @@ public class MallApi {
     /** The goods ID and value index of a SKUID. */
     private String[] sku(String skuId) throws ApiError {
         String[] parts = skuId == null ? new String[0] : skuId.trim().split("-");
+        // 只有商品 ID 时是它的第一个规格
+        if (parts.length == 1 && goods.containsKey(parts[0])) {
+            return new String[]{parts[0], "0"};
+        }
         try {
             if (parts.length == 2 && goods.containsKey(parts[0])
                     && Integer.parseInt(parts[1]) >= 0 && Integer.parseInt(parts[1]) < goods.get(parts[0]).values.size()) {

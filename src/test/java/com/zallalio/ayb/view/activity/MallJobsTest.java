@@ -8,10 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
@@ -59,6 +61,43 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> shows(pager, "除螨喷雾"), 10));
     }
 
+    @Test
+    public void aGoodsOpensItsDetailWithPricePicturesAndSpecs() throws Exception {
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mall).performClick();
+        View root = subject.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(root, "厨房重油污清洁剂"), 10));
+        AdapterView<?> grid = find(root, AdapterView.class, "厨房重油污清洁剂");
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        com.zallalio.ayb.view.activity.eb.GoodsDetailActivity detail = next(com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class);
+        TextView title = detail.findViewById(R.id.txtTitle);
+        assertTrue(Screens.waitFor(() -> "厨房重油污清洁剂".contentEquals(title.getText()), 10));
+        assertTrue(((TextView) detail.findViewById(R.id.txtPrice)).getText().toString().contains("29.9"));
+        assertEquals("1/2", ((TextView) detail.findViewById(R.id.tvIndicator)).getText().toString());
+        TextView spec = detail.findViewById(R.id.txtSpecSelect);
+        assertEquals("请选择：规格,数量", spec.getHint().toString());
+
+        // the spec picker: the dearer value shows its price
+        click(spec);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        find(popup, TextView.class, "1L").performClick();
+        assertEquals("已选：1L", spec.getText().toString());
+        assertTrue(shows(popup, "¥49.9"));
+
+        // to the mall from the detail
+        click(detail.findViewById(R.id.v_activity_right));
+        MallActivity mall = next(MallActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(mall.getWindow().getDecorView(), "清洁用品"), 10));
+
+        // a route by goods ID opens the goods page of that ID
+        Intent route = new Intent(app, GoodsDetailRouteActivity.class).putExtra("id", "G102");
+        Robolectric.buildActivity(GoodsDetailRouteActivity.class, route).setup();
+        GoodsDetailActivity goods = next(GoodsDetailActivity.class);
+        View page = goods.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(page, "浴室除垢剂") && shows(page, "¥19.9"), 10));
+    }
+
     // ------------------------------ 从启动开始 ------------------------------
 
     /** First launch: permissions granted, the guide, Beijing chosen; the tab screen. */
@@ -98,6 +137,33 @@ public class MallJobsTest {
             View child = group.getChildAt(i);
             if (child instanceof RecyclerView) return (RecyclerView) child;
             if (child instanceof ViewGroup && pageList((ViewGroup) child) != null) return pageList((ViewGroup) child);
+        }
+        return null;
+    }
+
+    /** A tap; the app's click debouncing lets taps through one main-loop turn apart. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    /** The view of this type that holds (or is) a view showing the text. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && shows(view, text)) {
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    T inner = find(((ViewGroup) view).getChildAt(i), type, text);
+                    if (inner != null) return inner;
+                }
+            }
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T inner = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (inner != null) return inner;
+            }
         }
         return null;
     }
