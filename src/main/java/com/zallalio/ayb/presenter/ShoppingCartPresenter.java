@@ -252,6 +252,7 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
 
         CartSelectionHelper.getInstance().setAllChecked(cartAdapter.getData(), isChecked);
         updateShopCart();
+        showBottom();
     }
 
     private void showBottom() {

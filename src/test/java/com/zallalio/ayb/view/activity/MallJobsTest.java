@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -98,6 +99,94 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> shows(page, "浴室除垢剂") && shows(page, "¥19.9"), 10));
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void twoGoodsGoInTheCartWhereCountAndTotalFollow() throws Exception {
+        String phone = phone(3);
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mall).performClick();
+        View root = subject.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(root, "厨房重油污清洁剂"), 10));
+
+        // logged out, adding asks for the login first, then adds
+        addToCart(subject, "厨房重油污清洁剂", "1L", phone);
+        addToCart(subject, "超细纤维抹布", "蓝色", null);
+
+        click(subject.findViewById(R.id.fl_shop));
+        com.zallalio.ayb.view.activity.eb.ShoppingCartActivity cart = next(com.zallalio.ayb.view.activity.eb.ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.rv_shop_cart_list);
+        assertTrue(Screens.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2, 10));
+        ((android.widget.CheckBox) cart.findViewById(R.id.cb_all_select)).setChecked(true);
+        TextView total = cart.findViewById(R.id.tv_total_price);
+        assertTrue(Screens.waitFor(() -> total.getText().toString().contains("59.8"), 5));
+
+        // one more cloth: 49.9 + 2 × 9.9
+        View cloth = find(lines, ViewGroup.class, "超细纤维抹布");
+        while (cloth.getParent() != lines) cloth = (View) cloth.getParent();
+        click(cloth.findViewById(R.id.btnPlus));
+        assertTrue(Screens.waitFor(() -> total.getText().toString().contains("69.7"), 10));
+        assertEquals("2", ((TextView) cloth.findViewById(R.id.txtCount)).getText().toString());
+
+        // remove the cleaner: edit, pick it alone, delete, confirm
+        click(cart.findViewById(R.id.v_activity_right));
+        cart.findViewById(R.id.cb_all_select).performClick();
+        View cleaner = find(lines, ViewGroup.class, "厨房重油污清洁剂");
+        while (cleaner.getParent() != lines) cleaner = (View) cleaner.getParent();
+        click(cleaner.findViewById(R.id.cbCheck));
+        click(cart.findViewById(R.id.tv_delete));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(labelled(confirm.getWindow().getDecorView(), "确认"));
+        assertTrue(Screens.waitFor(() -> lines.getAdapter().getItemCount() == 1 && !shows(lines, "厨房重油污清洁剂")
+                && "2".contentEquals(((TextView) lines.getChildAt(0).findViewById(R.id.txtCount)).getText()), 10));
+    }
+
+    /** From the mall page, the goods' detail, the spec, "加入购物车"; logs in by SMS when asked. */
+    private void addToCart(SubjectActivity subject, String goods, String spec, String phone) throws Exception {
+        AdapterView<?> grid = find(subject.getWindow().getDecorView(), AdapterView.class, goods);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (shows(grid.getChildAt(i), goods)) grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        com.zallalio.ayb.view.activity.eb.GoodsDetailActivity detail = next(com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class);
+        TextView title = detail.findViewById(R.id.txtTitle);
+        assertTrue(Screens.waitFor(() -> goods.contentEquals(title.getText()), 10));
+        click(detail.findViewById(R.id.txtAddShopping));
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        find(popup, TextView.class, spec).performClick();
+        find(popup, TextView.class, "加入购物车").performClick();
+        if (phone != null) {
+            logIn(next(LoginActivity.class), phone);
+        }
+        assertTrue(Screens.waitFor(() -> "成功加入购物车".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10));
+        org.robolectric.shadows.ShadowToast.reset();
+        detail.finish();
+    }
+
+    /** The SMS login: the phone, the code the server sent it, log in. */
+    private void logIn(LoginActivity login, String phone) throws Exception {
+        ((TextView) login.findViewById(R.id.et_phone_number)).setText(phone);
+        click(login.findViewById(R.id.btn_authcode));
+        assertTrue(Screens.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("验证码短信已下发"), 10));
+        String[] code = new String[1];
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"code\":\"(\\d+)\"")
+                        .matcher(admin("GET", "sms?phone=" + phone, null));
+                code[0] = m.find() ? m.group(1) : null;
+            } catch (Throwable e) {
+                code[0] = null;
+            }
+            return code[0] != null;
+        }, 10));
+        ((TextView) login.findViewById(R.id.et_pass_word)).setText(code[0]);
+        click(login.findViewById(R.id.btn_login));
+        assertTrue(Screens.waitFor(login::isFinishing, 10));
+    }
+
+    /** A phone of this test's own for each run, so the server's state of an earlier run stays apart. */
+    private static String phone(int test) {
+        return "13611" + test + String.format("%05d", System.currentTimeMillis() / 1000 % 100000);
+    }
+
     // ------------------------------ 从启动开始 ------------------------------
 
     /** First launch: permissions granted, the guide, Beijing chosen; the tab screen. */
@@ -145,6 +234,18 @@ public class MallJobsTest {
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
+    }
+
+    /** The text view whose whole text is this. */
+    private static TextView labelled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView inner = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
     }
 
     /** The view of this type that holds (or is) a view showing the text. */
