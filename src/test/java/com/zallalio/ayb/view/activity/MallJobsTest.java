@@ -93,7 +93,7 @@ public class MallJobsTest {
 
         // a route by goods ID opens the goods page of that ID
         Intent route = new Intent(app, GoodsDetailRouteActivity.class).putExtra("id", "G102");
-        Robolectric.buildActivity(GoodsDetailRouteActivity.class, route).setup();
+        started(Robolectric.buildActivity(GoodsDetailRouteActivity.class, route).setup());
         GoodsDetailActivity goods = next(GoodsDetailActivity.class);
         View page = goods.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(page, "浴室除垢剂") && shows(page, "¥19.9"), 10));
@@ -140,6 +140,64 @@ public class MallJobsTest {
                 && "2".contentEquals(((TextView) lines.getChildAt(0).findViewById(R.id.txtCount)).getText()), 10));
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void theCartIsCheckedOutToAnOrderThatGoesOnToItsPayment() throws Exception {
+        String phone = phone(4);
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mall).performClick();
+        assertTrue(Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "婴儿洗衣液"), 10));
+        addToCart(subject, "婴儿洗衣液", "1L", phone);
+        click(subject.findViewById(R.id.fl_shop));
+        com.zallalio.ayb.view.activity.eb.ShoppingCartActivity cart = next(com.zallalio.ayb.view.activity.eb.ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.rv_shop_cart_list);
+        assertTrue(Screens.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1, 10));
+        cart.findViewById(R.id.cb_all_select).performClick();
+        click(cart.findViewById(R.id.tv_settlement));
+
+        // the goods and the price from the server; no address yet: the order can't be placed
+        com.zallalio.ayb.view.activity.eb.EBConfirmActivity confirm = next(com.zallalio.ayb.view.activity.eb.EBConfirmActivity.class);
+        View page = confirm.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(page, "婴儿洗衣液") && shows(page, "合计：¥49"), 10));
+        TextView submit = labelled(page, "提交订单");
+        assertTrue(Screens.waitFor(() -> confirm.findViewById(R.id.tv_house_set).isShown(), 10));
+        assertTrue(!submit.isEnabled());
+
+        // an address kept on the server: settling again, the confirm screen takes it from the house list
+        String token = json(admin("POST", "tokens", "phone=" + phone), "access_token");
+        api("/v2/house/put", token, "house=" + java.net.URLEncoder.encode("{\"linkman\":\"王女士\",\"phone\":\"" + phone
+                + "\",\"cityName\":\"北京\",\"nameAddr\":\"望京花园\",\"detailAddr\":\"3号楼1201\"}", "UTF-8"));
+        confirm.onBackPressed();
+        click(cart.findViewById(R.id.tv_settlement));
+        com.zallalio.ayb.view.activity.eb.EBConfirmActivity again = next(com.zallalio.ayb.view.activity.eb.EBConfirmActivity.class);
+        View page2 = again.getWindow().getDecorView();
+        TextView submit2 = labelled(page2, "提交订单");
+        assertTrue(Screens.waitFor(() -> shows(page2, "王女士") && shows(page2, "望京花园") && submit2.isEnabled(), 10));
+
+        // a remark
+        click(again.findViewById(R.id.add_remark));
+        Intent remarkIntent = shadowOf(again).getNextStartedActivityForResult().intent;
+        com.zallalio.ayb.view.activity.eb.EBRemarkActivity remark = started(Robolectric.buildActivity(
+                com.zallalio.ayb.view.activity.eb.EBRemarkActivity.class, remarkIntent).setup());
+        ((TextView) remark.findViewById(R.id.et_remark)).setText("放门口");
+        click(remark.findViewById(R.id.btnOk));
+        assertTrue(remark.isFinishing());
+        shadowOf(again).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+
+        // placed: on to its payment; the server holds the order and the cart is empty
+        click(submit2);
+        assertTrue(Screens.waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().contains(".pay.")) return true;
+            }
+            return false;
+        }, 10));
+        String orders = admin("GET", "orders?phone=" + phone, null);
+        assertTrue(orders, orders.contains("婴儿洗衣液") && orders.contains("放门口") && orders.contains("\"statusCode\":\"401\""));
+        assertTrue(api("/v2/dianshang/cart/lists?count=0", token, null).contains("\"totalrows\":\"0\""));
+    }
+
     /** From the mall page, the goods' detail, the spec, "加入购物车"; logs in by SMS when asked. */
     private void addToCart(SubjectActivity subject, String goods, String spec, String phone) throws Exception {
         AdapterView<?> grid = find(subject.getWindow().getDecorView(), AdapterView.class, goods);
@@ -182,6 +240,28 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(login::isFinishing, 10));
     }
 
+    /** A request to the app's server with the account's access token; its answer. */
+    private static String api(String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api-gateway-cust.service.example" + path).openConnection();
+        conn.setRequestProperty("Authorization", token);
+        conn.setRequestProperty("City", "beijing");
+        if (form != null) {
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, conn.getResponseCode());
+        try (InputStream in = conn.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    private static String json(String text, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(text);
+        assertTrue(text, m.find());
+        return m.group(1);
+    }
+
     /** A phone of this test's own for each run, so the server's state of an earlier run stays apart. */
     private static String phone(int test) {
         return "13611" + test + String.format("%05d", System.currentTimeMillis() / 1000 % 100000);
@@ -193,7 +273,7 @@ public class MallJobsTest {
     private SubjectActivity start() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup());
         next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
         SubjectActivity subject = next(SubjectActivity.class);
         CityListActivity cities = next(CityListActivity.class);
@@ -203,6 +283,25 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(cities::isFinishing, 5));
         assertTrue(main.isFinishing());
         return subject;
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends Activity> T started(org.robolectric.android.controller.ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Screens left open end, so they hear no more of the app's events. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : screens) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
     }
 
     /** Waits for the next screen the app starts (skipping the splash and others), and starts it. */
@@ -218,7 +317,7 @@ public class MallJobsTest {
             }
             return false;
         }, 10));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return started(Robolectric.buildActivity(type, found[0]).setup());
     }
 
     private static RecyclerView pageList(ViewGroup group) {
