@@ -458,7 +458,7 @@ public class MallApi {
                 line.addProperty("name", one.title);
                 line.addProperty("value", String.valueOf(count));
                 line.addProperty("price", fmt(one.prices[index]));
-                line.addProperty("cost", fmt(one.prices[index] * count));
+                line.addProperty("cost", fmt(one.prices[index]));
                 line.addProperty("unit_name", "件");
                 line.addProperty("image", ApiHandler.image("goods_" + one.id.toLowerCase(), 240, 240));
                 JsonArray spec = new JsonArray();
@@ -508,6 +508,7 @@ public class MallApi {
                 throw new ApiError(400, 400, 2, "订单还没有发货");
             }
             state.setOrderStatus(order, Order.DONE);
+            order.receivedAt = System.currentTimeMillis();
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("id", order.id);
@@ -592,6 +593,9 @@ public class MallApi {
             send.addProperty("status", Order.DONE.equals(order.status) ? "20" : "10");
             send.addProperty("statusName", Order.DONE.equals(order.status) ? "已签收" : "已发货");
             send.addProperty("goodsSupplierID", order.id);
+            if (Order.DONE.equals(order.status)) {
+                send.addProperty("opreateTime", order.receivedAt);
+            }
             JsonArray sends = new JsonArray();
             sends.add(send);
             dianShang.add("orderSend", sends);

@@ -39,6 +39,7 @@ public class Order {
     // 商城订单：渠道 ORDER_DIANSHANG_V2 和商品行；服务订单为 null
     String fromChannel;
     JsonArray goods;
+    long receivedAt;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

@@ -1,5 +1,7 @@
 package com.zallalio.ayb.presenter;
 
+import c.a.a.i;
+
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ResourceUtils;
 import com.zallalio.ayb.util.StringUtils;
@@ -18,6 +20,7 @@ import com.zallalio.ayb.model.bean.order.OrderModule;
 import com.zallalio.ayb.model.bean.order.OrderModuleContent;
 import com.zallalio.ayb.model.bean.order.OrderModules;
 import com.zallalio.ayb.model.ModelCallbacks;
+import com.zallalio.ayb.presenter.adapter.order.Provider.GoodsInfoViewProvider;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.request.OrderMallDetailRequest;
 import com.zallalio.ayb.view.OrderView;
@@ -211,7 +214,12 @@ public class OrderMallPresenter extends BaseOrderPresenter {
 
         modules.addModule(new OrderModule("商品信息"))
                 .setSubTitle(goodsInfo)
-                .setContent(new OrderModuleContent())
+                .setContent(new OrderModuleContent() {
+                    @Override
+                    protected void register(i adapter) {
+                        adapter.a(OrderXihuEBDto.Goods.class, new GoodsInfoViewProvider());
+                    }
+                })
                 .addItems(orderSvcIns.goods);
     }
 

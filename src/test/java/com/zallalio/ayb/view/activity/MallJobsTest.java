@@ -198,6 +198,73 @@ public class MallJobsTest {
         assertTrue(api("/v2/dianshang/cart/lists?count=0", token, null).contains("\"totalrows\":\"0\""));
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void mallOrdersAreListedByTabReceivedWhenShippedAndReordered() throws Exception {
+        String phone = phone(5);
+        // two orders placed earlier (as the check-out job places them); the first one is shipped
+        String token = json(admin("POST", "tokens", "phone=" + phone), "access_token");
+        String house = json(api("/v2/house/put", token, "house=" + java.net.URLEncoder.encode("{\"linkman\":\"李先生\",\"phone\":\""
+                + phone + "\",\"cityName\":\"北京\",\"nameAddr\":\"国贸公寓\",\"detailAddr\":\"2单元301\"}", "UTF-8")), "id");
+        String shipped = json(api("/v2/dianshang/reserve", token, "data=" + java.net.URLEncoder.encode("{\"receiverAddrID\":\"" + house
+                + "\",\"orderSKU\":[{\"SKUID\":\"G202-1\",\"count\":\"2\"}]}", "UTF-8")), "id");
+        String waiting = json(api("/v2/dianshang/reserve", token, "data=" + java.net.URLEncoder.encode("{\"receiverAddrID\":\"" + house
+                + "\",\"orderSKU\":[{\"SKUID\":\"G302-0\",\"count\":\"1\"}]}", "UTF-8")), "id");
+        admin("POST", "orders/status", "order_id=" + shipped + "&status=40");
+
+        SubjectActivity subject = start();
+        click(subject.findViewById(R.id.tb_mine));
+        click(subject.findViewById(R.id.phoneLogin));
+        logIn(next(LoginActivity.class), phone);
+        click(subject.findViewById(R.id.txtMallOrder));
+        com.zallalio.ayb.view.activity.eb.MallOrderCenterActivity center = next(com.zallalio.ayb.view.activity.eb.MallOrderCenterActivity.class);
+        ViewPager tabs = center.findViewById(R.id.mallOrderCenterViewPager);
+        assertTrue(Screens.waitFor(() -> shows(tabs, "订单号：" + shipped) && shows(tabs, "订单号：" + waiting), 10));
+        tabs.setCurrentItem(3);
+        assertTrue(Screens.waitFor(() -> {
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if (shows(tabs.getChildAt(i), "待收货") && !shows(tabs.getChildAt(i), "待付款")) return true;
+            }
+            return false;
+        }, 10));
+
+        // the shipped order: its parcel, confirmed received, is done
+        AdapterView<?> list = find(tabs, AdapterView.class, "订单号：" + shipped);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), shipped)) list.performItemClick(list.getChildAt(i), i, i);
+        }
+        com.zallalio.ayb.view.activity.order.OrderDetailActivity detail = next(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(page, "待收货") && shows(page, "纯棉毛巾") && shows(page, "运单1"), 10));
+        click(find(page, TextView.class, "确认收货"));
+        View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(labelled(ask, "确认"));
+        assertTrue(Screens.waitFor(() -> shows(page, "已收货") && shows(page, "已签收"), 10));
+        assertTrue(admin("GET", "orders?phone=" + phone, null).contains("\"statusCode\":\"490\""));
+
+        // the waiting order, canceled from its detail, offers to order again: the mall
+        detail.onBackPressed();
+        click(subject.findViewById(R.id.txtMallOrder));
+        com.zallalio.ayb.view.activity.eb.MallOrderCenterActivity again = next(com.zallalio.ayb.view.activity.eb.MallOrderCenterActivity.class);
+        ViewPager tabs2 = again.findViewById(R.id.mallOrderCenterViewPager);
+        assertTrue(Screens.waitFor(() -> shows(tabs2, "订单号：" + waiting), 10));
+        AdapterView<?> list2 = find(tabs2, AdapterView.class, "订单号：" + waiting);
+        for (int i = 0; i < list2.getChildCount(); i++) {
+            if (shows(list2.getChildAt(i), waiting)) list2.performItemClick(list2.getChildAt(i), i, i);
+        }
+        com.zallalio.ayb.view.activity.order.OrderDetailActivity second = next(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
+        View page2 = second.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(page2, "待付款") && shows(page2, "奶瓶清洗剂"), 10));
+        click(second.findViewById(R.id.btnLeft));
+        View cancel = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(cancel.findViewById(R.id.txtCancel));
+        assertTrue(Screens.waitFor(() -> cancel.findViewById(R.id.txtReorder).isShown(), 10));
+        click(cancel.findViewById(R.id.txtReorder));
+        MallActivity mall = next(MallActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(mall.getWindow().getDecorView(), "清洁用品"), 10));
+        assertTrue(admin("GET", "orders?phone=" + phone, null).contains("\"statusCode\":\"498\""));
+    }
+
     /** From the mall page, the goods' detail, the spec, "加入购物车"; logs in by SMS when asked. */
     private void addToCart(SubjectActivity subject, String goods, String spec, String phone) throws Exception {
         AdapterView<?> grid = find(subject.getWindow().getDecorView(), AdapterView.class, goods);
