@@ -164,7 +164,7 @@ public class AdminHandler extends BaseHandler {
         sendJson(exchange, 200, ok(data));
     }
 
-    // 订单：GET orders?phone= 这个手机号的订单（含已删除的）；POST orders/status 改订单状态
+    // 订单：GET orders?phone= 这个手机号的订单（含已删除的）；POST orders 给手机号下一单（type, status）；POST orders/status 改订单状态
     // （order_id, status：20 待付款 30 待服务 40 待评价 60 已完成 90 已取消），模拟 app 之外发生的事
     private void orders(HttpExchange exchange, String rest) throws IOException {
         Map<String, String> fields = form(exchange);
@@ -176,6 +176,12 @@ public class AdminHandler extends BaseHandler {
                 list.add(data);
             }
             sendJson(exchange, 200, ok(list));
+        } else if (rest.isEmpty() && exchange.getRequestMethod().equals("POST")) {
+            try {
+                sendJson(exchange, 200, ok(OrderApi.userOrder(OrderCenterApi.create(state, fields))));
+            } catch (IllegalArgumentException e) {
+                sendJson(exchange, 400, fail(400, 0, e.getMessage()));
+            }
         } else if (rest.equals("/status") && exchange.getRequestMethod().equals("POST")) {
             Order order = state.orderById(fields.get("order_id"));
             String status = fields.getOrDefault("status", "");

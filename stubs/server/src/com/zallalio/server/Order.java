@@ -34,6 +34,10 @@ public class Order {
     long cancelTime;
     String cancelRemark;
     boolean deleted;
+    // 订单类型（app 的 UserOrderDto.ORDER_TYPE_*）
+    String type = OrderApi.CHANNEL_OC;
+    // 取消的订单取消前是否已付款
+    boolean paidBeforeCancel;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,
@@ -77,5 +81,10 @@ public class Order {
     /** Only finished or canceled orders leave the list. */
     boolean deletable() {
         return DONE.equals(status) || CANCELED.equals(status);
+    }
+
+    /** Paid once it left waiting for payment, unless it was canceled before paying. */
+    boolean paid() {
+        return CANCELED.equals(status) ? paidBeforeCancel : !WAIT_PAY.equals(status);
     }
 }

@@ -28,9 +28,10 @@ public class OrderApi {
     static final double[] HOURS = {2, 2.5, 3, 4, 5};
     // 与 NetworkManager.Error 的代码一致
     static final int ERROR_ORDER_CANCEL = 51012;
-    // 订单列表的分组代码：待付款、待服务、服务中、已完成、已取消
+    // 订单列表的分组代码：待付款、待服务、服务中（没有订单在这组）、已完成、已取消
     static final String LIST_WAIT_PAY = "10";
     static final String LIST_WAIT_SERVICE = "20";
+    static final String LIST_IN_SERVICE = "40";
     static final String LIST_DONE = "90";
     static final String LIST_CANCELED = "99";
 
@@ -177,7 +178,7 @@ public class OrderApi {
         return answer;
     }
 
-    // 订单列表：limit="起始,条数"，status 为列表分组代码（10 待付款 20 待服务 90 已完成 99 已取消，其他为全部）
+    // 订单列表：limit="起始,条数"，status 为列表分组代码（10 待付款 20 待服务 40 服务中 90 已完成 99 已取消，其他为全部）
     private JsonElement list(Account account, Map<String, String> params, Headers headers) throws ApiError {
         int start = 0;
         int count = 10;
@@ -265,8 +266,12 @@ public class OrderApi {
     static JsonObject userOrder(Order order) {
         JsonObject record = new JsonObject();
         record.addProperty("orderID", order.id);
-        record.addProperty("orderType", CHANNEL_OC);
-        record.addProperty("fromChannel", CHANNEL_OC);
+        record.addProperty("orderType", order.type);
+        record.addProperty("fromChannel", order.type);
+        record.addProperty("scode", order.scode);
+        record.addProperty("scodeName", order.scodeName);
+        record.addProperty("appStatusV2", listStatus(order));
+        record.addProperty("appStatusV2Name", order.statusName());
         JsonObject item = new JsonObject();
         item.addProperty("name", order.scodeName);
         item.addProperty("key", ITEM_HOUR);
@@ -282,7 +287,8 @@ public class OrderApi {
         JsonObject detail = new JsonObject();
         detail.addProperty("id", order.id);
         detail.addProperty("orderSN", order.orderSN);
-        detail.addProperty("status", order.status);
+        // 详情的状态用列表分组代码：10 待付款 20 待服务 90 已完成（可评价看 cancommentButton）99 已取消
+        detail.addProperty("status", listStatus(order));
         detail.addProperty("statusName", order.statusName());
         detail.addProperty("scode", order.scode);
         detail.addProperty("scodeName", order.scodeName);
@@ -294,11 +300,12 @@ public class OrderApi {
         detail.addProperty("heroCnt", String.valueOf(order.heroCnt));
         detail.addProperty("avgHour", fmt(order.duration));
         detail.addProperty("remark", order.remark);
-        detail.addProperty("reserveTime", order.createdAt);
-        detail.addProperty("svcSTime", order.svcTime);
-        detail.addProperty("svcETime", order.svcTime + (long) (order.duration * 3600000));
+        // 时间是秒，付款截止时间是毫秒
+        detail.addProperty("reserveTime", order.createdAt / 1000);
+        detail.addProperty("svcSTime", order.svcTime / 1000);
+        detail.addProperty("svcETime", (order.svcTime + (long) (order.duration * 3600000)) / 1000);
         if (order.cancelTime > 0) {
-            detail.addProperty("cancelTime", order.cancelTime);
+            detail.addProperty("cancelTime", order.cancelTime / 1000);
         }
         detail.addProperty("payStatus", Order.WAIT_PAY.equals(order.status) ? "1" : "2");
         detail.addProperty("canPayEndTime", Order.WAIT_PAY.equals(order.status) ? order.createdAt + 1800000 : 0);
@@ -313,9 +320,12 @@ public class OrderApi {
         acct.addProperty("reserveExpense", expense);
         acct.addProperty("duePayAmt", expense);
         acct.addProperty("waitPayAmt", unpaid);
-        acct.addProperty("payAmt", "0");
-        acct.addProperty("actuallyPayAmt", "0");
+        String paid = order.paid() ? String.format("%.2f", order.expense) : "0.00";
+        acct.addProperty("payAmt", paid);
+        acct.addProperty("actuallyPayAmt", paid);
         acct.addProperty("couponPayAmt", "0");
+        acct.addProperty("actuallyRefundAmt", "0.00");
+        acct.addProperty("vipExpense", "0");
         JsonObject oc = new JsonObject();
         oc.add("orderDetail", detail);
         oc.add("orderAcct", acct);
@@ -344,7 +354,7 @@ public class OrderApi {
     }
 
     private static boolean isListStatus(String status) {
-        return LIST_WAIT_PAY.equals(status) || LIST_WAIT_SERVICE.equals(status)
+        return LIST_WAIT_PAY.equals(status) || LIST_WAIT_SERVICE.equals(status) || LIST_IN_SERVICE.equals(status)
                 || LIST_DONE.equals(status) || LIST_CANCELED.equals(status);
     }
 

@@ -279,6 +279,7 @@ public class State {
         if (!order.cancelable()) {
             return false;
         }
+        order.paidBeforeCancel = order.paid();
         order.status = Order.CANCELED;
         order.cancelTime = System.currentTimeMillis();
         order.cancelRemark = remark;

@@ -1,5 +1,9 @@
 package com.zallalio.ayb.model.bean.order;
 
+import c.a.a.i;
+
+import com.zallalio.ayb.presenter.adapter.order.Provider.OrderItemAViewProvider;
+
 /**
  * ItemA 标题与内容成对的Item
  */
@@ -16,5 +20,10 @@ public class OrderItemA extends OrderModuleContent {
         if (apply)
             items.add(new Value(title, content));
         return this;
+    }
+
+    @Override
+    protected void register(i adapter) {
+        adapter.a(Value.class, new OrderItemAViewProvider());
     }
 }
