@@ -38,6 +38,11 @@ public class Order {
     String type = OrderApi.CHANNEL_OC;
     // 取消的订单取消前是否已付款
     boolean paidBeforeCancel;
+    // 评价：等级（1 好评 2 中评 3 差评）、内容、图片（逗号分隔）、评价时间毫秒
+    String commentGrade;
+    String commentContent;
+    String commentAttachments;
+    long commentTime;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

@@ -1,6 +1,7 @@
-// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards.
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments).
 package com.zallalio.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
@@ -8,8 +9,16 @@ import com.sun.net.httpserver.Headers;
 import java.util.Map;
 
 import static com.zallalio.server.ApiHandler.ApiError;
+import static com.zallalio.server.ApiHandler.isEmpty;
 
 public class OrderCenterApi {
+
+    // 评价期限：服务后 7 天；打赏期限：评价后 7 天（秒）
+    static final long COMMENT_DAYS_SECONDS = 7 * 86400;
+    static final long REWARD_SECONDS = 7 * 86400;
+    // 评价列表：1 待评价 2 已评价
+    static final String COMMENT_UNDONE = "1";
+    static final String COMMENT_DONE = "2";
 
     private final State state;
 
@@ -18,6 +27,104 @@ public class OrderCenterApi {
     }
 
     void register(ApiHandler api) {
+        api.route("/v1/custorder/commentOrder", true, this::comment);
+        api.route("/v1/custorder/listsForComment", true, this::commentList);
+        api.route("/v1/custorder/getRewardButton", false, this::rewardButton);
+    }
+
+    // 评价：orderID, grade（1/2/3）, content, attachments（逗号分隔的图片地址）；待评价的订单才能评价，评价后订单完成
+    private JsonElement comment(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        Order order = state.order(account, params.get("orderID"));
+        if (order == null) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        String grade = params.getOrDefault("grade", "");
+        if (!grade.matches("[123]")) {
+            throw new ApiError(400, 400, 2, "请选择评价等级");
+        }
+        synchronized (state) {
+            if (!Order.WAIT_COMMENT.equals(order.status)) {
+                throw new ApiError(400, 400, 3, "订单当前状态不能评价");
+            }
+            order.commentGrade = grade;
+            order.commentContent = params.getOrDefault("content", "");
+            order.commentAttachments = params.getOrDefault("attachments", "");
+            order.commentTime = System.currentTimeMillis();
+            order.status = Order.DONE;
+        }
+        return new JsonObject();
+    }
+
+    // 评价列表：commentStatus 1 待评价 2 已评价，limit="起始,条数"；{totalrows, data:[{orderSN（打开订单用的订单号）, …}]}
+    private JsonElement commentList(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        boolean done = COMMENT_DONE.equals(params.get("commentStatus"));
+        int start = 0;
+        int count = 10;
+        String limit = params.get("limit");
+        if (!isEmpty(limit)) {
+            try {
+                String[] parts = limit.split(",");
+                start = Integer.parseInt(parts[0].trim());
+                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 400, 1, "limit must be start,count");
+            }
+        }
+        JsonArray data = new JsonArray();
+        int total = 0;
+        for (Order order : state.orders(account)) {
+            boolean matches = done ? order.commentTime > 0 : Order.WAIT_COMMENT.equals(order.status);
+            if (!matches) {
+                continue;
+            }
+            if (total >= start && total < start + count) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderSN", order.id);
+                item.addProperty("orderType", order.type);
+                item.addProperty("scodeName", order.scodeName);
+                item.addProperty("svcTime", String.valueOf(order.svcTime / 1000));
+                item.addProperty("addr", order.addr);
+                item.addProperty("canCommentTime", String.valueOf(order.svcTime / 1000 + COMMENT_DAYS_SECONDS));
+                if (order.commentTime > 0) {
+                    item.addProperty("commentGrade", order.commentGrade);
+                    item.addProperty("commentTime", String.valueOf(order.commentTime / 1000));
+                }
+                data.add(item);
+            }
+            total++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalrows", String.valueOf(total));
+        answer.add("data", data);
+        return answer;
+    }
+
+    // 评价后是否给打赏按钮：开通的城市都给
+    private JsonElement rewardButton(Account ignored, Map<String, String> params, Headers headers) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rewardButton", true);
+        return answer;
+    }
+
+    /** The comment of the order and the reward window, in the app's OrderOCDto. */
+    static void addAfterService(Order order, JsonObject oc) {
+        JsonObject detail = oc.getAsJsonObject("orderDetail");
+        detail.addProperty("canRewardTime", REWARD_SECONDS);
+        if (order.commentTime > 0) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("orderID", order.id);
+            comment.addProperty("grade", order.commentGrade);
+            comment.addProperty("content", order.commentContent);
+            comment.addProperty("commentTime", order.commentTime / 1000);
+            JsonArray attachments = new JsonArray();
+            for (String picture : order.commentAttachments.split(",")) {
+                if (!picture.trim().isEmpty()) {
+                    attachments.add(picture.trim());
+                }
+            }
+            comment.add("attachments", attachments);
+            oc.add("comment", comment);
+        }
     }
 
     // 管理端下单：phone, type（ORDER_OC 等，默认保洁）, status；没有地址的账户先加一个

@@ -33,6 +33,8 @@ public class CommentStatesPopup {
     private final TextView leftButton;
     private final TextView rightButton;
     private boolean loading;
+    // From show() until the user closes it: a submission it started may hide the window meanwhile
+    private boolean open;
 
     public CommentStatesPopup(Context context, Listener listener) {
         this.context = context;
@@ -94,7 +96,7 @@ public class CommentStatesPopup {
         bind(rightButton, "返回修改", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                close();
             }
         });
         show();
@@ -112,7 +114,7 @@ public class CommentStatesPopup {
         bind(leftButton, "完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                close();
                 if (listener != null) {
                     listener.onClose();
                 }
@@ -136,7 +138,7 @@ public class CommentStatesPopup {
         bind(leftButton, "下次吧", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                close();
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -149,7 +151,7 @@ public class CommentStatesPopup {
     private final View.OnClickListener rewardClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dismiss();
+            close();
             if (listener != null) {
                 listener.onReward();
             }
@@ -160,6 +162,7 @@ public class CommentStatesPopup {
      * In the loading state the submission starts once the popup is up.
      */
     public void show() {
+        open = true;
         if (!dialog.isShowing()) {
             dialog.show();
             if (dialog.getWindow() != null) {
@@ -181,13 +184,21 @@ public class CommentStatesPopup {
     }
 
     public boolean isShowing() {
-        return dialog.isShowing();
+        return open;
     }
 
+    /**
+     * Hides the window; the popup stays open for the result of the submission.
+     */
     public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    private void close() {
+        open = false;
+        dismiss();
     }
 
     private void bind(TextView button, String text, View.OnClickListener clickListener) {

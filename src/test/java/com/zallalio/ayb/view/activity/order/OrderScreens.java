@@ -151,6 +151,12 @@ final class OrderScreens {
         view.performClick();
     }
 
+    /** Clicks the view and lets the click's follow-ups run, as between two taps of a user. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Places an order for the phone through the server's admin endpoint; its ID. */
     static String order(String phone, String type, String status) throws Exception {
         JsonObject answer = admin("POST", "orders", "phone=" + phone + "&type=" + type + "&status=" + status);
