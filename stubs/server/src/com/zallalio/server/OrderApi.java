@@ -402,7 +402,7 @@ public class OrderApi {
         return goods;
     }
 
-    private static JsonObject json(String text, String name) throws ApiError {
+    static JsonObject json(String text, String name) throws ApiError {
         try {
             JsonElement parsed = JsonParser.parseString(text == null ? "" : text);
             if (!parsed.isJsonObject()) {

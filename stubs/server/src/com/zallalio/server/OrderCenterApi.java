@@ -20,7 +20,13 @@ public class OrderCenterApi {
     static final String COMMENT_UNDONE = "1";
     static final String COMMENT_DONE = "2";
 
+    // 打赏金额范围，元/人
+    static final int REWARD_MIN = 5;
+    static final int REWARD_MAX = 50;
+
     private final State state;
+    // 打赏单，按下单顺序
+    final java.util.List<Reward> rewards = new java.util.ArrayList<>();
 
     OrderCenterApi(State state) {
         this.state = state;
@@ -30,6 +36,8 @@ public class OrderCenterApi {
         api.route("/v1/custorder/commentOrder", true, this::comment);
         api.route("/v1/custorder/listsForComment", true, this::commentList);
         api.route("/v1/custorder/getRewardButton", false, this::rewardButton);
+        api.route("/v1/custorder/getRewardConfig", false, this::rewardConfig);
+        api.route("/v1/pay/createPayment", true, this::createReward);
     }
 
     // 评价：orderID, grade（1/2/3）, content, attachments（逗号分隔的图片地址）；待评价的订单才能评价，评价后订单完成
@@ -104,6 +112,64 @@ public class OrderCenterApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("rewardButton", true);
         return answer;
+    }
+
+    // 每位服务人员的打赏金额范围（元）
+    private JsonElement rewardConfig(Account ignored, Map<String, String> params, Headers headers) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("minAvgAmount", String.valueOf(REWARD_MIN));
+        reward.addProperty("maxAvgAmount", String.valueOf(REWARD_MAX));
+        JsonObject answer = new JsonObject();
+        answer.add("reward", reward);
+        return answer;
+    }
+
+    // 打赏下单：payment={orderID, expense, orderType, remark}；好评后打赏期内的订单才能打赏，金额在范围内；
+    // 回一个待付款的打赏单 {order:{id, type, fromChannel, payAmount, …}}
+    private JsonElement createReward(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject payment = OrderApi.json(params.get("payment"), "payment");
+        Order order = state.order(account, State.text(payment, "orderID"));
+        if (order == null) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        if (!"1".equals(order.commentGrade) || order.commentTime / 1000 + REWARD_SECONDS < System.currentTimeMillis() / 1000) {
+            throw new ApiError(400, 400, 2, "该订单不能打赏");
+        }
+        double expense = payment.has("expense") ? payment.get("expense").getAsDouble() : 0;
+        if (expense < REWARD_MIN * order.heroCnt || expense > REWARD_MAX * order.heroCnt) {
+            throw new ApiError(400, 400, 3, "打赏金额不在范围内");
+        }
+        Reward reward;
+        synchronized (rewards) {
+            reward = new Reward("R" + (rewards.size() + 1), order.id, expense, State.text(payment, "remark"));
+            rewards.add(reward);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", reward.id);
+        info.addProperty("scode", order.scode);
+        info.addProperty("scodeName", "打赏");
+        info.addProperty("type", order.type);
+        info.addProperty("status", Integer.parseInt(Order.WAIT_PAY));
+        info.addProperty("payAmount", expense);
+        info.addProperty("fromChannel", order.type);
+        JsonObject answer = new JsonObject();
+        answer.add("order", info);
+        return answer;
+    }
+
+    /** A tip asked for an order, waiting for its payment. */
+    static class Reward {
+        final String id;
+        final String orderID;
+        final double amount;
+        final String remark;
+
+        Reward(String id, String orderID, double amount, String remark) {
+            this.id = id;
+            this.orderID = orderID;
+            this.amount = amount;
+            this.remark = remark;
+        }
     }
 
     /** The comment of the order and the reward window, in the app's OrderOCDto. */

@@ -1817,7 +1817,8 @@ public class ActivityPresenterImpl implements PresenterDisplay {
     }
 
     private void start(Intent intent) {
-        if (intent == null || !isAlive()) {
+        // A finishing screen may still open the next one (as after finish() then a start).
+        if (intent == null || activity.isDestroyed()) {
             return;
         }
         try {

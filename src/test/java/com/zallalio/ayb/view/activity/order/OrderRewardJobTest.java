@@ -1,0 +1,55 @@
+package com.zallalio.ayb.view.activity.order;
+
+import static com.zallalio.ayb.view.activity.order.OrderScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.SubjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A tip for the helper, offered after a good comment, goes on to its payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderRewardJobTest {
+
+    private final String phone = OrderScreens.phone();
+
+    @Test
+    public void aGoodCommentsTipOfTenYuanOpensItsPayment() throws Exception {
+        String id = order(phone, "ORDER_OC", "40");
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(R.id.txtMineOrder).performClick();
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(center.getWindow().getDecorView(), "待评价"), 10));
+        click(center.getWindow().getDecorView(), "待评价");
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnRight), "评价"), 10));
+        tap(detail.findViewById(R.id.btnRight));
+        OrderCommentActivity comment = next(OrderCommentActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(comment.findViewById(R.id.txtOrderCode), id), 10));
+        tap(comment.findViewById(R.id.submit));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打赏"), 10));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打赏");
+
+        RewardActivity reward = next(RewardActivity.class);
+        SeekBar amount = reward.findViewById(R.id.seekBar);
+        assertTrue(Screens.waitFor(() -> amount.getMax() == 9, 10));
+        amount.setProgress(1);
+        tap(reward.findViewById(R.id.tvReward));
+        Intent pay = nextIntent();
+        assertEquals("com.zallalio.ayb.view.activity.pay.ChannelPayActivity", pay.getComponent().getClassName());
+        assertEquals("reward", pay.getStringExtra("payType"));
+        assertTrue(pay.getStringExtra("orderID").startsWith("R"));
+    }
+}
