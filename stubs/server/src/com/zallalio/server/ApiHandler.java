@@ -99,6 +99,7 @@ public class ApiHandler extends BaseHandler {
         discover = new DiscoverApi(state);
         discover.register(this);
         new BookingApi(state).register(this);
+        new OrderCenterApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

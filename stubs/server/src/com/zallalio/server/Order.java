@@ -40,6 +40,15 @@ public class Order {
     String fromChannel;
     JsonArray goods;
     long receivedAt;
+    // 订单类型（app 的 UserOrderDto.ORDER_TYPE_*）
+    String type = OrderApi.CHANNEL_OC;
+    // 取消的订单取消前是否已付款
+    boolean paidBeforeCancel;
+    // 评价：等级（1 好评 2 中评 3 差评）、内容、图片（逗号分隔）、评价时间毫秒
+    String commentGrade;
+    String commentContent;
+    String commentAttachments;
+    long commentTime;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,
@@ -83,5 +92,10 @@ public class Order {
     /** Only finished or canceled orders leave the list. */
     boolean deletable() {
         return DONE.equals(status) || CANCELED.equals(status);
+    }
+
+    /** Paid once it left waiting for payment, unless it was canceled before paying. */
+    boolean paid() {
+        return CANCELED.equals(status) ? paidBeforeCancel : !WAIT_PAY.equals(status);
     }
 }

@@ -1,0 +1,223 @@
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments).
+package com.zallalio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+
+import java.util.Map;
+
+import static com.zallalio.server.ApiHandler.ApiError;
+import static com.zallalio.server.ApiHandler.isEmpty;
+
+public class OrderCenterApi {
+
+    // 评价期限：服务后 7 天；打赏期限：评价后 7 天（秒）
+    static final long COMMENT_DAYS_SECONDS = 7 * 86400;
+    static final long REWARD_SECONDS = 7 * 86400;
+    // 评价列表：1 待评价 2 已评价
+    static final String COMMENT_UNDONE = "1";
+    static final String COMMENT_DONE = "2";
+
+    // 打赏金额范围，元/人
+    static final int REWARD_MIN = 5;
+    static final int REWARD_MAX = 50;
+
+    private final State state;
+    // 打赏单，按下单顺序
+    final java.util.List<Reward> rewards = new java.util.ArrayList<>();
+
+    OrderCenterApi(State state) {
+        this.state = state;
+    }
+
+    void register(ApiHandler api) {
+        api.route("/v1/custorder/commentOrder", true, this::comment);
+        api.route("/v1/custorder/listsForComment", true, this::commentList);
+        api.route("/v1/custorder/getRewardButton", false, this::rewardButton);
+        api.route("/v1/custorder/getRewardConfig", false, this::rewardConfig);
+        api.route("/v1/pay/createPayment", true, this::createReward);
+    }
+
+    // 评价：orderID, grade（1/2/3）, content, attachments（逗号分隔的图片地址）；待评价的订单才能评价，评价后订单完成
+    private JsonElement comment(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        Order order = state.order(account, params.get("orderID"));
+        if (order == null) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        String grade = params.getOrDefault("grade", "");
+        if (!grade.matches("[123]")) {
+            throw new ApiError(400, 400, 2, "请选择评价等级");
+        }
+        synchronized (state) {
+            if (!Order.WAIT_COMMENT.equals(order.status)) {
+                throw new ApiError(400, 400, 3, "订单当前状态不能评价");
+            }
+            order.commentGrade = grade;
+            order.commentContent = params.getOrDefault("content", "");
+            order.commentAttachments = params.getOrDefault("attachments", "");
+            order.commentTime = System.currentTimeMillis();
+            order.status = Order.DONE;
+        }
+        return new JsonObject();
+    }
+
+    // 评价列表：commentStatus 1 待评价 2 已评价，limit="起始,条数"；{totalrows, data:[{orderSN（打开订单用的订单号）, …}]}
+    private JsonElement commentList(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        boolean done = COMMENT_DONE.equals(params.get("commentStatus"));
+        int start = 0;
+        int count = 10;
+        String limit = params.get("limit");
+        if (!isEmpty(limit)) {
+            try {
+                String[] parts = limit.split(",");
+                start = Integer.parseInt(parts[0].trim());
+                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 400, 1, "limit must be start,count");
+            }
+        }
+        JsonArray data = new JsonArray();
+        int total = 0;
+        for (Order order : state.orders(account)) {
+            boolean matches = done ? order.commentTime > 0 : Order.WAIT_COMMENT.equals(order.status);
+            if (!matches) {
+                continue;
+            }
+            if (total >= start && total < start + count) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderSN", order.id);
+                item.addProperty("orderType", order.type);
+                item.addProperty("scodeName", order.scodeName);
+                item.addProperty("svcTime", String.valueOf(order.svcTime / 1000));
+                item.addProperty("addr", order.addr);
+                item.addProperty("canCommentTime", String.valueOf(order.svcTime / 1000 + COMMENT_DAYS_SECONDS));
+                if (order.commentTime > 0) {
+                    item.addProperty("commentGrade", order.commentGrade);
+                    item.addProperty("commentTime", String.valueOf(order.commentTime / 1000));
+                }
+                data.add(item);
+            }
+            total++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalrows", String.valueOf(total));
+        answer.add("data", data);
+        return answer;
+    }
+
+    // 评价后是否给打赏按钮：开通的城市都给
+    private JsonElement rewardButton(Account ignored, Map<String, String> params, Headers headers) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rewardButton", true);
+        return answer;
+    }
+
+    // 每位服务人员的打赏金额范围（元）
+    private JsonElement rewardConfig(Account ignored, Map<String, String> params, Headers headers) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("minAvgAmount", String.valueOf(REWARD_MIN));
+        reward.addProperty("maxAvgAmount", String.valueOf(REWARD_MAX));
+        JsonObject answer = new JsonObject();
+        answer.add("reward", reward);
+        return answer;
+    }
+
+    // 打赏下单：payment={orderID, expense, orderType, remark}；好评后打赏期内的订单才能打赏，金额在范围内；
+    // 回一个待付款的打赏单 {order:{id, type, fromChannel, payAmount, …}}
+    private JsonElement createReward(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject payment = OrderApi.json(params.get("payment"), "payment");
+        Order order = state.order(account, State.text(payment, "orderID"));
+        if (order == null) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        if (!"1".equals(order.commentGrade) || order.commentTime / 1000 + REWARD_SECONDS < System.currentTimeMillis() / 1000) {
+            throw new ApiError(400, 400, 2, "该订单不能打赏");
+        }
+        double expense = payment.has("expense") ? payment.get("expense").getAsDouble() : 0;
+        if (expense < REWARD_MIN * order.heroCnt || expense > REWARD_MAX * order.heroCnt) {
+            throw new ApiError(400, 400, 3, "打赏金额不在范围内");
+        }
+        Reward reward;
+        synchronized (rewards) {
+            reward = new Reward("R" + (rewards.size() + 1), order.id, expense, State.text(payment, "remark"));
+            rewards.add(reward);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", reward.id);
+        info.addProperty("scode", order.scode);
+        info.addProperty("scodeName", "打赏");
+        info.addProperty("type", order.type);
+        info.addProperty("status", Integer.parseInt(Order.WAIT_PAY));
+        info.addProperty("payAmount", expense);
+        info.addProperty("fromChannel", order.type);
+        JsonObject answer = new JsonObject();
+        answer.add("order", info);
+        return answer;
+    }
+
+    /** A tip asked for an order, waiting for its payment. */
+    static class Reward {
+        final String id;
+        final String orderID;
+        final double amount;
+        final String remark;
+
+        Reward(String id, String orderID, double amount, String remark) {
+            this.id = id;
+            this.orderID = orderID;
+            this.amount = amount;
+            this.remark = remark;
+        }
+    }
+
+    /** The comment of the order and the reward window, in the app's OrderOCDto. */
+    static void addAfterService(Order order, JsonObject oc) {
+        JsonObject detail = oc.getAsJsonObject("orderDetail");
+        detail.addProperty("canRewardTime", REWARD_SECONDS);
+        if (order.commentTime > 0) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("orderID", order.id);
+            comment.addProperty("grade", order.commentGrade);
+            comment.addProperty("content", order.commentContent);
+            comment.addProperty("commentTime", order.commentTime / 1000);
+            JsonArray attachments = new JsonArray();
+            for (String picture : order.commentAttachments.split(",")) {
+                if (!picture.trim().isEmpty()) {
+                    attachments.add(picture.trim());
+                }
+            }
+            comment.add("attachments", attachments);
+            oc.add("comment", comment);
+        }
+    }
+
+    // 管理端下单：phone, type（ORDER_OC 等，默认保洁）, status；没有地址的账户先加一个
+    static Order create(State state, Map<String, String> fields) {
+        String phone = fields.getOrDefault("phone", "").trim();
+        if (phone.isEmpty()) {
+            throw new IllegalArgumentException("missing phone");
+        }
+        Account account = state.account(phone);
+        JsonObject house = state.houses(account).isEmpty() ? null : state.houses(account).get(0);
+        if (house == null) {
+            house = new JsonObject();
+            house.addProperty("city", "beijing");
+            house.addProperty("cityName", "北京");
+            house.addProperty("nameAddr", "朝阳区望京街");
+            house.addProperty("detailAddr", "1号楼101");
+            house.addProperty("linkman", "王女士");
+            house.addProperty("phone", phone);
+            house = state.putHouse(account, house, true);
+        }
+        Order order = state.addOrder(account, OrderApi.SCODE_BAOJIE, "日常保洁", "北京", house,
+                System.currentTimeMillis() + 86400000L, 3, 1, "", State.BAOJIE_PRICE);
+        order.type = fields.getOrDefault("type", OrderApi.CHANNEL_OC);
+        String status = fields.get("status");
+        if (status != null && !status.isEmpty()) {
+            state.setOrderStatus(order, status);
+        }
+        return order;
+    }
+}
