@@ -73,30 +73,22 @@ public class AccountApi {
 
     // 个人信息和账户：余额、帮优卡、优惠券
     private JsonElement customerAccount(Account account, Map<String, String> params, Headers headers) {
-        JsonObject cust = new JsonObject();
-        cust.addProperty("phone", account.phone);
-        cust.addProperty("nickName", account.nickName);
-        cust.addProperty("icon", "");
-        cust.addProperty("signature", "");
-        cust.addProperty("sex", "0");
-        cust.addProperty("vipType", "10");
-        cust.addProperty("vipStatus", "0");
-        cust.addProperty("vipEndTime", 0);
-        cust.addProperty("showVipTag", false);
+        JsonObject cust = PayApi.cust(state, account);
         JsonObject answer = new JsonObject();
         answer.add("cust", cust);
         answer.add("balance", ApiHandler.accountBean(state.balance(account)));
-        answer.add("bangyouka", ApiHandler.accountBean(0));
-        answer.add("coupon", ApiHandler.accountBean(0));
+        answer.add("bangyouka", ApiHandler.accountBean(state.payments.wallet(account.phone).cardValue));
+        answer.add("coupon", ApiHandler.accountBean(state.payments.unusedCoupons(account.phone)));
         return answer;
     }
 
-    // 余额和充值记录：{balance, totalrows, datas}；充值不经过这里，记录为空
-    private JsonElement rechargeList(Account account, Map<String, String> params, Headers headers) {
+    // 余额和充值记录：{balance, totalrows, datas}，limit="起始,条数"
+    private JsonElement rechargeList(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        java.util.List<Payments.Record> recharges = state.payments.wallet(account.phone).recharges;
         JsonObject answer = new JsonObject();
         answer.add("balance", ApiHandler.accountBean(state.balance(account)));
-        answer.addProperty("totalrows", 0);
-        answer.add("datas", new com.google.gson.JsonArray());
+        answer.addProperty("totalrows", recharges.size());
+        answer.add("datas", PayApi.records(recharges, params.get("limit")));
         return answer;
     }
 

@@ -30,6 +30,8 @@ public class AdminHandler extends BaseHandler {
             sms(exchange);
         } else if (path.startsWith(PREFIX + "orders")) {
             orders(exchange, path.substring((PREFIX + "orders").length()));
+        } else if (path.startsWith(PayAdmin.PREFIX)) {
+            new PayAdmin(state).serve(exchange, path);
         } else if (!path.equals(PREFIX + "releases")) {
             notFound(exchange);
         } else if (exchange.getRequestMethod().equals("POST")) {

@@ -456,4 +456,7 @@ public class State {
         }
         return hex.toString();
     }
+
+    // 账户的钱：待付的单、第三方支付、记录、帮友卡、优惠券、黄金会员
+    final Payments payments = new Payments();
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 支付：订单的支付信息和渠道，按渠道发起支付（微信、支付宝、招行一网通、余额、服务后付款），以及
+ * 支付：订单的支付信息和渠道，按渠道发起支付（微信、支付宝、招行一网通、余额、帮友卡、服务后付款），以及
  * 查询一次支付是否已完成。
  * <p>
  * Each online payment first gets a pay sign from the server (getSignSNSuc); the screen checks it
@@ -39,10 +39,10 @@ public class PayModel {
     private static final String PATH_VERIFY = "v1/pay/verify";
     private static final String PATH_BALANCE = "v1/pay/balance";
     private static final String PATH_AFTER = "v1/pay/after";
+    private static final String PATH_CARD = "v1/pay/bangyouka";
     private static final String CHANNEL_WEIXIN = "wxpay";
     private static final String CHANNEL_ALIPAY = "alipay";
     private static final String CHANNEL_CMB = "cmb";
-    private static final String CHANNEL_BANKCARD = "bankcard";
     private static final String ORDER_TYPE_RECHARGE = "recharge";
     private static final String ALIPAY_SUCCEED = "9000";
 
@@ -84,7 +84,7 @@ public class PayModel {
          */
         void payAfterSucceed();
 
-        void getCmbUrlSucceed(String url, String orderID);
+        void getCmbUrlSucceed(String url, String postData);
 
         void payFailed(String msg);
     }
@@ -251,23 +251,29 @@ public class PayModel {
         });
     }
 
-    public void payByCmb(final String orderID, int payType, String orderType) {
+    public void payByCmb(String orderID, int payType, String orderType) {
         sign(CHANNEL_CMB, orderID, String.valueOf(payType), orderType, null, new SignListener() {
             @Override
             public void onSign(Map<?, ?> sign) {
-                callback.getCmbUrlSucceed(text(sign, "url"), orderID);
+                callback.getCmbUrlSucceed(text(sign, "url"), text(sign, "postData"));
             }
         });
     }
 
     /**
-     * 银行卡（一网通页面）支付
+     * 帮友卡支付
      */
-    public void payByBankCard(final String orderID, String orderType, int payType) {
-        sign(CHANNEL_BANKCARD, orderID, String.valueOf(payType), orderType, null, new SignListener() {
+    public void payByBankCard(String orderID, String orderType, int payType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("orderID", orderID);
+        params.put("payType", String.valueOf(payType));
+        params.put("orderType", orderType);
+        UserSession.call(true, PATH_CARD, params, HashMap.class, new PayStep() {
             @Override
-            public void onSign(Map<?, ?> sign) {
-                callback.getCmbUrlSucceed(text(sign, "url"), orderID);
+            public void onSucceed(HashMap object) {
+                if (callback != null) {
+                    callback.payAccountSucceed();
+                }
             }
         });
     }
@@ -330,11 +336,11 @@ public class PayModel {
         });
     }
 
-    public void payCmb(final String orderID, int money, String orderType) {
+    public void payCmb(String orderID, int money, String orderType) {
         sign(CHANNEL_CMB, orderID, null, orderType, String.valueOf(money), new SignListener() {
             @Override
             public void onSign(Map<?, ?> sign) {
-                callback.getCmbUrlSucceed(text(sign, "url"), orderID);
+                callback.getCmbUrlSucceed(text(sign, "url"), text(sign, "postData"));
             }
         });
     }
@@ -379,7 +385,7 @@ public class PayModel {
     }
 
     /**
-     * 取支付签名：{paySignSN, payInfo（交给支付 SDK 的）, url（网页支付的）}
+     * 取支付签名：{paySignSN, payInfo（交给支付 SDK 的）, url 和 postData（网页支付的，postData 为 Base64）}
      */
     private void sign(String channel, String orderID, String payType, String orderType, String money, final SignListener listener) {
         Map<String, String> params = new HashMap<>();

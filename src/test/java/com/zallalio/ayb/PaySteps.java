@@ -1,0 +1,213 @@
+package com.zallalio.ayb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.view.activity.MainActivity;
+import com.zallalio.ayb.view.activity.SubjectActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** What the payment, balance and coupon tests share: a signed-in start, screens, the server. */
+public final class PaySteps {
+
+    private PaySteps() {
+    }
+
+    /** A phone of its own for each test, so what one test stores the next doesn't see. */
+    public static String newPhone() {
+        return String.format("13613%06d", (System.nanoTime() / 1000) % 1000000);
+    }
+
+    /** The MVP start: guide, the first city, then the Mine tab's phone login by the SMS code. */
+    public static SubjectActivity signIn(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, Activity.class).findViewById(R.id.tv_next_new).performClick();
+        SubjectActivity subject = next(main, SubjectActivity.class);
+        Activity cities = next(subject, Activity.class);
+        StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
+        list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
+        Screens.waitFor(cities::isFinishing, 5);
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        drain();
+        subject.findViewById(R.id.phoneLogin).performClick();
+        Activity login = next(subject, Activity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.btn_authcode).performClick();
+        assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && sms(phone) != null, 10));
+        ((EditText) login.findViewById(R.id.et_pass_word)).setText(sms(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.waitFor(() -> UserSession.isLogin() && login.isFinishing(), 10));
+        Screens.waitFor(() -> false, 1);
+        drain();
+        return subject;
+    }
+
+    /** A click a moment after the last one, as a hand makes it (screens drop clicks in a burst). */
+    public static void tap(View view) throws InterruptedException {
+        Screens.waitFor(() -> false, 1);
+        view.performClick();
+    }
+
+    /** Forgets the screens started so far. */
+    public static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by the screens before
+        }
+    }
+
+    /** Waits for the screen that is started next, checks its class and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("nothing started from " + from, Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> started = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (type != Activity.class) {
+            assertEquals(type, started);
+        }
+        return type.cast(Robolectric.buildActivity(started, intent).setup().get());
+    }
+
+    /** The visible view showing this text (a TextView containing it), or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, for a failed check's message. */
+    public static String texts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void texts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Clicks the button of the dialog on top that says this. */
+    public static void clickInDialog(String text) throws InterruptedException {
+        assertTrue("no dialog with " + text, Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The code the server last sent this phone, or null. */
+    static String sms(String phone) {
+        try {
+            JsonObject body = admin("GET", "sms?phone=" + phone, null);
+            return body.get("data").getAsJsonObject().get("code").getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** An admin request (path under /_admin/); the answer's body. */
+    public static JsonObject admin(String method, String path, String form) throws Exception {
+        return request("https://api-m.app.example/_admin/" + path, method, form, null);
+    }
+
+    /** A request of the app's protocol on the business host, as the signed-in user. */
+    public static JsonObject api(String path, String form) throws Exception {
+        return request("https://api-gateway-cust.service.example" + path, "POST", form,
+                UserSession.getAuthDto().getAccess_token());
+    }
+
+    /** The url-encoded form of name, value pairs. */
+    public static String form(String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        return form.toString();
+    }
+
+    private static JsonObject request(String url, String method, String form, String token) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod(method);
+        if (token != null) {
+            conn.setRequestProperty("Authorization", token);
+        }
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Places a cleaning order through the booking request the app sends: a house in Beijing, then
+     * three hours the day after tomorrow. Returns the answer's order.
+     */
+    public static JsonObject placeOrder(String phone) throws Exception {
+        JsonObject house = api("/v2/house/put", form("house", "{\"linkman\":\"王女士\",\"phone\":\"" + phone
+                + "\",\"cityName\":\"北京\",\"nameAddr\":\"朝阳区望京\",\"detailAddr\":\"3号楼101\"}"));
+        String houseId = house.getAsJsonObject("house").get("id").getAsString();
+        long date = System.currentTimeMillis() / 1000 + 2 * 86400;
+        JsonObject reserve = api("/v1/baojie/reserve", form("order", "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + date
+                + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}}"));
+        return reserve.getAsJsonObject("order");
+    }
+
+    /** What the server holds for the account: balance, card, gold_end, coupons. */
+    public static JsonObject wallet(String phone) throws Exception {
+        return admin("GET", "pay/wallet?phone=" + phone, null).getAsJsonObject("data");
+    }
+}
