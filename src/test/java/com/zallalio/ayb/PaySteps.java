@@ -22,6 +22,7 @@ import com.zallalio.ayb.view.activity.SubjectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -32,10 +33,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 /** What the payment, balance and coupon tests share: a signed-in start, screens, the server. */
 public final class PaySteps {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     private PaySteps() {
     }
@@ -96,7 +101,14 @@ public final class PaySteps {
         if (type != Activity.class) {
             assertEquals(type, started);
         }
-        return type.cast(Robolectric.buildActivity(started, intent).setup().get());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(started, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return type.cast(controller.get());
+    }
+
+    /** The user comes back to the screen (from another app): it pauses and resumes. */
+    public static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
     }
 
     /** The visible view showing this text (a TextView containing it), or null. */

@@ -24,8 +24,9 @@ public class PayAdmin extends BaseHandler {
         Payments payments = state.payments;
         try {
             if (what.equals("paid") && post) {
-                // 第三方的到账通知：paySignSN 这笔支付已付
-                Payments.Sign sign = payments.sign(fields.get("paySignSN"));
+                // 第三方的到账通知：paySignSN 这笔支付已付（只给 phone 时为这个手机号最近的一笔）
+                Payments.Sign sign = fields.containsKey("paySignSN") ? payments.sign(fields.get("paySignSN"))
+                        : payments.lastSign(fields.getOrDefault("phone", "").trim());
                 if (sign == null) {
                     sendJson(exchange, 404, fail(404, 0, "unknown paySignSN"));
                     return;

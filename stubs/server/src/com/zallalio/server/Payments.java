@@ -178,6 +178,17 @@ public class Payments {
         return sn == null ? null : signs.get(sn);
     }
 
+    /** The phone's latest pay sign, or null. */
+    public synchronized Sign lastSign(String phone) {
+        Sign last = null;
+        for (Sign sign : signs.values()) {
+            if (bills.get(sign.billId).phone.equals(phone) && (last == null || sign.sn.compareTo(last.sn) > 0)) {
+                last = sign;
+            }
+        }
+        return last;
+    }
+
     public synchronized Card addCard(String cardNO, String secret, double value) {
         Card card = new Card(cardNO, secret, value);
         cards.put(cardNO, card);

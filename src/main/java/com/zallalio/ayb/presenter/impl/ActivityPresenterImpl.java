@@ -1150,7 +1150,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void goBalance(double balance) {
-        showBalance(balance);
+        start(screen("mine.BalanceInfoActivity"));
     }
 
     @Override
