@@ -124,6 +124,19 @@ public final class PaySteps {
         return null;
     }
 
+    /** The first visible view of this type under the root, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts the screen shows, for a failed check's message. */
     public static String texts(Activity activity) {
         StringBuilder texts = new StringBuilder();
@@ -147,13 +160,25 @@ public final class PaySteps {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    /** Clicks the button of the dialog on top that says this. */
+    /** Clicks the button of the dialog on top that says just this. */
     public static void clickInDialog(String text) throws InterruptedException {
         assertTrue("no dialog with " + text, Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5));
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        button(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static View button(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The code the server last sent this phone, or null. */
