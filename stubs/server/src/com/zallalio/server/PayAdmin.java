@@ -35,7 +35,10 @@ public class PayAdmin extends BaseHandler {
                 payments.settle(state, payments.bill(sign.billId), channelName(sign.channel));
                 sendJson(exchange, 200, ok(null));
             } else if (what.equals("cards") && post) {
-                // 发售一张帮友卡：cardNO, secret, value 元
+                // 发售一张帮友卡：cardNO（数字）, secret, value 元
+                if (!required(fields, "cardNO").matches("\\d{1,9}")) {
+                    throw new IllegalArgumentException("cardNO must be up to 9 digits");
+                }
                 payments.addCard(required(fields, "cardNO"), required(fields, "secret"),
                         Double.parseDouble(required(fields, "value")));
                 sendJson(exchange, 200, ok(null));

@@ -240,7 +240,7 @@ public class PayApi {
         return answer;
     }
 
-    // 激活帮友卡：cardNO、secret；卡值记入账户的帮友卡
+    // 激活帮友卡：cardNO（数字）、secret；卡值记入账户的帮友卡，回 {activationstate, city, bangyoucardid, money}
     private JsonElement activateCard(Account account, Map<String, String> params, Headers headers) throws ApiError {
         Payments.Card card = payments.card(params.get("cardNO"));
         if (card == null || !card.secret.equals(params.getOrDefault("secret", "").trim())) {
@@ -256,8 +256,10 @@ public class PayApi {
             wallet.cardTrades.add(0, new Payments.Record("激活帮友卡 " + card.cardNO, "+" + Payments.money(card.value)));
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("cardNO", card.cardNO);
-        answer.addProperty("value", card.value);
+        answer.addProperty("activationstate", 1);
+        answer.addProperty("city", city(account));
+        answer.addProperty("bangyoucardid", card.cardNO);
+        answer.addProperty("money", card.value);
         return answer;
     }
 
@@ -308,6 +310,12 @@ public class PayApi {
         JsonObject answer = new JsonObject();
         answer.add("bannerList", list);
         return answer;
+    }
+
+    /** The name of the city of the account's latest house, or empty. */
+    private String city(Account account) {
+        List<JsonObject> houses = state.houses(account);
+        return houses.isEmpty() ? "" : State.text(houses.get(0), "cityName");
     }
 
     /** The customer as the app's UserDto.CustBean: vipType 20 while gold membership runs. */
