@@ -52,7 +52,6 @@ public class PayApi {
         api.route("/v1/customer/activatebangyouka", true, this::activateCard);
         api.route("/v1/vipcard/vipPage", true, this::vipPage);
         api.route("/v1/vipcard/buyGold", true, this::buyGold);
-        api.route("/v1/conf/banner/member", false, this::vipBanner);
     }
 
     // 订单的支付渠道：{payChannel:{defaultChannel, channels}, order, payFailCode, payFailMsg}；充值单只有第三方渠道
@@ -295,23 +294,6 @@ public class PayApi {
         return answer;
     }
 
-    // 会员页的 Banner：城市的运营位 vip_banner
-    private JsonElement vipBanner(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
-        City city = ApiHandler.city(state, params, headers, false);
-        JsonArray list = new JsonArray();
-        for (Ad ad : state.ads("vip_banner", city == null ? "" : city.pinyin, ApiHandler.nowSeconds())) {
-            JsonObject item = new JsonObject();
-            item.addProperty("ID", ad.id);
-            item.addProperty("title", ad.title);
-            item.addProperty("image", ad.picture);
-            item.addProperty("routerData", ad.routerData);
-            list.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("bannerList", list);
-        return answer;
-    }
-
     /** The name of the city of the account's latest house, or empty. */
     private String city(Account account) {
         List<JsonObject> houses = state.houses(account);
@@ -331,7 +313,7 @@ public class PayApi {
         cust.addProperty("vipType", gold ? "20" : "10");
         cust.addProperty("vipStatus", gold ? "1" : "0");
         cust.addProperty("vipEndTime", goldEnd / 1000);
-        cust.addProperty("showVipTag", gold);
+        cust.addProperty("showVipTag", true);
         return cust;
     }
 
