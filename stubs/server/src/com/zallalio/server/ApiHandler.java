@@ -100,6 +100,8 @@ public class ApiHandler extends BaseHandler {
         discover.register(this);
         new BookingApi(state).register(this);
         new OrderCenterApi(state).register(this);
+        new PayApi(state).register(this);
+        new CouponApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

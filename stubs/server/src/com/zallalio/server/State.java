@@ -487,4 +487,6 @@ public class State {
         order.status = Order.WAIT_SERVICE;
         return true;
     }
+    // 账户的钱：待付的单、第三方支付、记录、帮友卡、优惠券、黄金会员
+    final Payments payments = new Payments();
 }
