@@ -28,6 +28,12 @@ public class AdminHandler extends BaseHandler {
             balance(exchange);
         } else if (path.equals(PREFIX + "sms")) {
             sms(exchange);
+        } else if (path.equals(PREFIX + "images")) {
+            // GET images?name=a.png：这张图最近一次下载带的 Authorization
+            String name = form(exchange).get("name");
+            JsonObject data = new JsonObject();
+            data.addProperty("authorization", name == null ? null : state.imageAuthorizations.get(name));
+            sendJson(exchange, 200, ok(data));
         } else if (path.startsWith(PREFIX + "orders")) {
             orders(exchange, path.substring((PREFIX + "orders").length()));
         } else if (!path.equals(PREFIX + "releases")) {

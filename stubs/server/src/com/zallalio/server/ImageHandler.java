@@ -35,6 +35,7 @@ public class ImageHandler extends BaseHandler {
             return;
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        state.imageAuthorizations.put(name, String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
         int width = size(query.get("w"), 300);
         int height = size(query.get("h"), 300);
         send(exchange, 200, "image/png", draw(name.substring(0, name.length() - 4), width, height));

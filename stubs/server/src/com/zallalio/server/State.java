@@ -456,4 +456,7 @@ public class State {
         }
         return hex.toString();
     }
+
+    // 图片下载请求带的 Authorization，按图片名记最近一次
+    final Map<String, String> imageAuthorizations = new java.util.concurrent.ConcurrentHashMap<>();
 }
