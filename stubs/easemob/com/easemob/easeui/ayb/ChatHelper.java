@@ -1,8 +1,10 @@
-// Stand-in for the EaseUI kit's ChatHelper: keeps the credentials it is given; with no chat service
-// it is never logged in and sends no message.
+// Stand-in for the EaseUI kit's ChatHelper: keeps the credentials it is given; logged in while the
+// chat service (EMChatManager) is logged in with them; tells its send listener of each message sent.
 package com.easemob.easeui.ayb;
 
 import android.content.Context;
+
+import com.easemob.chat.EMChatManager;
 
 public class ChatHelper {
     private static final ChatHelper INSTANCE = new ChatHelper();
@@ -10,6 +12,7 @@ public class ChatHelper {
     private boolean inited;
     private String username;
     private String password;
+    private SendMessageListener sendMessageListener;
 
     private ChatHelper() {
     }
@@ -43,10 +46,15 @@ public class ChatHelper {
     }
 
     public boolean isLoggedIn() {
-        return false;
+        return username != null && username.equals(EMChatManager.getInstance().getCurrentUser());
     }
 
     public void registerSendMessageListener(SendMessageListener listener) {
+        sendMessageListener = listener;
+    }
+
+    SendMessageListener getSendMessageListener() {
+        return sendMessageListener;
     }
 
     public void notifyForRecevingEvents() {

@@ -1042,14 +1042,14 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openCustomerService() {
-        Intent intent = screen("QimoorWebActivity");
-        intent.putExtra("url", Config.URL_Homepage);
-        start(intent);
+        openOnlineService();
     }
 
     @Override
     public void goCustomerService() {
-        openCustomerService();
+        Intent intent = screen("QimoorWebActivity");
+        intent.putExtra("url", Config.URL_Homepage);
+        start(intent);
     }
 
     // ------------------------------ 我的 ------------------------------

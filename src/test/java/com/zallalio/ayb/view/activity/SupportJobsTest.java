@@ -1,0 +1,183 @@
+package com.zallalio.ayb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.onlineservice.ChatActivity;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Support, settings, sharing and device jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Waits for the screen the app starts next, and starts it. */
+    <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        assertTrue("nothing started", Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    /** The app's start: permissions, the guide, the tabs, Beijing chosen. */
+    SubjectActivity start() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        SubjectActivity subject = next(SubjectActivity.class);
+        CityListActivity cities = next(CityListActivity.class);
+        StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
+        list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(Screens.waitFor(cities::isFinishing, 5));
+        Screens.waitFor(() -> false, 2);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home tab opened
+        }
+        return subject;
+    }
+
+    /** The Mine tab's phone login, with the code the server sent. */
+    void login(SubjectActivity subject, String phone) throws Exception {
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        subject.findViewById(R.id.phoneLogin).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.btn_authcode).performClick();
+        String[] code = new String[1];
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                Matcher m = Pattern.compile("\"code\":\"(\\d+)\"").matcher(get("https://api-m.app.example/_admin/sms?phone=" + phone));
+                if (m.find()) code[0] = m.group(1);
+                return code[0] != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        ((EditText) login.findViewById(R.id.et_pass_word)).setText(code[0]);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.waitFor(login::isFinishing, 10));
+    }
+
+    static <V extends View> V find(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static int count(View view, Class<? extends View> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), type);
+            }
+        }
+        return n;
+    }
+
+    /** A picture on the host, as its picker hands it over. */
+    Uri picture(String name) throws Exception {
+        File file = new File(app.getExternalCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(name.length() * 20, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void chatWithCustomerServiceKeepsTheConversation() throws Exception {
+        SubjectActivity subject = start();
+        login(subject, "13614000011");
+        subject.findViewById(R.id.cvCustomerService).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+        View screen = chat.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> find(screen, Button.class, "发送") != null, 10));
+        assertTrue(EMChatManager.getInstance().getCurrentUser().startsWith("ayb_"));
+
+        find(screen, EditText.class, null).setText("你好，阿姨几点到？");
+        find(screen, Button.class, "发送").performClick();
+        find(screen, Button.class, "图片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("chat-13614.png")));
+        EMChatManager.getInstance().receiveMessage(EMMessage.createTxtReceiveMessage("您好，阿姨十点到", "kefu"));
+        Screens.waitFor(() -> false, 1);
+        assertTrue(shows(screen, "你好，阿姨几点到？"));
+        assertEquals(1, count(chat.getSupportFragmentManager().findFragmentById(R.id.container).getView(), ImageView.class));
+        assertTrue(shows(screen, "您好，阿姨十点到"));
+
+        chat.finish();
+        subject.findViewById(R.id.cvCustomerService).performClick();
+        ChatActivity reopened = next(ChatActivity.class);
+        View again = reopened.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(again, "您好，阿姨十点到"), 10));
+        assertTrue(shows(again, "你好，阿姨几点到？"));
+        assertEquals(1, count(reopened.getSupportFragmentManager().findFragmentById(R.id.container).getView(), ImageView.class));
+    }
+}
