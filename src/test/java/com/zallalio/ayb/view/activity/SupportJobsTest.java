@@ -14,7 +14,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.onlineservice.ChatActivity;
+import com.zallalio.ayb.view.activity.mine.FeedbackActivity;
+import com.zallalio.ayb.view.activity.mine.MoreSetActivity;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
 
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +70,15 @@ public class SupportJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
             }
+        }
+        return false;
+    }
+
+    /** Whether a row of the list, as its adapter makes it, shows the text. */
+    static boolean listed(AdapterView<?> list, String text) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (shows(adapter.getView(i, null, list), text)) return true;
         }
         return false;
     }
@@ -179,5 +194,32 @@ public class SupportJobsTest {
         assertTrue(Screens.waitFor(() -> shows(again, "您好，阿姨十点到"), 10));
         assertTrue(shows(again, "你好，阿姨几点到？"));
         assertEquals(1, count(reopened.getSupportFragmentManager().findFragmentById(R.id.container).getView(), ImageView.class));
+    }
+
+    @Test
+    public void feedbackListsTheTypesAndTheSentOnes() throws Exception {
+        SubjectActivity subject = start();
+        login(subject, "13614000012");
+        subject.findViewById(R.id.topSet).performClick();
+        next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        View screen = feedback.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(screen, "服务质量") && shows(screen, "订单与支付"), 10));
+
+        feedback.findViewById(R.id.submit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        for (String text : new String[] {"阿姨很准时", "希望能选上午的时间"}) {
+            ((EditText) feedback.findViewById(R.id.etContent)).setText(text);
+            feedback.findViewById(R.id.submit).performClick();
+            FeedbackActivity sent = feedback;
+            assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(sent::isFinishing, 10));
+            assertEquals("感谢您宝贵的意见与建议", ShadowToast.getTextOfLatestToast());
+            subject.findViewById(R.id.topSet).performClick();
+            next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+            feedback = next(FeedbackActivity.class);
+        }
+        ListView list = feedback.findViewById(R.id.lv_feedback);
+        assertTrue(Screens.waitFor(() -> listed(list, "阿姨很准时") && listed(list, "希望能选上午的时间"), 10));
     }
 }

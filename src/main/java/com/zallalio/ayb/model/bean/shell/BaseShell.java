@@ -3,7 +3,7 @@ package com.zallalio.ayb.model.bean.shell;
 import com.zallalio.ayb.model.bean.BaseBean;
 
 /**
- * Common abstract base for the shells in this package; adds nothing to BaseBean.
+ * Common base for the shells in this package (also the answer of a request with no fields to read); adds nothing to BaseBean.
  */
-public abstract class BaseShell extends BaseBean {
+public class BaseShell extends BaseBean {
 }
