@@ -976,7 +976,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openBrowser(String url) {
-        openUrl(url);
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -26,6 +29,8 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.onlineservice.ChatActivity;
+import com.zallalio.ayb.view.activity.mine.AboutUsActivity;
+import com.zallalio.ayb.view.activity.mine.BusinessLicenseActivity;
 import com.zallalio.ayb.view.activity.mine.FeedbackActivity;
 import com.zallalio.ayb.view.activity.mine.MoreSetActivity;
 import com.zallalio.ayb.Screens;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,5 +227,79 @@ public class SupportJobsTest {
         }
         ListView list = feedback.findViewById(R.id.lv_feedback);
         assertTrue(Screens.waitFor(() -> listed(list, "阿姨很准时") && listed(list, "希望能选上午的时间"), 10));
+    }
+
+    /** The next screen the app started, as its intent. */
+    Intent started() throws InterruptedException {
+        assertTrue("nothing started", Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsRowsOpenTheirPagesAndLogOut() throws Exception {
+        SubjectActivity subject = start();
+        login(subject, "13614000013");
+        subject.findViewById(R.id.topSet).performClick();
+        MoreSetActivity settings = next(MoreSetActivity.class);
+        assertTrue(shows(settings.findViewById(R.id.cvVersion), "V8.2.4"));
+
+        settings.findViewById(R.id.cvWelcomePager).performClick();
+        GuideNewActivity guide = next(GuideNewActivity.class);
+        assertEquals("返   回", ((TextView) guide.findViewById(R.id.tv_next_new)).getText().toString());
+        guide.findViewById(R.id.tv_next_new).performClick();
+        assertTrue(guide.isFinishing());
+
+        Screens.waitFor(() -> false, 1);
+        settings.findViewById(R.id.cvAboutUs).performClick();
+        AboutUsActivity about = next(AboutUsActivity.class);
+        assertTrue(shows(about.findViewById(R.id.version), "V8.2.4"));
+        about.findViewById(R.id.businessLicense).performClick();
+        next(BusinessLicenseActivity.class);
+        Screens.waitFor(() -> false, 1);
+        about.findViewById(R.id.cvProtocol).performClick();
+        assertEquals("https://detail.homeservice.example/userService.html", started().getStringExtra("url"));
+        Screens.waitFor(() -> false, 1);
+        about.findViewById(R.id.cvPrivacy).performClick();
+        assertEquals("https://detail.homeservice.example/legalPrivacy.html", started().getStringExtra("url"));
+
+        Screens.waitFor(() -> false, 1);
+        settings.findViewById(R.id.logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "确认是否退出登录"));
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(settings::isFinishing, 5));
+        assertTrue(Screens.waitFor(() -> subject.findViewById(R.id.phoneLogin).isShown(), 5));
+    }
+
+    @Test
+    public void callButtonsDialTheServiceNumber() throws Exception {
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        subject.findViewById(R.id.phoneLogin).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        login.findViewById(R.id.btn_call_service).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-555-0199", dial.getDataString());
+
+        subject.findViewById(R.id.topSet).performClick();
+        next(MoreSetActivity.class).findViewById(R.id.cvCallService).performClick();
+        dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-555-0199", dial.getDataString());
+    }
+
+    @Test
+    public void aboutUsOpensTheCompanySiteInTheBrowser() throws Exception {
+        SubjectActivity subject = start();
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        subject.findViewById(R.id.topSet).performClick();
+        next(MoreSetActivity.class).findViewById(R.id.cvAboutUs).performClick();
+        next(AboutUsActivity.class).findViewById(R.id.cvCompany).performClick();
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.homeservice.example", browser.getDataString());
     }
 }
