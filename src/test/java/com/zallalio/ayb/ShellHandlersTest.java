@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -19,8 +21,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,7 +33,12 @@ import android.widget.TextView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zallalio.ayb.wxapi.WXEntryActivity;
 import com.zallalio.ayb.wxapi.WXPayEntryActivity;
@@ -41,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -257,6 +268,158 @@ public class ShellHandlersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextStarted());
         assertFalse(lastScript(web), lastScript(web).contains("js_1") || lastScript(web).contains("js_2"));
+    }
+
+    /** WeChat's side that takes mini-program launches: it keeps what it was asked for. */
+    public static class WechatProvider extends ContentProvider {
+        static String[] lastLaunch;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().endsWith("launchWXMiniprogram")) {
+                lastLaunch = selectionArgs;
+            }
+            return new MatrixCursor(new String[] {"_id"});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheAndAnswers() throws Exception {
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        File cached = new File(main.getCacheDir(), "page-13614.tmp");
+        assertTrue(cached.createNewFile());
+
+        Screens.page(web).send("appClearCache", "", "js_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertTrue(shadowOf(web).wasClearCacheCalled());
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_1\", \"0\")"));
+    }
+
+    @Test
+    public void openUrlStartsTheBrowser() {
+        MainActivity main = open();
+        Screens.page(main.findViewById(R.id.webView)).send("appOpenUrl", "https://m.app.example/activity/13614", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://m.app.example/activity/13614", browser.getDataString());
+    }
+
+    @Test
+    public void wechatShareSendsTextPictureAndPageAndTheAnswersReachThePage() throws Exception {
+        installWechat();
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        BridgeWebView.JsInterface page = Screens.page(web);
+        nextStarted();
+
+        page.send("appWechatShare", "{\"scene\":1,\"type\":1,\"content\":\"阿姨帮 13614000005\"}", "js_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        SendMessageToWX.Req text = new SendMessageToWX.Req();
+        text.fromBundle(nextStarted().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, text.scene);
+        assertEquals("阿姨帮 13614000005", ((WXTextObject) text.message.mediaObject).text);
+        wechatAnswers(sent(BaseResp.ErrCode.ERR_OK), WXEntryActivity.class);
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_1\", \"1\")"));
+
+        page.send("appSetToken", "token-13614000005", "");
+        page.send("appWechatShare", "{\"scene\":2,\"type\":2,\"content\":\"url:https://api-m.app.example/img/share-13614.png?w=120&h=120\"}", "js_2");
+        assertTrue(lastScript(web), Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10));
+        SendMessageToWX.Req picture = new SendMessageToWX.Req();
+        picture.fromBundle(nextStarted().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, picture.scene);
+        assertTrue(((WXImageObject) picture.message.mediaObject).imageData.length > 0);
+        wechatAnswers(sent(BaseResp.ErrCode.ERR_USER_CANCEL), WXEntryActivity.class);
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_2\", \"0\")"));
+
+        page.send("appWechatShare", "{\"scene\":1,\"type\":3,\"content\":\"{\\\"url\\\":\\\"https://m.app.example/invite/13614\\\",\\\"title\\\":\\\"邀请有礼\\\","
+                + "\\\"description\\\":\\\"领取新人券\\\",\\\"thumbnailImage\\\":\\\"icon\\\"}\"}", "js_3");
+        shadowOf(Looper.getMainLooper()).idle();
+        SendMessageToWX.Req link = new SendMessageToWX.Req();
+        link.fromBundle(nextStarted().getExtras());
+        assertEquals("邀请有礼", link.message.title);
+        assertEquals("https://m.app.example/invite/13614", ((WXWebpageObject) link.message.mediaObject).webpageUrl);
+        wechatAnswers(sent(BaseResp.ErrCode.ERR_OK), WXEntryActivity.class);
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_3\", \"1\")"));
+    }
+
+    private static SendMessageToWX.Resp sent(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    @Test
+    public void withWechatTheShellOpensItAndItsMiniProgram() throws Exception {
+        installWechat();
+        Robolectric.setupContentProvider(WechatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        BridgeWebView.JsInterface page = Screens.page(web);
+        nextStarted();
+
+        page.send("appOpenWechat", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent wechat = nextStarted();
+        assertEquals(WECHAT, wechat.getComponent().getPackageName());
+        assertTrue(wechat.getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
+
+        page.send("appOpenWXMiniApp", "{\"id\":\"gh_13614\",\"path\":\"pages/order?id=13614\",\"type\":0}", "js_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(java.util.Arrays.asList(WechatProvider.lastLaunch).contains("gh_13614"));
+        assertTrue(java.util.Arrays.asList(WechatProvider.lastLaunch).contains("pages/order?id=13614"));
+        while (nextStarted() != null) {
+            // WeChat brought to the front for the launch
+        }
+        WXLaunchMiniProgram.Resp back = new WXLaunchMiniProgram.Resp();
+        back.errCode = BaseResp.ErrCode.ERR_OK;
+        back.extMsg = "paid=13614";
+        wechatAnswers(back, WXEntryActivity.class);
+        assertTrue(lastScript(web), lastScript(web).contains("_respond(\"js_1\", \"paid=13614\")"));
+    }
+
+    @Test
+    public void olderEventPageOpensWechatOrSaysItIsMissing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.zallalio.ayb.activity.EventActivity.class)
+                .putExtra("url", "https://www.homeservice.example/events/13614");
+        com.zallalio.ayb.activity.EventActivity event = Robolectric.buildActivity(com.zallalio.ayb.activity.EventActivity.class, intent).setup().get();
+        android.webkit.WebView web = event.findViewById(R.id.webview);
+        com.zallalio.ayb.web.NativeJs js = (com.zallalio.ayb.web.NativeJs) shadowOf(web).getJavascriptInterface("App");
+
+        js.openWeb("{\"action\":\"wx\"}");
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        installWechat();
+        js.openWeb("{\"action\":\"wx\"}");
+        Intent wechat = nextStarted();
+        assertEquals(WECHAT, wechat.getComponent().getPackageName());
     }
 
     static Location location(double lat, double lng) {
