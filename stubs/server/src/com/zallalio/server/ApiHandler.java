@@ -102,6 +102,7 @@ public class ApiHandler extends BaseHandler {
         new OrderCenterApi(state).register(this);
         new PayApi(state).register(this);
         new CouponApi(state).register(this);
+        new FeedbackApi().register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

@@ -489,4 +489,6 @@ public class State {
     }
     // 账户的钱：待付的单、第三方支付、记录、帮友卡、优惠券、黄金会员
     final Payments payments = new Payments();
+    // 图片下载请求带的 Authorization，按图片名记最近一次
+    final Map<String, String> imageAuthorizations = new java.util.concurrent.ConcurrentHashMap<>();
 }
