@@ -28,6 +28,8 @@ public class AdminHandler extends BaseHandler {
             balance(exchange);
         } else if (path.equals(PREFIX + "sms")) {
             sms(exchange);
+        } else if (path.startsWith(PREFIX + "homeservice/")) {
+            homeservice(exchange, path.substring((PREFIX + "homeservice/").length()));
         } else if (path.startsWith(PREFIX + "orders")) {
             orders(exchange, path.substring((PREFIX + "orders").length()));
         } else if (!path.equals(PREFIX + "releases")) {
@@ -187,6 +189,23 @@ public class AdminHandler extends BaseHandler {
                 state.setOrderStatus(order, status);
                 sendJson(exchange, 200, ok(OrderApi.userOrder(order)));
             }
+        } else {
+            notFound(exchange);
+        }
+    }
+
+    // 旧版 app：GET homeservice/orders?phone=、homeservice/addresses?phone= 服务端存的；
+    // POST homeservice/orders/status（order_id, status：assigned、service_started、wait_comment、completed）
+    private void homeservice(HttpExchange exchange, String rest) throws IOException {
+        Map<String, String> fields = form(exchange);
+        String phone = fields.getOrDefault("phone", "").trim();
+        if (rest.equals("orders") && exchange.getRequestMethod().equals("GET")) {
+            sendJson(exchange, 200, ok(state.homeservice.orderList(phone)));
+        } else if (rest.equals("addresses") && exchange.getRequestMethod().equals("GET")) {
+            sendJson(exchange, 200, ok(state.homeservice.addressList(phone)));
+        } else if (rest.equals("orders/status") && exchange.getRequestMethod().equals("POST")) {
+            JsonObject order = state.homeservice.setStatus(fields.get("order_id"), fields.getOrDefault("status", ""));
+            sendJson(exchange, order == null ? 404 : 200, order == null ? fail(404, 0, "unknown order_id") : ok(order));
         } else {
             notFound(exchange);
         }

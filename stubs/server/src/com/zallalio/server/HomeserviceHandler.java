@@ -21,7 +21,8 @@ import java.util.Set;
 public class HomeserviceHandler extends BaseHandler {
 
     static final String HOST = "api.homeservice.example";
-    static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/");
+    static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/",
+            "/addresses", "/orders", "/employees", "/paylog", "/paycopy");
 
     // /setup 不带 type 时给出的各项
     private static final Set<String> ALL_TYPES = new HashSet<>(Arrays.asList("city", "config", "project"));
@@ -48,7 +49,7 @@ public class HomeserviceHandler extends BaseHandler {
             sendCode(exchange, path.substring("/utility/send/mobile/".length()));
         } else if (path.equals("/employers/login") && exchange.getRequestMethod().equals("POST")) {
             login(exchange);
-        } else {
+        } else if (!state.homeservice.serve(exchange, path, params, account)) {
             sendJson(exchange, 404, answer(404, "no such path: " + path, null));
         }
     }
@@ -186,6 +187,19 @@ public class HomeserviceHandler extends BaseHandler {
         group.addProperty("name", name);
         group.add("projects", projects);
         return group;
+    }
+
+    // 下单时按关键词找服务项目的名称，没有这个项目时为 null
+    static String projectName(String keyword) {
+        switch (keyword) {
+            case "project_cleaning": return "日常保洁";
+            case "project_land_clearing": return "开荒保洁";
+            case "project_wash_curtain": return "窗帘清洗";
+            case "project_wash_protect": return "洗衣";
+            case "project_dry_cleaning": return "衣物干洗";
+            case "project_wash_shoes": return "鞋具洗护";
+            default: return null;
+        }
     }
 
     private static JsonObject project(String name, String subtitle, String keyword) {

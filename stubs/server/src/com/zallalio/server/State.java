@@ -53,6 +53,8 @@ public class State {
     // 推送：登记的设备（platform:pushid → 字段）和回报的消息状态
     private final Map<String, Map<String, String>> pushDevices = new LinkedHashMap<>();
     private final List<Map<String, String>> pushStatuses = new ArrayList<>();
+    // 旧版 app 的地址、订单和流水
+    final HomeserviceOrders homeservice = new HomeserviceOrders();
 
     public State() {
         City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
