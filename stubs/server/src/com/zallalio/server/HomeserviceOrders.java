@@ -106,6 +106,8 @@ public class HomeserviceOrders {
     private final List<Aunty> aunties = new ArrayList<>();
     // 余额流水：type 0 消费，1 充值
     private final Map<String, List<JsonObject>> paylog = new LinkedHashMap<>();
+    // 意见反馈和对阿姨的投诉
+    private final List<JsonObject> suggestions = new ArrayList<>();
     private long nextId = 1;
     private long nextOrderId = 880001;
 
@@ -134,6 +136,10 @@ public class HomeserviceOrders {
             } else {
                 return false;
             }
+            return true;
+        }
+        if (path.equals("/utility/suggest") && method.equals("POST")) {
+            send(exchange, 200, suggest(account, params));
             return true;
         }
         if (!path.startsWith("/addresses") && !path.startsWith("/orders") && !path.startsWith("/paylog")
@@ -477,7 +483,7 @@ public class HomeserviceOrders {
         data.addProperty("keyword", order.keyword);
         data.addProperty("status", order.status);
         data.addProperty("statusConst", order.status);
-        data.addProperty("statusCopy", statusCopy(order.status));
+        data.addProperty("statusCopy", statusCopy(order.status) + (order.payWay != 0 ? "，已支付" : ""));
         if (NEW.equals(order.status) || ASSIGNED.equals(order.status)) {
             data.addProperty("action", "cancel");
         }
@@ -528,6 +534,37 @@ public class HomeserviceOrders {
             }
         }
         return null;
+    }
+
+    /*------------------------------ 反馈 ------------------------------*/
+
+    // 意见反馈：content 内容，contact 联系方式，info 设备信息；投诉时带 employee_id。
+    // app 读答复里的 status，HTTP 状态总是 200
+    private synchronized JsonObject suggest(Account account, Map<String, String> params) {
+        String content = params.getOrDefault("content", "").trim();
+        if (content.isEmpty()) {
+            return HomeserviceHandler.answer(400, "请填写内容", null);
+        }
+        String employeeId = params.get("employee_id");
+        if (employeeId != null && aunty(employeeId) == null) {
+            return HomeserviceHandler.answer(500, "没有这位阿姨", null);
+        }
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("phone", account != null ? account.phone : "");
+        suggestion.addProperty("content", content);
+        suggestion.addProperty("contact", params.getOrDefault("contact", ""));
+        suggestion.addProperty("employee_id", employeeId);
+        suggestions.add(suggestion);
+        return HomeserviceHandler.answer(200, "感谢您的反馈", null);
+    }
+
+    /** 测试看服务端收到的反馈 */
+    synchronized JsonArray suggestionList() {
+        JsonArray list = new JsonArray();
+        for (JsonObject each : suggestions) {
+            list.add(each);
+        }
+        return list;
     }
 
     /*------------------------------ 流水 ------------------------------*/

@@ -341,7 +341,7 @@ public class BaseActivity extends AppCompatActivity {
         intent.putExtra("title", title == null ? "" : title);
         intent.putExtra("content", content == null ? "" : content);
         intent.putExtra("hint", hint == null ? "" : hint);
-        startActivityForResult(intent, code);
+        startActivityForResult(intent, 0);
     }
 
     /**

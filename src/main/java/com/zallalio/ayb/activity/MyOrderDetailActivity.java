@@ -556,7 +556,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * On success the screen simply closes.
+     * On success the order tab is told and the screen closes.
      */
     final void cancelOrder(final Order order) {
         String path = String.format("/orders/%s/cancel", order.orderId);
@@ -565,6 +565,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);
+                sendOrderChangeBroadcast();
                 finish();
             }
         });

@@ -16,8 +16,11 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.activity.LoginActivity;
 import com.zallalio.ayb.activity.MyHistoryOrderActivity;
 import com.zallalio.ayb.activity.MyOrderDetailActivity;
+import com.zallalio.ayb.activity.SubjectActivity;
+import com.zallalio.ayb.activity.listener.UserStatusListener;
 import com.zallalio.ayb.adapter.OrderListAdapter;
 import com.zallalio.ayb.bean.Order;
+import com.zallalio.ayb.bean.UserStatus;
 import com.zallalio.ayb.http.ApiResult;
 import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.network.ApiCallback;
@@ -29,7 +32,7 @@ import java.util.List;
 /**
  * 我的订单：进行中的订单，底部进历史订单。未登录时只有登录按钮。
  */
-public class MyOrderFragment extends BaseFragment implements View.OnClickListener {
+public class MyOrderFragment extends BaseFragment implements View.OnClickListener, UserStatusListener {
 
     private TextView hintView;
     private ListView listView;
@@ -65,6 +68,21 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
         adapter = new OrderListAdapter(getActivity(), orders, this);
         listView.setAdapter(adapter);
         refreshViews();
+        // 登录、下单、订单变化后刷新用户状态时一起刷新订单
+        ((SubjectActivity) getActivity()).addUserStatusListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SubjectActivity) getActivity()).removeUserStatusListener(this);
+    }
+
+    @Override
+    public void onUserStatus(UserStatus userStatus) {
+        if (isAdded()) {
+            refreshViews();
+        }
     }
 
     @Override

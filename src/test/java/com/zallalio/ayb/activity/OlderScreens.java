@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,8 +49,19 @@ final class OlderScreens {
                 : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
+    /** Hands the finished child's result to the activity that started it. */
+    static void result(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
     /** The first start: activity.MainActivity, guide, protocol, the tabs. */
-    static ActivityController<SubjectActivity> start() throws InterruptedException {
+    static ActivityController<SubjectActivity> start() throws Exception {
+        // Each test is a fresh install: no user or app context left from the one before
+        Field instance = App.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        App.setUser(null);
         Robolectric.buildActivity(MainActivity.class).setup();
         GuideActivity guide = next(null, GuideActivity.class).get();
         guide.findViewById(R.id.go_start).performClick();
@@ -86,6 +98,14 @@ final class OlderScreens {
         edit.setText(text);
     }
 
+    /** Clicks the row with the given id that holds the text view. */
+    static void clickRow(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The first text view under the given one that shows the text. */
     static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
@@ -111,8 +131,20 @@ final class OlderScreens {
 
     /** Sends an admin request to the server stand-in and gives its answer. */
     static JsonObject admin(String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("https://api.homeservice.example/_admin/" + path).openConnection();
+        return send(method, "/_admin/" + path, form);
+    }
+
+    /** Sends a request as the app's logged-in user does (an order placed, a payment). */
+    static JsonObject api(String method, String path, String form) throws Exception {
+        return send(method, path, form);
+    }
+
+    private static JsonObject send(String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api.homeservice.example" + path).openConnection();
         conn.setRequestMethod(method);
+        if (App.getUser() != null) {
+            conn.setRequestProperty("X-Auth-Token", App.getToken());
+        }
         if (form != null) {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

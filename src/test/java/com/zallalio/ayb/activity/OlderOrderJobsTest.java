@@ -1,0 +1,118 @@
+package com.zallalio.ayb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's addresses, reserving a cleaning and the orders tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderOrderJobsTest {
+
+    /** Adds an address on the edit screen (place typed on the input screen), back to the caller. */
+    static void addAddress(Activity caller, String place, String cell) throws Exception {
+        AddressEditActivity edit = OlderScreens.next(caller, AddressEditActivity.class).get();
+        edit.findViewById(R.id.address).performClick();
+        InputActivity input = OlderScreens.next(edit, InputActivity.class).get();
+        OlderScreens.type(input, R.id.content, place);
+        input.findViewById(R.id.commit).performClick();
+        OlderScreens.result(edit, input);
+        OlderScreens.type(edit, R.id.cell, cell);
+        edit.findViewById(R.id.save_address).performClick();
+        assertTrue(Screens.waitFor(edit::isFinishing, 10));
+        OlderScreens.result(caller, edit);
+    }
+
+    @Test
+    public void twoAddressesAddedFromTheMineTabAndOneDeleted() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000002");
+        OlderScreens.find(subject.findViewById(R.id.content), "服务地址").performClick();
+        AddressActivity addresses = OlderScreens.next(subject, AddressActivity.class).get();
+        addresses.findViewById(R.id.add_address_btn).performClick();
+        addAddress(addresses, "望京SOHO", "T1-1201");
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "望京SOHO"), 10));
+        addresses.findViewById(R.id.add_address_footer).performClick();
+        addAddress(addresses, "国贸三期", "A座 808");
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
+        assertEquals(2, OlderScreens.admin("GET", "homeservice/addresses?phone=13615000002", null)
+                .getAsJsonArray("data").size());
+
+        OlderScreens.find(addresses.findViewById(R.id.listView), "删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(() -> !OlderScreens.shows(addresses, "望京SOHO"), 10));
+        assertTrue(OlderScreens.shows(addresses, "国贸三期"));
+        JsonArray held = OlderScreens.admin("GET", "homeservice/addresses?phone=13615000002", null)
+                .getAsJsonArray("data");
+        assertEquals(1, held.size());
+        assertEquals("国贸三期", held.get(0).getAsJsonObject().get("address").getAsString());
+    }
+
+    @Test
+    public void cleaningReservedFromTheHomeTabNeedsAnAddressThenIsPlaced() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000003");
+        subject.findViewById(R.id.home).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "日常保洁"), R.id.servcice_project);
+        ReserveUnifyActivity reserve = OlderScreens.next(subject, ReserveUnifyActivity.class).get();
+        reserve.findViewById(R.id.time_lauout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        reserve.findViewById(R.id.submit).performClick();
+        assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(Screens.waitFor(() -> reserve.addresses != null, 10));
+        reserve.findViewById(R.id.address).performClick();
+        addAddress(reserve, "望京SOHO", "T1-1201");
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "附近有4位阿姨"), 10));
+        reserve.findViewById(R.id.submit).performClick();
+        MyOrderDetailActivity detail = OlderScreens.next(reserve, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "待受理"), 10));
+        JsonArray orders = OlderScreens.admin("GET", "homeservice/orders?phone=13615000003", null)
+                .getAsJsonArray("data");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("project_cleaning", order.get("keyword").getAsString());
+        assertEquals("望京SOHOT1-1201", order.get("orderAddress").getAsString());
+        assertEquals("new", order.get("statusConst").getAsString());
+    }
+
+    @Test
+    public void orderOpenedFromTheOrdersTabIsCancelledAndLeavesTheTab() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000004");
+        JsonObject placed = OlderScreens.api("POST", "/orders",
+                "keyword=project_cleaning&city=%E5%8C%97%E4%BA%AC&appointment_time=2030-05-01+10:00&address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F");
+        String orderId = placed.getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
+        subject.findViewById(R.id.my_order).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  待受理") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "日常保洁  待受理"), R.id.float_order_item);
+        MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> detail.getRightButton().isShown(), 10));
+        detail.getRightButton().performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(detail::isFinishing, 10));
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "您没有进行中的订单") != null, 10));
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000004", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(orderId, order.get("orderId").getAsString());
+        assertEquals("canceled", order.get("statusConst").getAsString());
+    }
+}
