@@ -55,6 +55,8 @@ public class State {
     private final List<Map<String, String>> pushStatuses = new ArrayList<>();
     // 统计服务收到的点击（ayb 的 JSON），按到达顺序
     private final List<String> stats = new ArrayList<>();
+    // 旧版 app 的地址、订单和流水
+    final HomeserviceOrders homeservice = new HomeserviceOrders();
 
     public State() {
         City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
