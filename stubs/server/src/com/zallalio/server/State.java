@@ -468,6 +468,8 @@ public class State {
 
     public synchronized List<String> stats() {
         return new ArrayList<>(stats);
+    }
+
     /** Helpers booked for the service in the city over part of [start, end), canceled orders left out. */
     public synchronized int heroesBooked(String cityName, String scode, long start, long end) {
         int booked = 0;
@@ -489,6 +491,7 @@ public class State {
         order.status = Order.WAIT_SERVICE;
         return true;
     }
+
     // 账户的钱：待付的单、第三方支付、记录、帮友卡、优惠券、黄金会员
     final Payments payments = new Payments();
     // 图片下载请求带的 Authorization，按图片名记最近一次
