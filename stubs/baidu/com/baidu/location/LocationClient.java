@@ -1,5 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient: on start it reports the host's last known
-// location (android.location), or null when there is none.
+// location (android.location), or null when there is none. The fix's city and Baidu city code
+// come from the location's extras ("city", "cityCode") where the host gives them, the city else
+// from the host's geocoder.
 package com.baidu.location;
 
 import android.content.Context;
@@ -69,20 +71,21 @@ public class LocationClient {
         if (best == null) {
             return null;
         }
-        String city = null;
+        String city = best.getExtras() != null ? best.getExtras().getString("city") : null;
+        String cityCode = best.getExtras() != null ? best.getExtras().getString("cityCode") : null;
         String addrStr = null;
         try {
             if (Geocoder.isPresent()) {
                 List<Address> addresses = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
-                    city = address.getLocality();
+                    city = city != null ? city : address.getLocality();
                     addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
                 }
             }
         } catch (Exception e) {
             // no address for this fix
         }
-        return new BDLocation(best.getLatitude(), best.getLongitude(), best.getAccuracy(), city, null, addrStr);
+        return new BDLocation(best.getLatitude(), best.getLongitude(), best.getAccuracy(), city, cityCode, addrStr);
     }
 }
