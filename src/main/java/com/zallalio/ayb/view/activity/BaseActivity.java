@@ -44,6 +44,7 @@ import com.zallalio.statistic.StatisticHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -271,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (routeIntents != null && routeIntents.size() > 0) {
             if (routeIntents.size() > 0) {
                 Intent intent = routeIntents.remove(0);
-                intent.putExtra("com.zallalio.ayb.route", (Serializable) routeIntents);
+                intent.putParcelableArrayListExtra("com.zallalio.ayb.route", (ArrayList<Intent>) routeIntents);
                 presenter.startIntent(intent);
             }
         }

@@ -28,8 +28,8 @@ public class DiscoverJobsTest {
     @Test
     public void theHomeTabShowsTheCitysModulesAndItsCategoriesOpen() throws Exception {
         SubjectActivity home = DiscoverScreens.home(0);
+        assertTrue(Screens.waitFor(() -> shows(home, "保洁清洁"), 10));
         assertFalse(shows(home, "加载失败"));
-        assertTrue(shows(home, "保洁清洁"));
 
         tap(home, "家电清洗");
         CateHomePageActivity cate = next(CateHomePageActivity.class);

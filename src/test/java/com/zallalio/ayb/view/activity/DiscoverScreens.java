@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +67,8 @@ final class DiscoverScreens {
         tabs.pause().stop();
         pickCity(cities, cityRow);
         tabs.restart().start().resume();
-        assertTrue(Screens.waitFor(() -> shows(subject, "热门服务"), 10));
+        RecyclerView modules = subject.findViewById(R.id.service_list);
+        assertTrue(Screens.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0, 10));
         return subject;
     }
 

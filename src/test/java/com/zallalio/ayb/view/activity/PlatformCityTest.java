@@ -40,6 +40,11 @@ public class PlatformCityTest {
         here.setExtras(city);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // The app's location client lives as long as the process; one made for an earlier test's
+        // application would ask that application's host.
+        java.lang.reflect.Field client = com.zallalio.ayb.lib.location.LocationManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(com.zallalio.ayb.lib.location.LocationManager.getInstance(), null);
 
         SubjectActivity home = DiscoverScreens.home(0);
         assertTrue(Screens.waitFor(() -> shows(home, "洗衣洗护"), 5));
