@@ -60,16 +60,29 @@ public class DiscoverJobsTest {
         assertEquals("保洁 家电清洗 洗护", ((EditText) search.findViewById(R.id.editKeyWords)).getText().toString());
     }
 
+    /** The views of services' pages the statistics host has counted. */
+    private static int views() {
+        try {
+            return DiscoverScreens.admin("stats").split("serve_detail", -1).length - 1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void aServicesPageShowsItsPriceQuestionsAndBooking() throws Exception {
+    public void aServicesPageShowsItsPriceQuestionsAndBookingAndIsCounted() throws Exception {
         SubjectActivity home = DiscoverScreens.home(0);
         tap(home, "全部服务");
-        tap(next(ServicesActivity.class), "日常保洁");
+        ServicesActivity all = next(ServicesActivity.class);
+        int viewsBefore = views();
+        tap(all, "日常保洁");
         ServeDetailActivity detail = next(ServeDetailActivity.class);
         RecyclerView blocks = detail.findViewById(R.id.fl_content);
         assertTrue(Screens.waitFor(() -> shows(detail, "厨房、卫生间") && blocks.getAdapter().getItemCount() == 3, 10));
         assertEquals("50", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(shows(detail, "元/小时"));
+        // The page's view reached the statistics host.
+        assertTrue(Screens.waitFor(() -> views() > viewsBefore, 10));
 
         blocks.scrollToPosition(2);
 
