@@ -3,11 +3,17 @@ package com.zallalio.server;
 
 public class Account {
 
-    final String phone;
+    String phone;
     final String userId;
     String nickName;
     // 余额，单位元
     double balance;
+    // 头像地址、签名、性别（"1" 男 "2" 女 "0" 未设置）
+    String icon = "";
+    String signature = "";
+    String sex = "0";
+    // 绑定的微信账号的 openid，没有绑定时为 null
+    String openid;
 
     Account(String phone, String userId) {
         this.phone = phone;

@@ -76,9 +76,9 @@ public class AccountApi {
         JsonObject cust = new JsonObject();
         cust.addProperty("phone", account.phone);
         cust.addProperty("nickName", account.nickName);
-        cust.addProperty("icon", "");
-        cust.addProperty("signature", "");
-        cust.addProperty("sex", "0");
+        cust.addProperty("icon", account.icon);
+        cust.addProperty("signature", account.signature);
+        cust.addProperty("sex", account.sex);
         cust.addProperty("vipType", "10");
         cust.addProperty("vipStatus", "0");
         cust.addProperty("vipEndTime", 0);

@@ -28,6 +28,8 @@ public class AdminHandler extends BaseHandler {
             balance(exchange);
         } else if (path.equals(PREFIX + "sms")) {
             sms(exchange);
+        } else if (path.equals(PREFIX + "account")) {
+            UserApi.admin(state, exchange);
         } else if (path.startsWith(PREFIX + "orders")) {
             orders(exchange, path.substring((PREFIX + "orders").length()));
         } else if (!path.equals(PREFIX + "releases")) {

@@ -94,6 +94,7 @@ public class ApiHandler extends BaseHandler {
         new CmsApi(state).register(this);
         new MallApi(state).register(this);
         new VipApi(state).register(this);
+        new UserApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

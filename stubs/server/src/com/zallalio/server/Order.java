@@ -12,7 +12,7 @@ public class Order {
 
     final String id;
     final String orderSN;
-    final String phone;
+    String phone;
     final String scode;
     final String scodeName;
     final String city;

@@ -153,7 +153,12 @@ public class State {
 
     /** Sends (keeps) a new 4-digit code for the phone; a later code replaces the earlier one. */
     public synchronized String sendSms(String phone) {
-        String code = String.format("%04d", random.nextInt(10000));
+        return sendSms(phone, 4);
+    }
+
+    /** Sends (keeps) a new code of so many digits for the phone. */
+    public synchronized String sendSms(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
         return code;
     }
@@ -445,6 +450,56 @@ public class State {
     public synchronized void clearTokens() {
         byAccessToken.clear();
         byRefreshToken.clear();
+    }
+
+    /** True when the phone has an account. */
+    public synchronized boolean hasAccount(String phone) {
+        return phone != null && accounts.containsKey(phone);
+    }
+
+    /** The account bound to this WeChat openid, or null. */
+    public synchronized Account accountByOpenid(String openid) {
+        for (Account account : accounts.values()) {
+            if (openid != null && openid.equals(account.openid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Moves the account, its houses and orders to the new phone; its tokens are retired. */
+    public synchronized void changePhone(Account account, String newPhone) {
+        String old = account.phone;
+        accounts.remove(old);
+        account.phone = newPhone;
+        accounts.put(newPhone, account);
+        Map<String, JsonObject> own = houses.remove(old);
+        if (own != null) {
+            houses.put(newPhone, own);
+        }
+        for (Order order : orders.values()) {
+            if (order.phone.equals(old)) {
+                order.phone = newPhone;
+            }
+        }
+        dropTokens(account);
+    }
+
+    /** Forgets the account, its houses and tokens, and unlinks its orders; its phone logs into a new account later. */
+    public synchronized void removeAccount(Account account) {
+        accounts.remove(account.phone);
+        houses.remove(account.phone);
+        for (Order order : orders.values()) {
+            if (order.phone.equals(account.phone)) {
+                order.phone = "";
+            }
+        }
+        dropTokens(account);
+    }
+
+    private void dropTokens(Account account) {
+        byAccessToken.values().removeIf(token -> token.account == account);
+        byRefreshToken.values().removeIf(token -> token.account == account);
     }
 
     private String newToken() {

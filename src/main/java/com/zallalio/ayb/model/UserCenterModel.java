@@ -52,7 +52,7 @@ public class UserCenterModel {
      */
     public void updateField(final String field, String value) {
         UserCenterRequest request = new UserCenterRequest();
-        UserDto.CustBean cust = userDto == null ? null : userDto.getCust();
+        final UserDto.CustBean cust = userDto == null ? null : userDto.getCust();
         if (cust != null) {
             request.icon = cust.getIcon();
             request.nickName = cust.getNickName();
@@ -73,6 +73,13 @@ public class UserCenterModel {
             public void onResponse(CustomerUpdateDto response, NetworkManager.Error error) {
                 if (error == null) {
                     UserSession.getInstance().refreshUserInfo();
+                    // 下一次修改按改后的资料带上其余项
+                    if (cust != null && response != null) {
+                        cust.setIcon(response.getIcon());
+                        cust.setNickName(response.getNickName());
+                        cust.setSex(response.getSex());
+                        cust.setSignature(response.getSignature());
+                    }
                 }
                 if (updateListener == null) {
                     return;

@@ -257,6 +257,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
         ImageEntity imageEntity = new ImageEntity();
         imageEntity.type = 2;
         imageEntity.localPath = localPath;
+        imageEntity.path = localPath.getPath();
         imageEntities.add(imageEntity);
     }
 

@@ -15,9 +15,12 @@ import com.zallalio.ayb.Config;
 import com.zallalio.ayb.WxMiniAppUtils;
 import com.zallalio.ayb.WxShareUtils;
 import com.zallalio.ayb.ayb.WxLoginUtils;
+import com.zallalio.ayb.model.bean.event.WxEntryEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
- * 微信回调页面：登录、分享、小程序返回的结果交给对应的工具类
+ * 微信回调页面：登录、分享、小程序返回的结果交给对应的工具类；登录结果也以 WxEntryEvent 交给原生页面
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -49,6 +52,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH:
                 WxLoginUtils.authCallBack(resp.errCode, ok ? ((SendAuth.Resp) resp).code : "0");
+                if (ok) {
+                    // 原生页面的微信登录、绑定按 state 认领
+                    WxEntryEvent event = new WxEntryEvent();
+                    event.resultCode = resp.errCode;
+                    event.code = ((SendAuth.Resp) resp).code;
+                    event.state = ((SendAuth.Resp) resp).state;
+                    EventBus.getDefault().post(event);
+                }
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 WxShareUtils.shareCallBack(ok ? "1" : "0", resp.transaction);

@@ -225,6 +225,7 @@ public interface PresenterDisplay {
 
     // ------------------------------ 我的 ------------------------------
     void openUserCenter();
+    void openAccount();
     void openEditNickName(String name);
     void openEditRemark(String remark);
     void openSetting();

@@ -1060,6 +1060,11 @@ public class ActivityPresenterImpl implements PresenterDisplay {
     }
 
     @Override
+    public void openAccount() {
+        start(screen("mine.AccountActivity"));
+    }
+
+    @Override
     public void openEditNickName(String name) {
         Intent intent = screen("mine.EditNameAcitvity");
         intent.putExtra("name", name);

@@ -101,13 +101,13 @@ public class MoreSetActivity extends BaseActivity implements MoreSetView {
 
     @OnClick(R.id.cvAccount)
     public void account() {
-        getActivityView().showTitle();
+        getActivityView().openAccount();
     }
 
 
     @OnClick(R.id.cvPersonalInfo)
     public void personalInfo() {
-        getActivityView().hideRightText();
+        getActivityView().openUserCenter();
 
     }
 
