@@ -165,8 +165,16 @@ public class AccountJobsTest {
 
     /** An admin or API request to the server stand-in; the answer's JSON. */
     static JsonObject server(String method, String url, String form) throws Exception {
+        return server(method, url, form, null);
+    }
+
+    /** The same, as the account of the access token. */
+    static JsonObject server(String method, String url, String form, String token) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod(method);
+        if (token != null) {
+            conn.setRequestProperty("Authorization", token);
+        }
         if (form != null) {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -614,6 +622,16 @@ public class AccountJobsTest {
         back();
         assertTrue(Screens.waitFor(() -> showsText(subject.findViewById(R.id.mavBalance), "88.5"), 20));
         assertTrue(showsText(subject.findViewById(R.id.llFromCMS), "阿姨招募"));
+
+        // An order placed (on another device) waits for payment: the tab's badge counts it.
+        String token = UserSession.getAuthDto().getAccess_token();
+        String house = "{\"linkman\":\"Wang\",\"phone\":\"" + phone + "\",\"detailAddr\":\"1-101\",\"cityName\":\"北京\"}";
+        JsonObject put = server("POST", API + "v2/house/put", "house=" + java.net.URLEncoder.encode(house, "UTF-8"), token);
+        String order = "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"duration\":2,\"heroCnt\":1,\"addrID\":\"" + put.getAsJsonObject("house").get("id").getAsString() + "\"}}";
+        assertEquals(200, server("POST", API + "v1/baojie/reserve", "order=" + java.net.URLEncoder.encode(order, "UTF-8"), token).get("status").getAsInt());
+        back();
+        assertTrue(Screens.waitFor(() -> text(subject, R.id.tagPrepay).equals("1"), 20));
 
         tap(subject, R.id.mavBalance);
         nextIntent(BalanceActivity.class);
