@@ -38,6 +38,8 @@ public class AdminHandler extends BaseHandler {
             sendJson(exchange, 200, ok(data));
         } else if (path.startsWith(PREFIX + "homeservice/")) {
             homeservice(exchange, path.substring((PREFIX + "homeservice/").length()));
+        } else if (path.equals(PREFIX + "account")) {
+            UserApi.admin(state, exchange);
         } else if (path.startsWith(PREFIX + "orders")) {
             orders(exchange, path.substring((PREFIX + "orders").length()));
         } else if (path.startsWith(PayAdmin.PREFIX)) {

@@ -103,6 +103,7 @@ public class ApiHandler extends BaseHandler {
         new PayApi(state).register(this);
         new CouponApi(state).register(this);
         new FeedbackApi().register(this);
+        new UserApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

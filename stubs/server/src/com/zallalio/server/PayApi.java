@@ -307,9 +307,9 @@ public class PayApi {
         JsonObject cust = new JsonObject();
         cust.addProperty("phone", account.phone);
         cust.addProperty("nickName", account.nickName);
-        cust.addProperty("icon", "");
-        cust.addProperty("signature", "");
-        cust.addProperty("sex", "0");
+        cust.addProperty("icon", account.icon);
+        cust.addProperty("signature", account.signature);
+        cust.addProperty("sex", account.sex);
         cust.addProperty("vipType", gold ? "20" : "10");
         cust.addProperty("vipStatus", gold ? "1" : "0");
         cust.addProperty("vipEndTime", goldEnd / 1000);
