@@ -56,6 +56,7 @@ public class Server {
         server.createContext(UpgradeHandler.PREFIX, new UpgradeHandler(state));
         server.createContext(AdminHandler.PREFIX, new AdminHandler(state));
         server.createContext(ImageHandler.PREFIX, new ImageHandler(state));
+        server.createContext(PlaceHandler.PREFIX, new PlaceHandler(state));
         server.createContext(ApiHandler.PREFIX, new ApiHandler(state));
         // 旧版 app 的接口主机：这几个路径上别的主机仍交给业务接口
         HomeserviceHandler homeservice = new HomeserviceHandler(state, new ApiHandler(state));

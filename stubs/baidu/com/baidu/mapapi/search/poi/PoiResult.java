@@ -9,6 +9,10 @@ public class PoiResult {
 
     private List<PoiInfo> allPoi;
 
+    PoiResult(List<PoiInfo> allPoi) {
+        this.allPoi = allPoi;
+    }
+
     /**
      * The places found; null when there are none.
      */

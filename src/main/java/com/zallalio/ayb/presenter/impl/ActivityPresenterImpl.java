@@ -954,7 +954,12 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void navigate(Intent intent) {
-        start(intent);
+        // 没有目标页面的是交回上一页的结果
+        if (intent != null && intent.getComponent() == null) {
+            finishWithResult(intent);
+        } else {
+            start(intent);
+        }
     }
 
     @Override

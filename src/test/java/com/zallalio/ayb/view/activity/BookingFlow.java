@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -156,8 +157,55 @@ final class BookingFlow {
         view.performClick();
     }
 
+    /** Picks the list's row that shows the text. */
+    static void pick(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types the text into the first text field in the view. */
+    static void type(View in, String text) {
+        List<View> fields = new ArrayList<>();
+        collect(in, EditText.class, fields);
+        assertTrue("no text field", !fields.isEmpty());
+        ((EditText) fields.get(0)).setText(text);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The account's houses on the server, newest first, as the app's list request gets them. */
+    static JsonArray houses(String phone) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api-gateway-cust.service.example/v2/house/suggest").openConnection();
+        conn.setRequestProperty("Authorization", token(phone));
+        try (InputStream in = conn.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            JsonArray list = new JsonArray();
+            for (JsonElement shell : JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonArray("houses")) {
+                list.add(shell.getAsJsonObject().get("house"));
+            }
+            return list;
+        }
+    }
+
+    private static String token(String phone) throws Exception {
+        return JsonParser.parseString(send("POST", "https://api-m.app.example/_admin/tokens", "phone=" + phone, null))
+                .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
     }
 
     /** Forgets the screens started so far. */
@@ -234,8 +282,7 @@ final class BookingFlow {
 
     /** Adds a house in Beijing for the phone's account, as the app's form sends it; its ID. */
     static String putHouse(String phone, String linkman, String place, String detail) throws Exception {
-        String token = JsonParser.parseString(send("POST", "https://api-m.app.example/_admin/tokens", "phone=" + phone, null))
-                .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
+        String token = token(phone);
         JsonObject house = new JsonObject();
         house.addProperty("linkman", linkman);
         house.addProperty("phone", phone);

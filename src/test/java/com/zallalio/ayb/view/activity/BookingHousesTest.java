@@ -1,0 +1,109 @@
+package com.zallalio.ayb.view.activity;
+
+import static com.zallalio.ayb.view.activity.BookingFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.house.HouseAddActivity;
+import com.zallalio.ayb.view.activity.house.HouseEditActivity;
+import com.zallalio.ayb.view.activity.house.HouseListActivity;
+import com.zallalio.ayb.view.activity.house.HouseLocActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The service addresses, from the mine tab: two added, one edited, one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingHousesTest {
+
+    @Test
+    public void addEditDeleteAddresses() throws Exception {
+        String phone = newPhone();
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        drain();
+        subject.findViewById(R.id.cvHouse).performClick();
+        HouseListActivity list = next(HouseListActivity.class);
+        waitShows(list, "还没有服务地址");
+
+        click(list, "新增地址");
+        HouseEditActivity first = addFromMap(list, "望京");
+        // No address chosen yet: the form says so and sends nothing.
+        type(first.findViewById(R.id.contact_man), "王先生");
+        first.findViewById(R.id.submit).performClick();
+        assertEquals("请选择服务小区", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, houses(phone).size());
+        fill(first, "望京", "望京西园", "3号楼501");
+
+        RecyclerView rows = list.findViewById(R.id.rv_house_list);
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() == 1, 10));
+        list.findViewById(R.id.btn_house_add).performClick();
+        HouseEditActivity second = addFromMap(list, "国贸");
+        type(second.findViewById(R.id.contact_man), "李女士");
+        fill(second, "国贸", "国贸大厦", "A座2002");
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() == 2, 10));
+        waitShows(list, "国贸大厦", "望京西园");
+
+        // Edit: the first one's door number.
+        click(rows, "望京西园");
+        HouseEditActivity edit = next(HouseEditActivity.class);
+        type(edit.findViewById(R.id.house_detail), "5号楼101");
+        Screens.waitFor(() -> false, 1);
+        edit.findViewById(R.id.submit).performClick();
+        assertTrue(Screens.waitFor(edit::isFinishing, 10));
+        waitShows(list, "5号楼101");
+
+        // Delete: the second one.
+        click(rows.getChildAt(0).findViewById(R.id.btnDelete), "");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() == 1, 10));
+
+        JsonArray houses = houses(phone);
+        assertEquals(1, houses.size());
+        assertEquals("王先生", houses.get(0).getAsJsonObject().get("linkman").getAsString());
+        assertEquals("北京市望京西园5号楼101", houses.get(0).getAsJsonObject().get("addr").getAsString());
+    }
+
+    /** The map page: the place searched for and picked opens the form. */
+    private static HouseEditActivity addFromMap(HouseListActivity list, String search) throws Exception {
+        HouseAddActivity map = next(HouseAddActivity.class);
+        type(map.findViewById(R.id.etHouse), search);
+        ListView places = map.findViewById(R.id.lvPoi);
+        assertTrue(Screens.waitFor(() -> places.getAdapter().getCount() > 0, 10));
+        places.performItemClick(null, 0, 0);
+        map.findViewById(R.id.submit).performClick();
+        return next(HouseEditActivity.class);
+    }
+
+    /** The form: the address from the place search, the door number, saved. */
+    private static void fill(HouseEditActivity form, String search, String place, String detail) throws Exception {
+        Screens.waitFor(() -> false, 1);
+        form.findViewById(R.id.service_house).performClick();
+        Intent request = nextIntent(HouseLocActivity.class);
+        HouseLocActivity loc = Robolectric.buildActivity(HouseLocActivity.class, request).setup().get();
+        type(loc.findViewById(R.id.etHouse), search);
+        ListView places = loc.findViewById(R.id.lvPoi);
+        assertTrue(Screens.waitFor(() -> places.getChildCount() > 0, 10));
+        pick(places, place);
+        loc.findViewById(R.id.submit).performClick();
+        back(loc, request, form);
+        waitShows(form, place);
+        type(form.findViewById(R.id.house_detail), detail);
+        Screens.waitFor(() -> false, 1);
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(form::isFinishing, 10));
+    }
+}
