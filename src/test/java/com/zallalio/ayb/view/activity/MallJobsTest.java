@@ -60,6 +60,12 @@ public class MallJobsTest {
         }
         goods.scrollBy(0, 100000);
         assertTrue(Screens.waitFor(() -> shows(pager, "除螨喷雾"), 10));
+
+        // a channel's own page, titled with the channel's name
+        Intent channel = new Intent(app, com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class).putExtra("channelId", "BJ_RIYONG");
+        View cate = started(Robolectric.buildActivity(com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class, channel).setup())
+                .getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(cate, "家居日用") && shows(cate, "防滑衣架"), 10));
     }
 
     @Test
