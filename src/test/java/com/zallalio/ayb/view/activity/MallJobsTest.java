@@ -103,6 +103,12 @@ public class MallJobsTest {
         GoodsDetailActivity goods = next(GoodsDetailActivity.class);
         View page = goods.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(page, "浴室除垢剂") && shows(page, "¥19.9"), 10));
+
+        // a goods the server doesn't have: the page says it is gone
+        Intent gone = new Intent(app, com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class).putExtra("id", "G999");
+        com.zallalio.ayb.view.activity.eb.GoodsDetailActivity missing = started(Robolectric.buildActivity(
+                com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class, gone).setup());
+        assertTrue(Screens.waitFor(() -> missing.findViewById(R.id.invalid_goods_layout).isShown(), 10));
     }
 
     @Test
