@@ -60,6 +60,12 @@ public class MallJobsTest {
         }
         goods.scrollBy(0, 100000);
         assertTrue(Screens.waitFor(() -> shows(pager, "除螨喷雾"), 10));
+
+        // a channel's own page, titled with the channel's name
+        Intent channel = new Intent(app, com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class).putExtra("channelId", "BJ_RIYONG");
+        View cate = started(Robolectric.buildActivity(com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class, channel).setup())
+                .getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(cate, "家居日用") && shows(cate, "防滑衣架"), 10));
     }
 
     @Test
@@ -97,6 +103,12 @@ public class MallJobsTest {
         GoodsDetailActivity goods = next(GoodsDetailActivity.class);
         View page = goods.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(page, "浴室除垢剂") && shows(page, "¥19.9"), 10));
+
+        // a goods the server doesn't have: the page says it is gone
+        Intent gone = new Intent(app, com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class).putExtra("id", "G999");
+        com.zallalio.ayb.view.activity.eb.GoodsDetailActivity missing = started(Robolectric.buildActivity(
+                com.zallalio.ayb.view.activity.eb.GoodsDetailActivity.class, gone).setup());
+        assertTrue(Screens.waitFor(() -> missing.findViewById(R.id.invalid_goods_layout).isShown(), 10));
     }
 
     @Test
