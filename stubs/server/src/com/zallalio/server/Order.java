@@ -43,6 +43,8 @@ public class Order {
     String commentContent;
     String commentAttachments;
     long commentTime;
+    // 下单时附的照片（逗号分隔的地址）
+    String attachments = "";
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

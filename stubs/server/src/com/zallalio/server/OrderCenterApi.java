@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments).
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items).
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,9 @@ public class OrderCenterApi {
 
     private final State state;
     // 打赏单，按下单顺序
-    final java.util.List<Reward> rewards = new java.util.ArrayList<>();
+    final java.util.List<Extra> rewards = new java.util.ArrayList<>();
+    // 增项单，按下单顺序
+    final java.util.List<Extra> additions = new java.util.ArrayList<>();
 
     OrderCenterApi(State state) {
         this.state = state;
@@ -38,6 +40,35 @@ public class OrderCenterApi {
         api.route("/v1/custorder/getRewardButton", false, this::rewardButton);
         api.route("/v1/custorder/getRewardConfig", false, this::rewardConfig);
         api.route("/v1/pay/createPayment", true, this::createReward);
+        api.route("/v1/ocitem/reserve", true, this::addition);
+    }
+
+    // 增项：data={order:{orderID, amt, remark}}；付过款、服务前的保洁订单可以增项，回一个待付款的增项单 {order:{…}}
+    private JsonElement addition(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject data = OrderApi.json(params.get("data"), "data");
+        JsonObject item = data.has("order") && data.get("order").isJsonObject() ? data.getAsJsonObject("order") : new JsonObject();
+        Order order = state.order(account, State.text(item, "orderID"));
+        if (order == null) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        if (!Order.WAIT_SERVICE.equals(order.status)) {
+            throw new ApiError(400, 400, 2, "订单当前状态不能增项");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(State.text(item, "amt"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            throw new ApiError(400, 400, 3, "请输入您要支付的金额");
+        }
+        Extra addition;
+        synchronized (additions) {
+            addition = new Extra("A" + (additions.size() + 1), order.id, amount, State.text(item, "remark"));
+            additions.add(addition);
+        }
+        return payOrder(addition, order, "增项");
     }
 
     // 评价：orderID, grade（1/2/3）, content, attachments（逗号分隔的图片地址）；待评价的订单才能评价，评价后订单完成
@@ -139,32 +170,37 @@ public class OrderCenterApi {
         if (expense < REWARD_MIN * order.heroCnt || expense > REWARD_MAX * order.heroCnt) {
             throw new ApiError(400, 400, 3, "打赏金额不在范围内");
         }
-        Reward reward;
+        Extra reward;
         synchronized (rewards) {
-            reward = new Reward("R" + (rewards.size() + 1), order.id, expense, State.text(payment, "remark"));
+            reward = new Extra("R" + (rewards.size() + 1), order.id, expense, State.text(payment, "remark"));
             rewards.add(reward);
         }
+        return payOrder(reward, order, "打赏");
+    }
+
+    // 待付款的单子，app 的 OrderInfoDto
+    private static JsonObject payOrder(Extra extra, Order order, String name) {
         JsonObject info = new JsonObject();
-        info.addProperty("id", reward.id);
+        info.addProperty("id", extra.id);
         info.addProperty("scode", order.scode);
-        info.addProperty("scodeName", "打赏");
+        info.addProperty("scodeName", name);
         info.addProperty("type", order.type);
         info.addProperty("status", Integer.parseInt(Order.WAIT_PAY));
-        info.addProperty("payAmount", expense);
+        info.addProperty("payAmount", extra.amount);
         info.addProperty("fromChannel", order.type);
         JsonObject answer = new JsonObject();
         answer.add("order", info);
         return answer;
     }
 
-    /** A tip asked for an order, waiting for its payment. */
-    static class Reward {
+    /** A tip or an added item asked for an order, waiting for its payment. */
+    static class Extra {
         final String id;
         final String orderID;
         final double amount;
         final String remark;
 
-        Reward(String id, String orderID, double amount, String remark) {
+        Extra(String id, String orderID, double amount, String remark) {
             this.id = id;
             this.orderID = orderID;
             this.amount = amount;
@@ -176,6 +212,15 @@ public class OrderCenterApi {
     static void addAfterService(Order order, JsonObject oc) {
         JsonObject detail = oc.getAsJsonObject("orderDetail");
         detail.addProperty("canRewardTime", REWARD_SECONDS);
+        // 付过款、服务前可以增项
+        detail.addProperty("canAddNewItem", Order.WAIT_SERVICE.equals(order.status));
+        JsonArray photos = new JsonArray();
+        for (String picture : order.attachments.split(",")) {
+            if (!picture.trim().isEmpty()) {
+                photos.add(picture.trim());
+            }
+        }
+        detail.add("attachment", photos);
         if (order.commentTime > 0) {
             JsonObject comment = new JsonObject();
             comment.addProperty("orderID", order.id);
@@ -193,7 +238,7 @@ public class OrderCenterApi {
         }
     }
 
-    // 管理端下单：phone, type（ORDER_OC 等，默认保洁）, status；没有地址的账户先加一个
+    // 管理端下单：phone, type（ORDER_OC 等，默认保洁）, status, attachment（照片地址，逗号分隔）；没有地址的账户先加一个
     static Order create(State state, Map<String, String> fields) {
         String phone = fields.getOrDefault("phone", "").trim();
         if (phone.isEmpty()) {
@@ -214,6 +259,7 @@ public class OrderCenterApi {
         Order order = state.addOrder(account, OrderApi.SCODE_BAOJIE, "日常保洁", "北京", house,
                 System.currentTimeMillis() + 86400000L, 3, 1, "", State.BAOJIE_PRICE);
         order.type = fields.getOrDefault("type", OrderApi.CHANNEL_OC);
+        order.attachments = fields.getOrDefault("attachment", "");
         String status = fields.get("status");
         if (status != null && !status.isEmpty()) {
             state.setOrderStatus(order, status);

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.BrowseImagesActivity;
+import com.zallalio.ayb.view.activity.ServeDetailActivity;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 
 import org.junit.Test;
@@ -20,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The order center's jobs, from the Mine tab: the list, an order's detail, cancel and delete. */
+/** The order center's jobs, from the Mine tab: the list, an order's detail, cancel and delete, additions, book again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderJobsTest {
@@ -50,8 +55,9 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void anOrderOpensItsDetailWithTheCleaningPresenter() throws Exception {
-        String id = order(phone, "ORDER_OC", "40");
+    public void anOrderOpensItsDetailWithTheCleaningPresenterAndItsPhotos() throws Exception {
+        String photo = "https://img.homeservice.example/img/kitchen.png";
+        String id = order(phone, "ORDER_OC", "40", photo);
         SubjectActivity subject = mineTab(phone);
         subject.findViewById(R.id.txtMineOrder).performClick();
         OrderCenterActivity center = next(OrderCenterActivity.class);
@@ -64,6 +70,67 @@ public class OrderJobsTest {
         assertTrue(shows(screen(detail), "日常保洁(50元/小时)"));
         assertTrue(shows(screen(detail), id));
         assertEquals("评价", ((android.widget.TextView) detail.findViewById(R.id.btnRight)).getText().toString());
+
+        // The photo attached to the order opens the picture browser.
+        assertTrue(shows(screen(detail), "照片附件"));
+        View picture = detail.findViewById(R.id.ivAttachment);
+        tap((View) picture.getParent());
+        Intent browse = nextIntent();
+        assertEquals(BrowseImagesActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(photo, browse.getStringArrayListExtra("browse_image_path").get(0));
+    }
+
+    @Test
+    public void aPaidOrderAddsAnItemAndGoesOnToItsPayment() throws Exception {
+        String id = order(phone, "ORDER_OC", "30");
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(R.id.txtIng).performClick();
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(screen(center), "北京朝阳区望京街"), 10));
+        click(screen(center), "北京朝阳区望京街");
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(screen(detail), "支付增项费用"), 10));
+        click(screen(detail), "支付增项费用");
+        AdditionActivity addition = next(AdditionActivity.class);
+        assertTrue(shows(addition.findViewById(R.id.txtOrderID), id));
+
+        // Too short a description: the screen says so and sends nothing.
+        ((EditText) addition.findViewById(R.id.editAmount)).setText("30");
+        ((EditText) addition.findViewById(R.id.editDescription)).setText("擦窗户");
+        tap(addition.findViewById(R.id.btnSubmit));
+        assertEquals("付款说明需不少于8个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+
+        ((EditText) addition.findViewById(R.id.editDescription)).setText("加擦两扇阳台窗户的玻璃");
+        tap(addition.findViewById(R.id.btnSubmit));
+        Intent pay = nextIntent();
+        assertEquals("com.zallalio.ayb.view.activity.pay.ChannelPayActivity", pay.getComponent().getClassName());
+        assertEquals("Addition", pay.getStringExtra("payType"));
+        assertTrue(pay.getStringExtra("orderID").startsWith("A"));
+    }
+
+    @Test
+    public void aCanceledOrdersBookAgainOpensItsService() throws Exception {
+        order(phone, "ORDER_OC", "20");
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(R.id.txtPrepay).performClick();
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(screen(center), "150元"), 10));
+        click(screen(center), "150元");
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnLeft), "取消订单"), 10));
+        detail.findViewById(R.id.btnLeft).performClick();
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.rbOther).performClick();
+        ((EditText) content.findViewById(R.id.editReason)).setText("想换个时间");
+        content.findViewById(R.id.txtCancel).performClick();
+        assertTrue(Screens.waitFor(() -> shows(content, "订单已取消"), 10));
+
+        content.findViewById(R.id.txtReorder).performClick();
+        Intent book = nextIntent();
+        assertEquals(ServeDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("AYB_BAOJIE", book.getStringExtra("scode"));
+        assertEquals("日常保洁", book.getStringExtra("name"));
     }
 
     @Test
@@ -109,6 +176,6 @@ public class OrderJobsTest {
                 return false;
             }
         }, 10));
-        assertEquals("订单" + id + "已删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("订单" + id + "已删除", ShadowToast.getTextOfLatestToast());
     }
 }

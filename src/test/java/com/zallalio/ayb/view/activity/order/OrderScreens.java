@@ -159,7 +159,13 @@ final class OrderScreens {
 
     /** Places an order for the phone through the server's admin endpoint; its ID. */
     static String order(String phone, String type, String status) throws Exception {
-        JsonObject answer = admin("POST", "orders", "phone=" + phone + "&type=" + type + "&status=" + status);
+        return order(phone, type, status, "");
+    }
+
+    /** The same, with photos attached to the order. */
+    static String order(String phone, String type, String status, String attachment) throws Exception {
+        JsonObject answer = admin("POST", "orders", "phone=" + phone + "&type=" + type + "&status=" + status
+                + "&attachment=" + encode(attachment));
         return answer.getAsJsonObject("data").getAsJsonObject("orderRecord").get("orderID").getAsString();
     }
 
