@@ -337,10 +337,10 @@ public class OrderApi {
             cancel.addProperty("remarkApp", order.cancelRemark);
             oc.add("orderCancel", cancel);
         }
-        OrderCenterApi.addAfterService(order, oc);
         JsonObject answer = new JsonObject();
         answer.add("orderRecord", record);
         answer.add("orderOC", oc);
+        OrderCenterApi.addMore(order, answer);
         return answer;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items).
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items, intention orders).
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,8 @@ public class OrderCenterApi {
     // 打赏金额范围，元/人
     static final int REWARD_MIN = 5;
     static final int REWARD_MAX = 50;
+    // 意向单（咨询单）
+    static final String CHANNEL_INTENTION_V3 = "ORDER_INTENTORDER_V3";
 
     private final State state;
     // 打赏单，按下单顺序
@@ -41,6 +43,97 @@ public class OrderCenterApi {
         api.route("/v1/custorder/getRewardConfig", false, this::rewardConfig);
         api.route("/v1/pay/createPayment", true, this::createReward);
         api.route("/v1/ocitem/reserve", true, this::addition);
+        api.route("/v4/intention/orderDetail", true, this::intentionDetail);
+        api.route("/v4/intention/createPayment", true, this::intentionPayment);
+    }
+
+    // 意向单详情：orderID
+    private JsonElement intentionDetail(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        Order order = state.order(account, params.get("orderID"));
+        if (order == null || !CHANNEL_INTENTION_V3.equals(order.type)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        return OrderApi.userOrder(order);
+    }
+
+    // 意向单付款：payment={expense, orderID, remark}；待付款的意向单才能付，回一个待付款的收费单 {order:{…}}
+    private JsonElement intentionPayment(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject payment = OrderApi.json(params.get("payment"), "payment");
+        Order order = state.order(account, State.text(payment, "orderID"));
+        if (order == null || !CHANNEL_INTENTION_V3.equals(order.type)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        if (!Order.WAIT_PAY.equals(order.status)) {
+            throw new ApiError(400, 400, 2, "订单当前状态不能付款");
+        }
+        double expense = payment.has("expense") ? payment.get("expense").getAsDouble() : 0;
+        if (expense <= 0) {
+            throw new ApiError(400, 400, 3, "请输入您要支付的金额");
+        }
+        Extra charge;
+        synchronized (additions) {
+            charge = new Extra("P" + (additions.size() + 1), order.id, expense, State.text(payment, "remark"));
+            additions.add(charge);
+        }
+        return payOrder(charge, order, order.scodeName);
+    }
+
+    // 意向单：列表用的 orderIntention，详情用的 intentOrderV4（能否取消、付款，预约内容，取消信息）
+    private static void addIntention(Order order, JsonObject answer) {
+        long created = order.createdAt / 1000;
+        String paid = order.paid() ? String.format("%.2f", order.expense) : "0.00";
+        JsonObject listDetail = new JsonObject();
+        listDetail.addProperty("addr", order.addr);
+        listDetail.addProperty("custName", order.addrContact);
+        listDetail.addProperty("custPhone", order.addrPhone);
+        listDetail.addProperty("actualPayAmt", paid);
+        listDetail.addProperty("waitPayAmt", Order.WAIT_PAY.equals(order.status) ? String.format("%.2f", order.expense) : "0.00");
+        JsonObject listIntention = new JsonObject();
+        listIntention.addProperty("orderID", order.id);
+        listIntention.addProperty("scodeName", order.scodeName);
+        listIntention.addProperty("createtime", created);
+        listIntention.add("svcContent", new JsonArray());
+        JsonObject intention = new JsonObject();
+        intention.add("orderDetail", listDetail);
+        intention.add("orderIntention", listIntention);
+        answer.add("orderIntention", intention);
+
+        JsonObject detail = new JsonObject();
+        detail.addProperty("addr", order.addr);
+        detail.addProperty("addrID", order.addrID);
+        detail.addProperty("addrContact", order.addrContact);
+        detail.addProperty("addrPhone", order.addrPhone);
+        detail.addProperty("scode", order.scode);
+        detail.addProperty("status", OrderApi.listStatus(order));
+        detail.addProperty("statusName", order.statusName());
+        detail.addProperty("canCancel", order.cancelable());
+        detail.addProperty("canPay", Order.WAIT_PAY.equals(order.status));
+        detail.addProperty("createtime", created);
+        JsonArray content = new JsonArray();
+        content.add(content("服务时间", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order.svcTime))));
+        content.add(content("联系人", order.addrContact));
+        detail.add("content", content);
+        JsonObject acct = new JsonObject();
+        acct.addProperty("actualPayAmt", paid);
+        JsonObject v4 = new JsonObject();
+        v4.add("orderDetail", detail);
+        v4.add("orderAcct", acct);
+        if (Order.CANCELED.equals(order.status)) {
+            JsonObject cancel = new JsonObject();
+            cancel.addProperty("iorderID", order.id);
+            cancel.addProperty("reasonType", "用户取消");
+            cancel.addProperty("remarkForApp", order.cancelRemark);
+            cancel.addProperty("createtime", order.cancelTime / 1000);
+            v4.add("cancel", cancel);
+        }
+        answer.add("intentOrderV4", v4);
+    }
+
+    private static JsonObject content(String name, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("valueMap", value);
+        return item;
     }
 
     // 增项：data={order:{orderID, amt, remark}}；付过款、服务前的保洁订单可以增项，回一个待付款的增项单 {order:{…}}
@@ -208,8 +301,15 @@ public class OrderCenterApi {
         }
     }
 
-    /** The comment of the order and the reward window, in the app's OrderOCDto. */
-    static void addAfterService(Order order, JsonObject oc) {
+    /**
+     * What the app's UserOrderDto holds beyond the plain cleaning order: the comment, the reward
+     * window, added items and photos (orderOC), and an intention order's own parts.
+     */
+    static void addMore(Order order, JsonObject answer) {
+        JsonObject oc = answer.getAsJsonObject("orderOC");
+        if (CHANNEL_INTENTION_V3.equals(order.type)) {
+            addIntention(order, answer);
+        }
         JsonObject detail = oc.getAsJsonObject("orderDetail");
         detail.addProperty("canRewardTime", REWARD_SECONDS);
         // 付过款、服务前可以增项
@@ -238,7 +338,7 @@ public class OrderCenterApi {
         }
     }
 
-    // 管理端下单：phone, type（ORDER_OC 等，默认保洁）, status, attachment（照片地址，逗号分隔）；没有地址的账户先加一个
+    // 管理端下单：phone, type（ORDER_OC、ORDER_INTENTORDER_V3，默认保洁）, name（服务名）, status, attachment（照片地址，逗号分隔）；没有地址的账户先加一个
     static Order create(State state, Map<String, String> fields) {
         String phone = fields.getOrDefault("phone", "").trim();
         if (phone.isEmpty()) {
@@ -256,7 +356,7 @@ public class OrderCenterApi {
             house.addProperty("phone", phone);
             house = state.putHouse(account, house, true);
         }
-        Order order = state.addOrder(account, OrderApi.SCODE_BAOJIE, "日常保洁", "北京", house,
+        Order order = state.addOrder(account, OrderApi.SCODE_BAOJIE, fields.getOrDefault("name", "日常保洁"), "北京", house,
                 System.currentTimeMillis() + 86400000L, 3, 1, "", State.BAOJIE_PRICE);
         order.type = fields.getOrDefault("type", OrderApi.CHANNEL_OC);
         order.attachments = fields.getOrDefault("attachment", "");

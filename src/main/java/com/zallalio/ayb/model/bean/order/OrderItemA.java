@@ -3,6 +3,7 @@ package com.zallalio.ayb.model.bean.order;
 import c.a.a.i;
 
 import com.zallalio.ayb.presenter.adapter.order.Provider.OrderItemAViewProvider;
+import com.zallalio.ayb.presenter.adapter.order.Provider.SingleLineViewProvider;
 
 /**
  * ItemA 标题与内容成对的Item
@@ -25,5 +26,6 @@ public class OrderItemA extends OrderModuleContent {
     @Override
     protected void register(i adapter) {
         adapter.a(Value.class, new OrderItemAViewProvider());
+        adapter.a(String.class, new SingleLineViewProvider());
     }
 }

@@ -178,4 +178,28 @@ public class OrderJobsTest {
         }, 10));
         assertEquals("订单" + id + "已删除", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anIntentionOrderOpensItsDetailAndGoesOnToItsPayment() throws Exception {
+        admin("POST", "orders", "phone=" + phone + "&type=ORDER_INTENTORDER_V3&status=20&name=" + encode("住家保姆"));
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(R.id.txtPrepay).performClick();
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(screen(center), "住家保姆"), 10));
+        click(screen(center), "住家保姆");
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnRight), "立即支付"), 10));
+        assertTrue(shows(screen(detail), "预约信息"));
+        assertTrue(shows(detail.findViewById(R.id.txtCancel), "取消订单"));
+
+        tap(detail.findViewById(R.id.btnRight));
+        AdditionActivity pay = next(AdditionActivity.class);
+        ((EditText) pay.findViewById(R.id.editAmount)).setText("200");
+        ((EditText) pay.findViewById(R.id.editDescription)).setText("住家保姆首月服务费预付");
+        tap(pay.findViewById(R.id.btnSubmit));
+        Intent channel = nextIntent();
+        assertEquals("com.zallalio.ayb.view.activity.pay.ChannelPayActivity", channel.getComponent().getClassName());
+        assertEquals("intentOrder", channel.getStringExtra("payType"));
+        assertTrue(channel.getStringExtra("orderID").startsWith("P"));
+    }
 }
