@@ -234,12 +234,18 @@ public final class PaySteps {
      * three hours the day after tomorrow. Returns the answer's order.
      */
     public static JsonObject placeOrder(String phone) throws Exception {
+        return placeOrder(phone, null);
+    }
+
+    /** The same, with a coupon of the account. */
+    public static JsonObject placeOrder(String phone, String couponId) throws Exception {
         JsonObject house = api("/v2/house/put", form("house", "{\"linkman\":\"王女士\",\"phone\":\"" + phone
                 + "\",\"cityName\":\"北京\",\"nameAddr\":\"朝阳区望京\",\"detailAddr\":\"3号楼101\"}"));
         String houseId = house.getAsJsonObject("house").get("id").getAsString();
         long date = System.currentTimeMillis() / 1000 + 2 * 86400;
         JsonObject reserve = api("/v1/baojie/reserve", form("order", "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + date
-                + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}}"));
+                + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}"
+                + (couponId == null ? "" : ",\"accttrans\":{\"couponID\":\"" + couponId + "\"}") + "}"));
         return reserve.getAsJsonObject("order");
     }
 

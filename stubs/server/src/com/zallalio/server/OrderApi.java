@@ -89,7 +89,7 @@ public class OrderApi {
         return answer;
     }
 
-    // 计价：data={scode, city, couponID, goods:[{key:"T_1", value:小时×人数}]}，没有优惠
+    // 计价：data={scode, city, couponID, goods:[{key:"T_1", value:小时×人数}]}，可用的优惠券抵扣
     private JsonElement calcu(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
         JsonObject data = json(params.get("data"), "data");
         String scode = State.text(data, "scode");
@@ -115,10 +115,13 @@ public class OrderApi {
         JsonObject pay = new JsonObject();
         pay.addProperty("title", "在线支付");
         pay.addProperty("subTitle", "");
-        pay.addProperty("payMoney", total);
+        // 优惠券：couponID 为未使用、适用这个服务的券时减去面额
+        Payments.Coupon coupon = state.payments.usableCoupon(null, State.text(data, "couponID"), scode);
+        double couponMoney = coupon == null ? 0 : Math.min(total, coupon.amount);
+        pay.addProperty("payMoney", total - couponMoney);
         pay.addProperty("balancePayMoney", 0);
-        pay.addProperty("couponMoney", 0);
-        pay.addProperty("needPayMoney", total);
+        pay.addProperty("couponMoney", couponMoney);
+        pay.addProperty("needPayMoney", total - couponMoney);
         pay.addProperty("payType", 0);
         pay.addProperty("defaultPayType", true);
         JsonArray payMessage = new JsonArray();
@@ -170,7 +173,12 @@ public class OrderApi {
         info.addProperty("status", Integer.parseInt(created.status));
         info.addProperty("validLeftTime", 1800);
         info.addProperty("runCountDown", 1);
-        info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? created.expense : 0);
+        // 用了优惠券（accttrans.couponID）时券作废，待付的少券的面额
+        JsonObject accttrans = order.has("accttrans") && order.get("accttrans").isJsonObject()
+                ? order.getAsJsonObject("accttrans") : new JsonObject();
+        Payments.Coupon coupon = state.payments.usableCoupon(account.phone, State.text(accttrans, "couponID"), SCODE_BAOJIE);
+        Payments.Bill bill = state.payments.orderBill(created, coupon == null ? 0 : state.payments.use(coupon));
+        info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? bill.amount : 0);
         info.addProperty("fromChannel", CHANNEL_OC);
         JsonObject answer = new JsonObject();
         answer.add("order", info);

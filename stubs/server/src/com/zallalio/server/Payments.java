@@ -149,9 +149,15 @@ public class Payments {
 
     /** The bill of a service order, made on first use. */
     public synchronized Bill orderBill(Order order) {
+        return orderBill(order, 0);
+    }
+
+    /** The bill of a service order, less the coupon used on it, made on first use. */
+    public synchronized Bill orderBill(Order order, double couponMoney) {
         Bill bill = bills.get(order.id);
         if (bill == null) {
-            bill = new Bill(order.id, order.phone, TYPE_OC, order.scode, order.scodeName, order.expense, 0, order);
+            bill = new Bill(order.id, order.phone, TYPE_OC, order.scode, order.scodeName,
+                    Math.max(0, order.expense - couponMoney), 0, order);
             bill.paid = !Order.WAIT_PAY.equals(order.status);
             bills.put(bill.id, bill);
         }
@@ -214,6 +220,29 @@ public class Payments {
                 System.currentTimeMillis() + days * 86400000L);
         wallet.coupons.add(0, coupon);
         return coupon;
+    }
+
+    /** The unused, unexpired coupon of this ID that fits the service (of the phone's, if given), or null. */
+    public synchronized Coupon usableCoupon(String phone, String id, String scode) {
+        for (Map.Entry<String, Wallet> entry : wallets.entrySet()) {
+            if (phone != null && !phone.equals(entry.getKey())) {
+                continue;
+            }
+            Wallet wallet = entry.getValue();
+            for (Coupon coupon : wallet.coupons) {
+                if (coupon.id.equals(id) && coupon.status == 1 && coupon.endtime >= System.currentTimeMillis()
+                        && (coupon.scode.isEmpty() || coupon.scode.equals(scode))) {
+                    return coupon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Marks the coupon used; its amount. */
+    public synchronized int use(Coupon coupon) {
+        coupon.status = 2;
+        return coupon.amount;
     }
 
     public synchronized int unusedCoupons(String phone) {

@@ -7,9 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
+import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
+import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
+import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.SubjectActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: a code the server knows is redeemed on the coupon screen; an unknown code is refused. */
+/** Job 58: a code the server knows is redeemed on the coupon screen, an unknown code is refused; the coupon lowers a booking's price. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCouponTest {
 
@@ -53,5 +60,18 @@ public class PayCouponTest {
         tap(subject.findViewById(R.id.mavCoupon));
         CouponActivity again = next(subject, CouponActivity.class);
         assertTrue(texts(again), Screens.waitFor(() -> shows(again, "保洁立减券") && shows(again, "20元"), 10));
+        again.finish();
+
+        // Booked with the coupon the confirm screen suggests: 150 less 20 to pay, the coupon used.
+        String couponId = wallet(phone).getAsJsonArray("coupons").get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject price = api("/v5/scode/calcu", form("data", "{\"scode\":\"AYB_BAOJIE\",\"city\":\"beijing\",\"couponID\":\""
+                + couponId + "\",\"goods\":[{\"key\":\"T_1\",\"value\":3}]}"));
+        assertEquals(130, price.getAsJsonArray("payMessage").get(0).getAsJsonObject().get("needPayMoney").getAsDouble(), 0.001);
+        OrderSubmitEvent event = new OrderSubmitEvent();
+        event.orderInfoDto = new Gson().fromJson(placeOrder(phone, couponId), OrderInfoDto.class);
+        EventBus.getDefault().post(event);
+        ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
+        assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "¥130"), 10));
+        assertEquals(2, wallet(phone).getAsJsonArray("coupons").get(0).getAsJsonObject().get("status").getAsInt());
     }
 }
