@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zallalio.ayb.util.ScreenUtils;
+import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.HourModel;
+import com.zallalio.ayb.model.VipModel;
+import com.zallalio.ayb.model.bean.dto.RechargeOrderInfoDto;
+import com.zallalio.ayb.model.ModelCallbacks;
 import com.zallalio.ayb.model.bean.event.BalancePageEvent;
 import com.zallalio.ayb.model.bean.event.PageBannerEvent;
 import com.zallalio.ayb.model.bean.event.RechargeLevelsEvent;
@@ -129,9 +133,30 @@ public class RechargeLevelsPresenter extends BasePresenter implements HourModel.
      */
     @Override
     public void onRechargeClick(int position) {
-        VipRechargeLevelPlato.LevelsBean bean = plato.getLevels().get(position);
-        // A null level at this position leads nowhere.
-        if (bean != null) display.toRecharge(bean);
+        final VipRechargeLevelPlato.LevelsBean bean = plato.getLevels().get(position);
+        // A null level at this position leads nowhere. The amounts here are already in yuan; the
+        // prepay screen needs the recharge order made for the level.
+        if (bean != null) {
+            display.showProgress();
+            new VipModel().createRechargeOrder(bean.getAmount(), new ModelCallbacks.ResultCallback<RechargeOrderInfoDto>() {
+                @Override
+                public void onSucceed(RechargeOrderInfoDto order) {
+                    display.hideProgress();
+                    display.toRecharge(bean, order);
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    display.hideProgress();
+                    display.showToast(msg);
+                }
+
+                @Override
+                public void onFailed(NetworkManager.ErrorInfo error) {
+                    onFailed(error.code, error.message);
+                }
+            });
+        }
     }
 
     @Override

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.zallalio.ayb.R;
+import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
+import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
+import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 import com.zallalio.ayb.view.activity.VipRechargeLevelsActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +59,29 @@ public class PayRechargeTest {
         success.findViewById(R.id.tv_balance).performClick();
         BalanceInfoActivity info = next(subject, BalanceInfoActivity.class);
         assertTrue(texts(info), Screens.waitFor(() -> shows(info, "1,120.00"), 10));
+    }
+
+    @Test
+    public void thePayScreensRechargeMakesTheLevelsOrderAndAlipayAnswersUnpaid() throws Exception {
+        String phone = newPhone();
+        SubjectActivity subject = signIn(phone);
+        OrderSubmitEvent event = new OrderSubmitEvent();
+        event.orderInfoDto = new Gson().fromJson(placeOrder(phone), OrderInfoDto.class);
+        EventBus.getDefault().post(event);
+        ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
+        assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "余额：0"), 10));
+        pay.findViewById(R.id.tvPrepaid).performClick();
+
+        RechargeLevelsActivity levels = next(pay, RechargeLevelsActivity.class);
+        ListView list = levels.findViewById(R.id.lv_recharge_levels);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnRecharge).performClick();
+        RechargePrepayActivity prepay = next(levels, RechargePrepayActivity.class);
+        ListView channels = prepay.findViewById(R.id.lv_recharge_payment);
+        assertTrue(texts(prepay), Screens.waitFor(() -> channels.getAdapter() != null && shows(prepay, "500元"), 10));
+        channels.performItemClick(null, 1, 1);
+        tap(prepay.findViewById(R.id.sb_recharge_pay));
+        assertTrue(Screens.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(0, wallet(phone).get("balance").getAsDouble(), 0.001);
     }
 }
