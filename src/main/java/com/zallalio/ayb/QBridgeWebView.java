@@ -66,7 +66,9 @@ public class QBridgeWebView {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == Config.MY_REQUEST_CODE_CAMERA && mFilePathCallback != null) {
-            mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            // 选中的文件交给网页；取消或没有选中时为 null
+            mFilePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK && data != null && data.getData() != null
+                    ? new Uri[] {data.getData()} : null);
             mFilePathCallback = null;
         }
     }

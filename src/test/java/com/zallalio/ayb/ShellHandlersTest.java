@@ -28,6 +28,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -67,7 +68,12 @@ public class ShellHandlersTest {
     /** The way the app gets there: the splash, agreed to, opens the main screen. */
     static MainActivity open() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        android.view.View enter = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.btn_enter) != null) enter = dialog.findViewById(R.id.btn_enter);
+        }
+        assertNotNull("no privacy dialog", enter);
+        enter.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return Screens.follow(splash, MainActivity.class);
     }
@@ -420,6 +426,33 @@ public class ShellHandlersTest {
         js.openWeb("{\"action\":\"wx\"}");
         Intent wechat = nextStarted();
         assertEquals(WECHAT, wechat.getComponent().getPackageName());
+    }
+
+    @Test
+    public void fileChooserResultReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = open();
+        BridgeWebView web = main.findViewById(R.id.webView);
+        Screens.page(web);
+        nextStarted();
+        Uri[][] chosen = new Uri[1][];
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+            }
+        };
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, params));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Uri photo = Uri.parse("file:///sdcard/DCIM/13614.jpg");
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        assertNotNull(chosen[0]);
+        assertEquals(photo, chosen[0][0]);
     }
 
     static Location location(double lat, double lng) {

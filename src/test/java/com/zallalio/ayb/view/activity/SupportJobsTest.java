@@ -35,6 +35,7 @@ import com.zallalio.ayb.view.activity.mine.FeedbackActivity;
 import com.zallalio.ayb.view.activity.mine.MoreSetActivity;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+import com.zallalio.ayb.widget.UploadSelectedImageView;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -43,6 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,13 +214,15 @@ public class SupportJobsTest {
         subject.findViewById(R.id.topSet).performClick();
         next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
         FeedbackActivity feedback = next(FeedbackActivity.class);
-        View screen = feedback.getWindow().getDecorView();
-        assertTrue(Screens.waitFor(() -> shows(screen, "服务质量") && shows(screen, "订单与支付"), 10));
+        AdapterView<?> grid = feedback.findViewById(R.id.sgv_question_type);
+        assertTrue(Screens.waitFor(() -> listed(grid, "服务质量") && listed(grid, "订单与支付"), 10));
 
         feedback.findViewById(R.id.submit).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
         for (String text : new String[] {"阿姨很准时", "希望能选上午的时间"}) {
+            AdapterView<?> types = feedback.findViewById(R.id.sgv_question_type);
+            assertTrue(Screens.waitFor(() -> listed(types, "服务质量"), 10));
             ((EditText) feedback.findViewById(R.id.etContent)).setText(text);
             feedback.findViewById(R.id.submit).performClick();
             FeedbackActivity sent = feedback;
@@ -301,5 +308,60 @@ public class SupportJobsTest {
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.homeservice.example", browser.getDataString());
+    }
+
+    /** Picks a picture with the upload view's add tile (the last), answering the host's picker with it. */
+    void pickPicture(Activity screen, UploadSelectedImageView upload, Uri picture) {
+        upload.onItemClick(null, upload.getImageEntities().size() - 1);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** The host's image view, showing a picture file: the host's picture decoder can't read files. */
+    @Implements(ImageView.class)
+    public static class FileImageView extends org.robolectric.shadows.ShadowView {
+        @RealObject
+        ImageView picture;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            picture.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
+
+    @Test
+    @Config(shadows = FileImageView.class)
+    public void feedbackPicturesAreUploadedAndServedBack() throws Exception {
+        SubjectActivity subject = start();
+        login(subject, "13614000014");
+        subject.findViewById(R.id.topSet).performClick();
+        next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        AdapterView<?> grid = feedback.findViewById(R.id.sgv_question_type);
+        assertTrue(Screens.waitFor(() -> listed(grid, "服务质量"), 10));
+        UploadSelectedImageView upload = feedback.findViewById(R.id.wg_upload_fb_view);
+        pickPicture(feedback, upload, picture("kitchen-13614.png"));
+        pickPicture(feedback, upload, picture("balcony-13614-b.png"));
+        assertEquals("2", ((TextView) upload.findViewById(R.id.tv_pic_upload_count)).getText().toString());
+
+        ((EditText) feedback.findViewById(R.id.etContent)).setText("厨房没擦干净");
+        feedback.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(feedback::isFinishing, 15));
+
+        String token = com.zallalio.ayb.model.UserSession.getAuthDto().getAccess_token();
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new URL(
+                "https://api-gateway-cust.service.example/v2/feedback/listsforcust").openConnection();
+        conn.setRequestProperty("Authorization", token);
+        String list = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher m = Pattern.compile("\"attachments\":\"([^\"]*)\"").matcher(list);
+        assertTrue(list, m.find());
+        String[] urls = m.group(1).split(",");
+        assertEquals(list, 2, urls.length);
+        for (String url : urls) {
+            try (InputStream in = new URL(url).openStream()) {
+                assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+            }
+        }
     }
 }
