@@ -22,7 +22,8 @@ public class HomeserviceHandler extends BaseHandler {
 
     static final String HOST = "api.homeservice.example";
     static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/",
-            "/addresses", "/orders", "/employees", "/paylog", "/paycopy");
+            "/addresses", "/orders", "/employees", "/paylog", "/paycopy", "/v1/coupons/", "/cards",
+            "/projects", "/wash/", "/events/");
 
     // /setup 不带 type 时给出的各项
     private static final Set<String> ALL_TYPES = new HashSet<>(Arrays.asList("city", "config", "project"));
@@ -49,6 +50,19 @@ public class HomeserviceHandler extends BaseHandler {
             sendCode(exchange, path.substring("/utility/send/mobile/".length()));
         } else if (path.equals("/employers/login") && exchange.getRequestMethod().equals("POST")) {
             login(exchange);
+        } else if (path.equals("/projects") && city(params.get("city")) != null) {
+            JsonObject data = new JsonObject();
+            data.add("projects", projects(city(params.get("city"))));
+            sendJson(exchange, 200, answer(200, "ok", data));
+        } else if (path.equals("/projects/price")) {
+            projectPrice(exchange, params.getOrDefault("keyword", ""));
+        } else if (path.replaceAll("/+$", "").equals("/wash") && city(params.get("city")) != null) {
+            sendJson(exchange, 200, answer(200, "ok", wash(city(params.get("city")))));
+        } else if (path.startsWith("/events/") || path.equals("/setup/icon")) {
+            // 没有在做的活动，也没有换过图标
+            JsonObject data = new JsonObject();
+            data.add("events", new JsonArray());
+            sendJson(exchange, 200, answer(200, "ok", data));
         } else if (!state.homeservice.serve(exchange, path, params, account)) {
             sendJson(exchange, 404, answer(404, "no such path: " + path, null));
         }
@@ -96,9 +110,10 @@ public class HomeserviceHandler extends BaseHandler {
         }
         if ((types.contains("order") || types.contains("coupon")) && account != null) {
             JsonObject status = new JsonObject();
-            status.addProperty("balance", account.balance);
-            status.addProperty("couponTotal", 0);
-            status.addProperty("couponTotalAll", 0);
+            // 没有余额的账户不是会员，余额为 -1
+            status.addProperty("balance", account.balance > 0 ? account.balance : -1);
+            status.addProperty("couponTotal", state.homeservice.couponCount(account.phone));
+            status.addProperty("couponTotalAll", state.homeservice.couponCount(account.phone));
             status.addProperty("totalOrders", state.orders(account).size());
             status.addProperty("waitOrders", 0);
             data.add("user_status", status);
@@ -125,9 +140,7 @@ public class HomeserviceHandler extends BaseHandler {
         common.addProperty("tel_cs", city.hotline);
         common.addProperty("cs_starttime", "08:00");
         common.addProperty("cs_endtime", "18:00");
-        JsonArray cards = new JsonArray();
-        cards.add(card("金卡", 1000, 1, 100));
-        cards.add(card("钻石卡", 3000, 2, 450));
+        JsonArray cards = cardKinds();
         JsonArray dryCleaning = new JsonArray();
         dryCleaning.add(clothes("衬衫", 15, "件"));
         dryCleaning.add(clothes("西装", 45, "套"));
@@ -141,6 +154,14 @@ public class HomeserviceHandler extends BaseHandler {
         config.add("project_dry_cleaning", dryCleaning);
         config.add("project_wash_shoes", shoes);
         return config;
+    }
+
+    // 会员卡的种类
+    static JsonArray cardKinds() {
+        JsonArray cards = new JsonArray();
+        cards.add(card("金卡", 1000, 1, 100));
+        cards.add(card("钻石卡", 3000, 2, 450));
+        return cards;
     }
 
     private static JsonObject card(String name, double money, int type, double present) {
@@ -166,7 +187,14 @@ public class HomeserviceHandler extends BaseHandler {
     private JsonArray projects(City city) {
         JsonArray groups = new JsonArray();
         JsonArray cleaning = new JsonArray();
-        cleaning.add(project("日常保洁", "按小时计费", "project_cleaning"));
+        JsonObject daily = project("日常保洁", "按小时计费", "project_cleaning");
+        // 下单备注：1 清洁用品，2 毛巾，3 其他需求（自己填）；opt2 是对应选项的加价
+        JsonArray content = new JsonArray();
+        content.add(remark(1, "阿姨自带清洁用品", "+10元", "用我家的清洁用品", ""));
+        content.add(remark(2, "阿姨自带毛巾", "+5元", "用我家的毛巾", ""));
+        content.add(remark(3));
+        daily.add("content", content);
+        cleaning.add(daily);
         cleaning.add(project("开荒保洁", "新房入住前的深度清洁", "project_land_clearing"));
         cleaning.add(project("窗帘清洗", "上门拆装", "project_wash_curtain"));
         groups.add(group("家庭保洁", cleaning));
@@ -182,11 +210,75 @@ public class HomeserviceHandler extends BaseHandler {
         return groups;
     }
 
+    private static JsonObject remark(int service, String... options) {
+        JsonArray opt1 = new JsonArray();
+        JsonArray opt2 = new JsonArray();
+        for (int i = 0; i + 1 < options.length; i += 2) {
+            opt1.add(options[i]);
+            opt2.add(options[i + 1]);
+        }
+        JsonObject remark = new JsonObject();
+        remark.addProperty("service", service);
+        remark.add("opt1", opt1);
+        remark.add("opt2", opt2);
+        return remark;
+    }
+
     private static JsonObject group(String name, JsonArray projects) {
         JsonObject group = new JsonObject();
         group.addProperty("name", name);
         group.add("projects", projects);
         return group;
+    }
+
+    // 服务项目的价格说明
+    private void projectPrice(HttpExchange exchange, String keyword) throws IOException {
+        double price;
+        String unit;
+        switch (keyword) {
+            case "project_cleaning": price = 35; unit = "元/小时，2 小时起"; break;
+            case "project_land_clearing": price = 8; unit = "元/平米"; break;
+            case "project_wash_curtain": price = 30; unit = "元/副"; break;
+            default:
+                sendJson(exchange, 404, answer(404, "没有这个服务项目的价格", null));
+                return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("keyword", keyword);
+        data.addProperty("price", price);
+        data.addProperty("intro", (int) price + unit);
+        sendJson(exchange, 200, answer(200, "ok", data));
+    }
+
+    // 洗护的价目：衣物、鞋两类，取城市配置里的干洗和洗鞋价目；城市没开洗护时没有分类
+    private JsonObject wash(City city) {
+        JsonArray categories = new JsonArray();
+        JsonObject config = config(city);
+        int id = 1;
+        for (String[] kind : new String[][]{{"project_dry_cleaning", "衣物"}, {"project_wash_shoes", "鞋"}}) {
+            boolean open = false;
+            for (City.Service service : city.services) {
+                open |= "xihu".equals(service.path);
+            }
+            if (!open) {
+                break;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement each : config.getAsJsonArray(kind[0])) {
+                JsonObject item = each.getAsJsonObject().deepCopy();
+                item.addProperty("id", id++);
+                items.add(item);
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("category_id", categories.size() + 1);
+            category.addProperty("category_name", kind[1]);
+            category.add("items", items);
+            categories.add(category);
+        }
+        JsonObject data = new JsonObject();
+        data.add("categories", categories);
+        data.addProperty("v_data", "1");
+        return data;
     }
 
     // 下单时按关键词找服务项目的名称，没有这个项目时为 null

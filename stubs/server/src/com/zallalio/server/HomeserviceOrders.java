@@ -79,6 +79,8 @@ public class HomeserviceOrders {
         final String remark;
         final String jsonData;
         final Aunty aunty;
+        // 选的备注项 [{service, opt1, opt2}]
+        String requirement;
         String status = NEW;
         int payWay;
         double paid;
@@ -108,6 +110,11 @@ public class HomeserviceOrders {
     private final Map<String, List<JsonObject>> paylog = new LinkedHashMap<>();
     // 意见反馈和对阿姨的投诉
     private final List<JsonObject> suggestions = new ArrayList<>();
+    // 兑换码：码 -> {名称, 金额元}；每个账户每个码只能兑一次
+    private final Map<String, String[]> codes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> coupons = new LinkedHashMap<>();
+    // 会员卡申请（上门办理）：手机号 -> 申请，status 0 审核中
+    private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private long nextId = 1;
     private long nextOrderId = 880001;
 
@@ -116,6 +123,8 @@ public class HomeserviceOrders {
         aunties.add(new Aunty(502, "李阿姨", 39, "安徽", "13800000502", null));
         aunties.add(new Aunty(503, "张阿姨", 51, "河南", "13800000503", null));
         aunties.add(new Aunty(504, "刘阿姨", 42, "湖南", "13800000504", null));
+        codes.put("AYB2026", new String[]{"日常保洁新客券", "20"});
+        codes.put("XIHU10", new String[]{"洗护满减券", "10"});
     }
 
     /** 服务这些路径时返回 true */
@@ -143,6 +152,7 @@ public class HomeserviceOrders {
             return true;
         }
         if (!path.startsWith("/addresses") && !path.startsWith("/orders") && !path.startsWith("/paylog")
+                && !path.startsWith("/v1/coupons/") && !path.equals("/cards")
                 && !path.equals("/employers/employees") && !path.equals("/paycopy")) {
             return false;
         }
@@ -197,6 +207,18 @@ public class HomeserviceOrders {
                     }
                 }
                 send(exchange, page(params, "records", records));
+            } else if (path.equals("/cards") && method.equals("GET")) {
+                JsonObject data = new JsonObject();
+                data.add("cards", HomeserviceHandler.cardKinds());
+                send(exchange, HomeserviceHandler.answer(200, "ok", data));
+            } else if (path.equals("/cards") && method.equals("POST")) {
+                send(exchange, applyCard(account, params));
+            } else if (path.equals("/v1/coupons/index")) {
+                send(exchange, couponList(account, params));
+            } else if (path.equals("/v1/coupons/exchange") && method.equals("POST")) {
+                send(exchange, 200, exchangeCode(account, params));
+            } else if (path.equals("/v1/coupons/weixin")) {
+                send(exchange, HomeserviceHandler.answer(200, "ok", null));
             } else if (path.equals("/employers/employees")) {
                 send(exchange, myAunties(account));
             } else {
@@ -339,7 +361,7 @@ public class HomeserviceOrders {
     /*------------------------------ 订单 ------------------------------*/
 
     // 下单：appointment_time "yyyy-MM-dd HH:mm"，address_id 或 address，keyword 服务项目，
-    // content 备注，employee_id 指定的阿姨，json_data 洗衣件数等
+    // content 备注，ext_requirement 选的备注项，employee_id 指定的阿姨，json_data 洗衣件数等
     private JsonObject placeOrder(Account account, Map<String, String> params) {
         String keyword = params.getOrDefault("keyword", "");
         String name = HomeserviceHandler.projectName(keyword);
@@ -370,6 +392,7 @@ public class HomeserviceOrders {
         Aunty aunty = params.containsKey("employee_id") ? aunty(params.get("employee_id")) : null;
         Order order = new Order(nextOrderId++, account.phone, name, keyword, params.getOrDefault("city", ""),
                 text, cell, time, params.getOrDefault("content", ""), params.getOrDefault("json_data", ""), aunty);
+        order.requirement = params.getOrDefault("ext_requirement", "");
         orders.add(order);
         JsonObject placed = new JsonObject();
         placed.addProperty("orderId", order.id);
@@ -458,7 +481,7 @@ public class HomeserviceOrders {
             comment.addProperty("phone", account.phone.substring(0, 3) + "****" + account.phone.substring(7));
             comment.addProperty("star", star);
             comment.addProperty("content", order.comment);
-            comment.addProperty("addtime", System.currentTimeMillis() / 1000);
+            comment.addProperty("addtime", System.currentTimeMillis());
             order.aunty.comments.add(comment);
         }
         return HomeserviceHandler.answer(200, "评价成功", null);
@@ -516,6 +539,8 @@ public class HomeserviceOrders {
                 JsonObject data = order(each);
                 data.addProperty("remark", each.remark);
                 data.addProperty("json_data", each.jsonData);
+                data.addProperty("ext_requirement", each.requirement);
+                data.addProperty("employee_id", each.aunty != null ? each.aunty.id : 0);
                 list.add(data);
             }
         }
@@ -534,6 +559,98 @@ public class HomeserviceOrders {
             }
         }
         return null;
+    }
+
+    /*------------------------------ 会员卡 ------------------------------*/
+
+    // 上门办理会员卡：type 卡的种类；已有申请时给出原来的
+    private JsonObject applyCard(Account account, Map<String, String> params) {
+        JsonObject kind = null;
+        for (com.google.gson.JsonElement each : HomeserviceHandler.cardKinds()) {
+            if (each.getAsJsonObject().get("type").getAsString().equals(params.getOrDefault("type", ""))) {
+                kind = each.getAsJsonObject();
+            }
+        }
+        if (kind == null) {
+            return error(400, "没有这种会员卡");
+        }
+        JsonObject card = cards.get(account.phone);
+        if (card == null) {
+            card = new JsonObject();
+            card.addProperty("id", nextId++);
+            card.addProperty("type", kind.get("type").getAsInt());
+            card.addProperty("typeCopy", kind.get("name").getAsString());
+            card.addProperty("status", 0);
+            card.addProperty("payStatus", "上门办理，待审核");
+            card.addProperty("balance", account.balance);
+            cards.put(account.phone, card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("card", card);
+        return HomeserviceHandler.answer(200, "申请成功", data);
+    }
+
+    /** 测试看服务端收到的会员卡申请 */
+    synchronized JsonObject cardOf(String phone) {
+        return cards.get(phone);
+    }
+
+    /*------------------------------ 优惠券 ------------------------------*/
+
+    // status=0 只要未使用的
+    private JsonObject couponList(Account account, Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonObject each : couponsOf(account.phone)) {
+            if (!"0".equals(params.get("status")) || each.get("status").getAsInt() == 0) {
+                list.add(each);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("coupons", list);
+        return HomeserviceHandler.answer(200, "ok", data);
+    }
+
+    // 兑换：code 兑换码；答复的 HTTP 状态总是 200，app 读 status 和 message
+    private JsonObject exchangeCode(Account account, Map<String, String> params) {
+        String code = params.getOrDefault("code", "").trim().toUpperCase(Locale.ROOT);
+        String[] coupon = codes.get(code);
+        if (coupon == null) {
+            return error(404, "兑换码不存在");
+        }
+        for (JsonObject each : couponsOf(account.phone)) {
+            if (code.equals(each.get("code").getAsString())) {
+                return error(400, "这个兑换码已经兑换过了");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", nextId++);
+        data.addProperty("code", code);
+        data.addProperty("couponName", coupon[0]);
+        data.addProperty("money", Double.parseDouble(coupon[1]));
+        data.addProperty("type", 2);
+        data.addProperty("typeTips", "全部");
+        data.addProperty("description", "满" + (Integer.parseInt(coupon[1]) * 3) + "元可用");
+        data.addProperty("expireTime", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        data.addProperty("status", 0);
+        couponsOf(account.phone).add(0, data);
+        JsonArray list = new JsonArray();
+        list.add(data);
+        JsonObject answer = new JsonObject();
+        answer.add("coupons", list);
+        return HomeserviceHandler.answer(200, "兑换成功", answer);
+    }
+
+    private List<JsonObject> couponsOf(String phone) {
+        return coupons.computeIfAbsent(phone, k -> new ArrayList<>());
+    }
+
+    /** 未使用的优惠券张数，/setup 的用户状态用 */
+    synchronized int couponCount(String phone) {
+        int count = 0;
+        for (JsonObject each : couponsOf(phone)) {
+            count += each.get("status").getAsInt() == 0 ? 1 : 0;
+        }
+        return count;
     }
 
     /*------------------------------ 反馈 ------------------------------*/

@@ -275,7 +275,7 @@ public class MyPreferentialActivity extends BaseActivity implements
 		HttpClient.post(this, "/v1/coupons/exchange/", null, params, new ExchangeCallback(this, this));
 	}
 	
-	private void handleExchangeResult(ApiResult result){
+	final void handleExchangeResult(ApiResult result){
 		if (result.isSuccess()) {
 			convertEdit.setText("");
 			List<Preferential> list = JsonParser.parsePreferentials(result.getData());

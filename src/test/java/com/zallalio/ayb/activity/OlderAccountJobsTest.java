@@ -1,11 +1,15 @@
 package com.zallalio.ayb.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
@@ -14,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** The older version's account: login from the Mine tab, the tab then showing the account. */
+/** The older version's account: login from the Mine tab, the tab then showing the account; feedback, settings, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountJobsTest {
 
@@ -39,5 +44,48 @@ public class OlderAccountJobsTest {
         assertTrue(Screens.waitFor(login::isFinishing, 10));
         controller.pause().resume();
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "账号：13615000001") != null, 10));
+    }
+
+    @Test
+    public void feedbackFromTheMineTabNeedsEightCharactersThenReachesTheServer() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000009");
+        OlderScreens.find(subject.findViewById(R.id.content), "意见反馈").performClick();
+        FeedbackActivity feedback = OlderScreens.next(subject, FeedbackActivity.class).get();
+        feedback.findViewById(R.id.submit).performClick();
+        assertEquals("请输入至少8个字的意见！", ShadowToast.getTextOfLatestToast());
+        OlderScreens.type(feedback, R.id.context, "希望周末也能预约早上八点");
+        feedback.findViewById(R.id.submit).performClick();
+        assertTrue(Screens.waitFor(() -> feedback.findViewById(R.id.feedback_success).getVisibility() == View.VISIBLE, 10));
+        boolean held = false;
+        for (JsonElement each : OlderScreens.admin("GET", "homeservice/suggestions", null).getAsJsonArray("data")) {
+            held |= each.getAsJsonObject().get("phone").getAsString().equals("13615000009")
+                    && each.getAsJsonObject().get("content").getAsString().equals("希望周末也能预约早上八点");
+        }
+        assertTrue(held);
+    }
+
+    @Test
+    public void settingsShowAboutAndTermsAndTheAppIsSharedWithTheServersText() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        subject.findViewById(R.id.my).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "更多设置") != null, 10));
+        OlderScreens.find(content, "更多设置").performClick();
+        AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
+        assertEquals(View.GONE, settings.findViewById(R.id.logout_btn).getVisibility());
+        settings.findViewById(R.id.about_app).performClick();
+        AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
+        assertTrue(OlderScreens.shows(about, "V" + about.getPackageManager()
+                .getPackageInfo(about.getPackageName(), 0).versionName));
+        settings.findViewById(R.id.impunity).performClick();
+        OlderScreens.next(settings, ImpunityActivity.class);
+
+        OlderScreens.find(content, "推荐给好友").performClick();
+        TellFrientActivity tell = OlderScreens.next(subject, TellFrientActivity.class).get();
+        tell.findViewById(R.id.intive_sms).performClick();
+        Intent sms = shadowOf(tell).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("我在用阿姨帮预约家政服务，推荐给你", sms.getStringExtra("sms_body"));
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.RatingBar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The older version's addresses, reserving a cleaning and the orders tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderOrderJobsTest {
+
+    static final String ORDER = "keyword=project_cleaning&city=%E5%8C%97%E4%BA%AC"
+            + "&appointment_time=2030-05-01+10:00&address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F";
 
     /** Adds an address on the edit screen (place typed on the input screen), back to the caller. */
     static void addAddress(Activity caller, String place, String cell) throws Exception {
@@ -81,6 +86,12 @@ public class OlderOrderJobsTest {
         reserve.findViewById(R.id.address).performClick();
         addAddress(reserve, "望京SOHO", "T1-1201");
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "附近有4位阿姨"), 10));
+        reserve.findViewById(R.id.id_xiaohao).performClick();
+        ReserveRemarkActivity remark = OlderScreens.next(reserve, ReserveRemarkActivity.class).get();
+        GridView options = remark.findViewById(R.id.id_gridview);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        OlderScreens.result(reserve, remark);
+        assertTrue(OlderScreens.shows(reserve, "用我家的清洁用品"));
         reserve.findViewById(R.id.submit).performClick();
         MyOrderDetailActivity detail = OlderScreens.next(reserve, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "待受理"), 10));
@@ -91,14 +102,14 @@ public class OlderOrderJobsTest {
         assertEquals("project_cleaning", order.get("keyword").getAsString());
         assertEquals("望京SOHOT1-1201", order.get("orderAddress").getAsString());
         assertEquals("new", order.get("statusConst").getAsString());
+        assertTrue(order.get("ext_requirement").getAsString().contains("\"opt1\":\"用我家的清洁用品\""));
     }
 
     @Test
     public void orderOpenedFromTheOrdersTabIsCancelledAndLeavesTheTab() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000004");
-        JsonObject placed = OlderScreens.api("POST", "/orders",
-                "keyword=project_cleaning&city=%E5%8C%97%E4%BA%AC&appointment_time=2030-05-01+10:00&address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F");
+        JsonObject placed = OlderScreens.api("POST", "/orders", ORDER);
         String orderId = placed.getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
         subject.findViewById(R.id.my_order).performClick();
         View content = subject.findViewById(R.id.content);
@@ -114,5 +125,59 @@ public class OlderOrderJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(orderId, order.get("orderId").getAsString());
         assertEquals("canceled", order.get("statusConst").getAsString());
+    }
+
+    @Test
+    public void servedOrderIsEvaluatedFromItsDetailOnlyWithStars() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000008");
+        String id = OlderScreens.api("POST", "/orders", ORDER + "&employee_id=502").getAsJsonObject("data")
+                .getAsJsonObject("order").get("orderId").getAsString();
+        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + id + "&status=wait_comment");
+        subject.findViewById(R.id.my_order).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "待评价") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "待评价"), R.id.float_order_item);
+        MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.evaluate_order) != null, 10));
+        detail.findViewById(R.id.evaluate_order).performClick();
+        EvaluateActivity evaluate = OlderScreens.next(detail, EvaluateActivity.class).get();
+        ((RatingBar) evaluate.findViewById(R.id.star)).setRating(0);
+        evaluate.findViewById(R.id.evaluate_btn).performClick();
+        assertTrue(Screens.waitFor(() -> "评价失败！".equals(ShadowToast.getTextOfLatestToast()), 10));
+        ((RatingBar) evaluate.findViewById(R.id.star)).setRating(4);
+        OlderScreens.type(evaluate, R.id.content, "打扫得很干净");
+        evaluate.findViewById(R.id.evaluate_btn).performClick();
+        assertTrue(Screens.waitFor(evaluate::isFinishing, 10));
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000008", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(4, order.get("commentStar").getAsInt());
+        assertEquals("打扫得很干净", order.get("evaluateContent").getAsString());
+        JsonObject comment = OlderScreens.api("GET", "/employees/502/comments", null).getAsJsonObject("data")
+                .getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("打扫得很干净", comment.get("content").getAsString());
+    }
+
+    @Test
+    public void historyFromTheOrdersTabListsCancelledOrdersToo() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000015");
+        String first = OlderScreens.api("POST", "/orders", ORDER).getAsJsonObject("data")
+                .getAsJsonObject("order").get("orderId").getAsString();
+        OlderScreens.api("POST", "/orders/" + first + "/cancel", "");
+        OlderScreens.api("POST", "/orders", ORDER.replace("project_cleaning", "project_wash_curtain"));
+        subject.findViewById(R.id.my_order).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "窗帘清洗  待受理") != null, 10));
+        assertTrue(OlderScreens.find(content, "日常保洁") == null);
+        OlderScreens.find(content, "历史订单").performClick();
+        MyHistoryOrderActivity history = OlderScreens.next(subject, MyHistoryOrderActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(history, "日常保洁  已取消")
+                && OlderScreens.shows(history, "窗帘清洗  待受理"), 10));
+        // a cancelled order stays closed; the other one opens
+        OlderScreens.clickRow(OlderScreens.find(history.getWindow().getDecorView(), "日常保洁  已取消"), R.id.float_order_item);
+        OlderScreens.clickRow(OlderScreens.find(history.getWindow().getDecorView(), "窗帘清洗  待受理"), R.id.float_order_item);
+        MyOrderDetailActivity detail = OlderScreens.next(history, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "窗帘清洗"), 10));
     }
 }

@@ -2,6 +2,7 @@ package com.zallalio.ayb.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,12 +10,15 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.bean.Preferential;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OlderPayJobsTest {
 
-    private static final String ORDER = "keyword=project_cleaning&city=%E5%8C%97%E4%BA%AC"
-            + "&appointment_time=2030-05-01+10:00&address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F";
-
     /** An order placed as the app does, then assigned an aunty at the server. */
     private static String assignedOrder() throws Exception {
-        String id = OlderScreens.api("POST", "/orders", ORDER).getAsJsonObject("data")
+        String id = OlderScreens.api("POST", "/orders", OlderOrderJobsTest.ORDER).getAsJsonObject("data")
                 .getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + id + "&status=assigned");
         return id;
@@ -79,12 +80,56 @@ public class OlderPayJobsTest {
         OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
         TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(records, "-88"), 10));
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) records.findViewById(R.id.listview))
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview))
                 .getRefreshableView();
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
         TransactionRecordDetailActivity detail = OlderScreens.next(records, TransactionRecordDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "日常保洁"));
         assertTrue(OlderScreens.shows(detail, "国贸三期"));
+    }
+
+    @Test
+    public void couponCodeFromTheMineTabIsRedeemedOnlyWhenKnown() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000011");
+        OlderScreens.find(subject.findViewById(R.id.content), "我的优惠券").performClick();
+        MyPreferentialActivity coupons = OlderScreens.next(subject, MyPreferentialActivity.class).get();
+        OlderScreens.type(coupons, R.id.convert_edit, "NOSUCH99");
+        coupons.findViewById(R.id.convert_btn).performClick();
+        assertTrue(Screens.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()), 10));
+        OlderScreens.type(coupons, R.id.convert_edit, "AYB2026");
+        coupons.findViewById(R.id.convert_btn).performClick();
+        Screens.waitFor(() -> "兑换成功，获得1张优惠劵".equals(ShadowToast.getTextOfLatestToast()), 10);
+        assertEquals("兑换成功，获得1张优惠劵", ShadowToast.getTextOfLatestToast());
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.listview)).getRefreshableView();
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            listed |= item instanceof Preferential && "日常保洁新客券".equals(((Preferential) item).couponName);
+        }
+        assertTrue(listed);
+        assertEquals("日常保洁新客券", OlderScreens.api("GET", "/v1/coupons/index?status=0", null)
+                .getAsJsonObject("data").getAsJsonArray("coupons").get(0).getAsJsonObject()
+                .get("couponName").getAsString());
+    }
+
+    @Test
+    public void vipCardAppliedForFromTheRecordsScreenWaitsForReview() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000012");
+        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
+        TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
+        records.findViewById(R.id.pay).performClick();
+        AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "钻石卡"), 10));
+        funds.findViewById(R.id.pay).performClick();
+        View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.findViewById(R.id.shangmen).performClick();
+        assertTrue(Screens.waitFor(() -> "申请成功，等待管理员审核。".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(View.VISIBLE, funds.findViewById(R.id.applying).getVisibility());
+        JsonObject card = OlderScreens.admin("GET", "homeservice/card?phone=13615000012", null).getAsJsonObject("data");
+        assertEquals(0, card.get("status").getAsInt());
+        assertEquals("金卡", card.get("typeCopy").getAsString());
     }
 }

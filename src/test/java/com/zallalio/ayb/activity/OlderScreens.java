@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ final class OlderScreens {
         instance.setAccessible(true);
         instance.set(null, null);
         App.setUser(null);
+        App.city = null;
         Robolectric.buildActivity(MainActivity.class).setup();
         GuideActivity guide = next(null, GuideActivity.class).get();
         guide.findViewById(R.id.go_start).performClick();
@@ -98,12 +100,22 @@ final class OlderScreens {
         edit.setText(text);
     }
 
-    /** Clicks the row with the given id that holds the text view. */
+    /** Clicks the row with the given id that holds the text view (a list's item click if the row has no listener). */
     static void clickRow(View view, int id) {
         while (view.getId() != id) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
+        View item = view;
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
     /** The first text view under the given one that shows the text. */

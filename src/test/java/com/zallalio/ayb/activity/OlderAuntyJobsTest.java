@@ -1,0 +1,80 @@
+package com.zallalio.ayb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's aunties: near the reservation's address, one's detail, a complaint, chosen for the order. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderAuntyJobsTest {
+
+    @Test
+    public void auntyNearTheAddressIsComplainedAboutThenChosenForTheReservation() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000010");
+        OlderScreens.api("POST", "/addresses", "address=%E6%9C%9B%E4%BA%ACSOHO&address_detail=T2-503&city=%E5%8C%97%E4%BA%AC");
+        subject.findViewById(R.id.home).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "日常保洁"), R.id.servcice_project);
+        ReserveUnifyActivity reserve = OlderScreens.next(subject, ReserveUnifyActivity.class).get();
+        reserve.findViewById(R.id.time_lauout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
+        reserve.findViewById(R.id.address).performClick();
+        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "望京SOHO"), 10));
+        ListView list = addresses.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        OlderScreens.result(reserve, addresses);
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "附近有4位阿姨"), 10));
+
+        reserve.findViewById(R.id.can_reserve).performClick();
+        NearAuntyAndyMyAuntyActivity near = OlderScreens.next(reserve, NearAuntyAndyMyAuntyActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "李阿姨"), 10));
+        OlderScreens.clickRow(OlderScreens.find(near.getWindow().getDecorView(), "王阿姨"), R.id.bulter_item);
+        EmployeeDetailActivity detail = OlderScreens.next(near, EmployeeDetailActivity.class).get();
+        assertTrue(OlderScreens.shows(detail, "王阿姨"));
+
+        detail.findViewById(R.id.right_button_text).performClick();
+        ComplaintsActivity complaint = OlderScreens.next(detail, ComplaintsActivity.class).get();
+        complaint.findViewById(R.id.commit).performClick();
+        assertEquals("请输入投诉内容！", ShadowToast.getTextOfLatestToast());
+        OlderScreens.type(complaint, R.id.content, "阿姨上次迟到了一个小时");
+        complaint.findViewById(R.id.commit).performClick();
+        assertTrue(Screens.waitFor(complaint::isFinishing, 10));
+        boolean held = false;
+        for (JsonElement each : OlderScreens.admin("GET", "homeservice/suggestions", null).getAsJsonArray("data")) {
+            JsonObject suggestion = each.getAsJsonObject();
+            held |= "13615000010".equals(suggestion.get("phone").getAsString())
+                    && "501".equals(suggestion.get("employee_id").getAsString());
+        }
+        assertTrue(held);
+
+        detail.findViewById(R.id.call).performClick();
+        assertTrue(Screens.waitFor(detail::isFinishing, 10));
+        OlderScreens.result(near, detail);
+        OlderScreens.result(reserve, near);
+        assertTrue(OlderScreens.shows(reserve, "王阿姨"));
+        reserve.findViewById(R.id.submit).performClick();
+        OlderScreens.next(reserve, MyOrderDetailActivity.class);
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000010", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(501, order.get("employee_id").getAsLong());
+        assertEquals("望京SOHOT2-503", order.get("orderAddress").getAsString());
+    }
+}

@@ -1,0 +1,84 @@
+package com.zallalio.ayb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.web.NativeJs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older version's home side: the city, the find tab's events. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHomeJobsTest {
+
+    private static WebView web(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = web(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eventLinkOnTheFindTabsPageOpensTheEvent() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        subject.findViewById(R.id.find).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> web(content) != null && web(content).isShown(), 10));
+        WebView find = web(content);
+        assertEquals("http://m.homeservice.example/find", shadowOf(find).getLastLoadedUrl());
+        ((NativeJs) shadowOf(find).getJavascriptInterface("App"))
+                .openWeb("{\"action\":\"url\",\"url\":\"http://m.homeservice.example/event/12\",\"title\":\"春季大扫除\"}");
+        FindEventActivity event = OlderScreens.next(subject, FindEventActivity.class).get();
+        assertEquals("http://m.homeservice.example/event/12",
+                shadowOf(web(event.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static int groups(View view) {
+        if (view instanceof ExpandableListView) {
+            ExpandableListAdapter adapter = ((ExpandableListView) view).getExpandableListAdapter();
+            return adapter == null ? 0 : adapter.getGroupCount();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int found = groups(((ViewGroup) view).getChildAt(i));
+                if (found > 0) return found;
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void cityChosenOnTheHomeTabShowsThatCitysServices() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        View content = subject.findViewById(R.id.content);
+        // 北京: cleaning and washing; 上海: cleaning only
+        assertTrue(Screens.waitFor(() -> groups(content) == 2, 10));
+        OlderScreens.find(content, "北京 ▾").performClick();
+        CityListSelectActivity cities = OlderScreens.next(subject, CityListSelectActivity.class).get();
+        assertTrue(OlderScreens.shows(cities, "广州"));
+        TextView shanghai = OlderScreens.find(cities.getWindow().getDecorView(), "上海");
+        OlderScreens.clickRow(shanghai, shanghai.getId());
+        // the pick stays on the list until the user goes back
+        cities.onBackPressed();
+        assertTrue(cities.isFinishing());
+        OlderScreens.result(subject, cities);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "上海 ▾") != null && groups(content) == 1, 10));
+        assertTrue(OlderScreens.find(content, "日常保洁") != null);
+    }
+}

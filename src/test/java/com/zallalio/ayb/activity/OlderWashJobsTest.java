@@ -1,0 +1,77 @@
+package com.zallalio.ayb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The older version's washing: items picked from the server's price list, then reserved. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderWashJobsTest {
+
+    private static ExpandableListView projects(View view) {
+        if (view instanceof ExpandableListView) return (ExpandableListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ExpandableListView found = projects(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shirtsPickedOnTheWashScreenAreReservedWithTheirPrice() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000014");
+        OlderScreens.api("POST", "/addresses", "address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&address_detail=A-808&city=%E5%8C%97%E4%BA%AC");
+        subject.findViewById(R.id.home).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> projects(content) != null
+                && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
+        ExpandableListView list = projects(content);
+        // the washing group's first project, as the row the list shows for it
+        View wash = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
+        assertTrue(((TextView) wash).getText().toString().startsWith("洗衣"));
+        wash.performClick();
+        WashActivity washing = OlderScreens.next(subject, WashActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(washing, "衬衫  ¥15"), 10));
+        View shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
+        OlderScreens.find(shirt, "+").performClick();
+        shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
+        OlderScreens.find(shirt, "+").performClick();
+        washing.findViewById(R.id.go_reserve).performClick();
+
+        ReserveUnifyActivity reserve = OlderScreens.next(washing, ReserveUnifyActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "¥30"), 10));
+        reserve.findViewById(R.id.time_lauout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
+        reserve.findViewById(R.id.address).performClick();
+        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
+        ListView rows = addresses.findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OlderScreens.result(reserve, addresses);
+        reserve.findViewById(R.id.submit).performClick();
+        OlderScreens.next(reserve, MyOrderDetailActivity.class);
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000014", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("project_wash_protect", order.get("keyword").getAsString());
+        assertTrue(order.get("json_data").getAsString().contains("\"name\":\"衬衫\",\"value\":2"));
+    }
+}
