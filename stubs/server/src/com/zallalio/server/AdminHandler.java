@@ -194,13 +194,16 @@ public class AdminHandler extends BaseHandler {
         }
     }
 
-    // 旧版 app：GET homeservice/orders?phone=、homeservice/addresses?phone=、homeservice/card?phone=、homeservice/suggestions 服务端存的；
+    // 旧版 app：GET homeservice/orders?phone=、homeservice/addresses?phone=、homeservice/card?phone=、
+    // homeservice/alipay?phone=（没付的支付宝交易号）、homeservice/suggestions 服务端存的；
     // POST homeservice/orders/status（order_id, status：assigned、service_started、wait_comment、completed）
     private void homeservice(HttpExchange exchange, String rest) throws IOException {
         Map<String, String> fields = form(exchange);
         String phone = fields.getOrDefault("phone", "").trim();
         if (rest.equals("orders") && exchange.getRequestMethod().equals("GET")) {
             sendJson(exchange, 200, ok(state.homeservice.orderList(phone)));
+        } else if (rest.equals("alipay") && exchange.getRequestMethod().equals("GET")) {
+            sendJson(exchange, 200, ok(state.homeservice.alipayTradesOf(phone)));
         } else if (rest.equals("card") && exchange.getRequestMethod().equals("GET")) {
             sendJson(exchange, 200, ok(state.homeservice.cardOf(phone)));
         } else if (rest.equals("suggestions") && exchange.getRequestMethod().equals("GET")) {

@@ -23,7 +23,7 @@ public class HomeserviceHandler extends BaseHandler {
     static final String HOST = "api.homeservice.example";
     static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/",
             "/addresses", "/orders", "/employees", "/paylog", "/paycopy", "/v1/coupons/", "/cards",
-            "/projects", "/wash/", "/events/");
+            "/projects", "/wash/", "/events/", "/pay/alipay/");
 
     // /setup 不带 type 时给出的各项
     private static final Set<String> ALL_TYPES = new HashSet<>(Arrays.asList("city", "config", "project"));

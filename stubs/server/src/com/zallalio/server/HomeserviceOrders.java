@@ -115,6 +115,8 @@ public class HomeserviceOrders {
     private final Map<String, List<JsonObject>> coupons = new LinkedHashMap<>();
     // 会员卡申请（上门办理）：手机号 -> 申请，status 0 审核中
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
+    // 支付宝充值：签过名、等支付宝通知的交易号 -> 账户和金额
+    private final Map<String, Object[]> alipayTrades = new LinkedHashMap<>();
     private long nextId = 1;
     private long nextOrderId = 880001;
 
@@ -151,7 +153,12 @@ public class HomeserviceOrders {
             send(exchange, 200, suggest(account, params));
             return true;
         }
+        if (path.equals("/pay/alipay/notify")) {
+            send(exchange, 200, alipayNotify(params));
+            return true;
+        }
         if (!path.startsWith("/addresses") && !path.startsWith("/orders") && !path.startsWith("/paylog")
+                && !path.equals("/pay/alipay/sign")
                 && !path.startsWith("/v1/coupons/") && !path.equals("/cards")
                 && !path.equals("/employers/employees") && !path.equals("/paycopy")) {
             return false;
@@ -213,6 +220,8 @@ public class HomeserviceOrders {
                 send(exchange, HomeserviceHandler.answer(200, "ok", data));
             } else if (path.equals("/cards") && method.equals("POST")) {
                 send(exchange, applyCard(account, params));
+            } else if (path.equals("/pay/alipay/sign")) {
+                send(exchange, alipaySign(account, params));
             } else if (path.equals("/v1/coupons/index")) {
                 send(exchange, couponList(account, params));
             } else if (path.equals("/v1/coupons/exchange") && method.equals("POST")) {
@@ -593,6 +602,54 @@ public class HomeserviceOrders {
     /** 测试看服务端收到的会员卡申请 */
     synchronized JsonObject cardOf(String phone) {
         return cards.get(phone);
+    }
+
+    /*------------------------------ 支付宝充值 ------------------------------*/
+
+    // 充值单签名：out_trade_no、subject、total_fee 元；给出交给支付宝的订单串。支付宝不在这里，
+    // 付没付由它的通知说了算
+    private JsonObject alipaySign(Account account, Map<String, String> params) {
+        String tradeNo = params.getOrDefault("out_trade_no", "");
+        double amount;
+        try {
+            amount = Double.parseDouble(params.getOrDefault("total_fee", ""));
+        } catch (NumberFormatException e) {
+            return error(400, "金额不对");
+        }
+        if (tradeNo.isEmpty() || amount < 0.01) {
+            return error(400, "缺少交易号或金额");
+        }
+        alipayTrades.put(tradeNo, new Object[]{account, amount});
+        String order = "out_trade_no=\"" + tradeNo + "\"&subject=\"" + params.getOrDefault("subject", "")
+                + "\"&total_fee=\"" + params.get("total_fee") + "\"";
+        JsonObject data = new JsonObject();
+        data.addProperty("order", order + "&sign=\"" + Integer.toHexString(order.hashCode()) + "\"");
+        return HomeserviceHandler.answer(200, "ok", data);
+    }
+
+    // 支付宝的异步通知：out_trade_no，trade_status 为 TRADE_SUCCESS 时记入余额和充值流水
+    private synchronized JsonObject alipayNotify(Map<String, String> params) {
+        Object[] trade = alipayTrades.get(params.getOrDefault("out_trade_no", ""));
+        if (trade == null || !"TRADE_SUCCESS".equals(params.get("trade_status"))) {
+            return error(400, "fail");
+        }
+        alipayTrades.remove(params.get("out_trade_no"));
+        Account account = (Account) trade[0];
+        double amount = (Double) trade[1];
+        account.balance += amount;
+        addPaylog(account.phone, 1, amount, null);
+        return HomeserviceHandler.answer(200, "success", null);
+    }
+
+    /** 测试看签过名、还没付的支付宝交易号 */
+    synchronized JsonArray alipayTradesOf(String phone) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Object[]> each : alipayTrades.entrySet()) {
+            if (((Account) each.getValue()[0]).phone.equals(phone)) {
+                list.add(each.getKey());
+            }
+        }
+        return list;
     }
 
     /*------------------------------ 优惠券 ------------------------------*/

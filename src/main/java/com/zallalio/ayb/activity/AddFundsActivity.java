@@ -131,6 +131,7 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
 		super.bindListeners();
 		payButton.setOnClickListener(this);
 		addMoneyButton.setOnClickListener(this);
+		recordText.setOnClickListener(this);
 	}
 
 	private void loadCards() {

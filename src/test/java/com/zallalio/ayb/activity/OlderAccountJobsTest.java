@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older version's account: login from the Mine tab, the tab then showing the account; feedback, settings, sharing. */
@@ -37,6 +39,13 @@ public class OlderAccountJobsTest {
         assertFalse(OlderScreens.login(login, "13615000001", false));
         assertTrue(login.findViewById(R.id.code_error_layout).getVisibility() == View.VISIBLE);
         assertNull(App.getUser());
+        // no code: call the city's service line
+        login.findViewById(R.id.call_server).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10));
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-010-0001", dial.getDataString());
 
         OlderScreens.type(login, R.id.code, OlderScreens.sms("13615000001"));
         Screens.waitFor(() -> false, 1);
@@ -80,6 +89,8 @@ public class OlderAccountJobsTest {
                 .getPackageInfo(about.getPackageName(), 0).versionName));
         settings.findViewById(R.id.impunity).performClick();
         OlderScreens.next(settings, ImpunityActivity.class);
+        settings.findViewById(R.id.faq).performClick();
+        OlderScreens.next(settings, FaqActivity.class);
 
         OlderScreens.find(content, "推荐给好友").performClick();
         TellFrientActivity tell = OlderScreens.next(subject, TellFrientActivity.class).get();

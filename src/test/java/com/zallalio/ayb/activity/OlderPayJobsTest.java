@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zallalio.ayb.R;
@@ -131,5 +132,29 @@ public class OlderPayJobsTest {
         JsonObject card = OlderScreens.admin("GET", "homeservice/card?phone=13615000012", null).getAsJsonObject("data");
         assertEquals(0, card.get("status").getAsInt());
         assertEquals("金卡", card.get("typeCopy").getAsString());
+    }
+
+    @Test
+    public void alipayRechargeStaysUnpaidUntilAlipayNotifiesThenIsRecorded() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000016");
+        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
+        TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
+        records.findViewById(R.id.pay).performClick();
+        AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
+        funds.findViewById(R.id.pay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.alipay).performClick();
+        assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));
+        JsonArray trades = OlderScreens.admin("GET", "homeservice/alipay?phone=13615000016", null).getAsJsonArray("data");
+        assertEquals(1, trades.size());
+
+        // Alipay's notice that the trade was paid
+        OlderScreens.api("POST", "/pay/alipay/notify", "out_trade_no=" + trades.get(0).getAsString()
+                + "&trade_status=TRADE_SUCCESS");
+        funds.findViewById(R.id.addFundsRecord).performClick();
+        MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
     }
 }
