@@ -92,6 +92,11 @@ public class OlderOrderJobsTest {
         options.performItemClick(options.getChildAt(1), 1, 1);
         OlderScreens.result(reserve, remark);
         assertTrue(OlderScreens.shows(reserve, "用我家的清洁用品"));
+        reserve.findViewById(R.id.id_other_remark).performClick();
+        ReserveRemarkInputActivity more = OlderScreens.next(reserve, ReserveRemarkInputActivity.class).get();
+        OlderScreens.type(more, R.id.content, "请带上长柄拖把");
+        more.findViewById(R.id.commit).performClick();
+        OlderScreens.result(reserve, more);
         reserve.findViewById(R.id.submit).performClick();
         MyOrderDetailActivity detail = OlderScreens.next(reserve, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "待受理"), 10));
@@ -103,6 +108,7 @@ public class OlderOrderJobsTest {
         assertEquals("望京SOHOT1-1201", order.get("orderAddress").getAsString());
         assertEquals("new", order.get("statusConst").getAsString());
         assertTrue(order.get("ext_requirement").getAsString().contains("\"opt1\":\"用我家的清洁用品\""));
+        assertEquals("请带上长柄拖把", order.get("remark").getAsString());
     }
 
     @Test
