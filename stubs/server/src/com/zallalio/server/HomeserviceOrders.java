@@ -356,7 +356,8 @@ public class HomeserviceOrders {
         JsonArray list = new JsonArray();
         List<Aunty> seen = new ArrayList<>();
         for (Order each : orders) {
-            if (each.phone.equals(account.phone) && each.aunty != null && !seen.contains(each.aunty)) {
+            if (each.phone.equals(account.phone) && each.aunty != null && !seen.contains(each.aunty)
+                    && !NEW.equals(each.status) && !CANCELED.equals(each.status)) {
                 seen.add(each.aunty);
                 list.add(aunty(each.aunty, false));
             }

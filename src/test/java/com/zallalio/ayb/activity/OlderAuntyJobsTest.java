@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older version's aunties: near the reservation's address, one's detail, a complaint, chosen for the order. */
+/** The older version's aunties: near the reservation's address and those who served, one's detail, a complaint, chosen for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAuntyJobsTest {
 
@@ -27,6 +27,10 @@ public class OlderAuntyJobsTest {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000010");
         OlderScreens.api("POST", "/addresses", "address=%E6%9C%9B%E4%BA%ACSOHO&address_detail=T2-503&city=%E5%8C%97%E4%BA%AC");
+        // 张阿姨 (503) served an earlier order
+        String served = OlderScreens.api("POST", "/orders", OlderOrderJobsTest.ORDER + "&employee_id=503")
+                .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
+        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + served + "&status=completed");
         subject.findViewById(R.id.home).performClick();
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
@@ -46,6 +50,10 @@ public class OlderAuntyJobsTest {
         reserve.findViewById(R.id.can_reserve).performClick();
         NearAuntyAndyMyAuntyActivity near = OlderScreens.next(reserve, NearAuntyAndyMyAuntyActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "李阿姨"), 10));
+        near.findViewById(R.id.my_aunty_rado).performClick();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "张阿姨"), 10));
+        near.findViewById(R.id.near_aunty_rado).performClick();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "王阿姨"), 10));
         OlderScreens.clickRow(OlderScreens.find(near.getWindow().getDecorView(), "王阿姨"), R.id.bulter_item);
         EmployeeDetailActivity detail = OlderScreens.next(near, EmployeeDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "王阿姨"));
@@ -73,7 +81,7 @@ public class OlderAuntyJobsTest {
         reserve.findViewById(R.id.submit).performClick();
         OlderScreens.next(reserve, MyOrderDetailActivity.class);
         JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000010", null)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+                .getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals(501, order.get("employee_id").getAsLong());
         assertEquals("望京SOHOT2-503", order.get("orderAddress").getAsString());
     }
