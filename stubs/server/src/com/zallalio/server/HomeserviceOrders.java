@@ -348,6 +348,7 @@ public class HomeserviceOrders {
         }
         JsonObject data = new JsonObject();
         data.add("comments", list);
+        data.addProperty("total", list.size());
         return HomeserviceHandler.answer(200, "ok", data);
     }
 

@@ -31,6 +31,11 @@ public class OlderAuntyJobsTest {
         String served = OlderScreens.api("POST", "/orders", OlderOrderJobsTest.ORDER + "&employee_id=503")
                 .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + served + "&status=completed");
+        // and 王阿姨 (501) one that was evaluated
+        String evaluated = OlderScreens.api("POST", "/orders", OlderOrderJobsTest.ORDER + "&employee_id=501")
+                .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
+        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + evaluated + "&status=wait_comment");
+        OlderScreens.api("POST", "/orders/" + evaluated + "/comment", "star=5&content=%E5%BE%88%E7%BB%86%E5%BF%83");
         subject.findViewById(R.id.home).performClick();
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
@@ -57,6 +62,9 @@ public class OlderAuntyJobsTest {
         OlderScreens.clickRow(OlderScreens.find(near.getWindow().getDecorView(), "王阿姨"), R.id.bulter_item);
         EmployeeDetailActivity detail = OlderScreens.next(near, EmployeeDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "王阿姨"));
+        detail.findViewById(R.id.evaluate).performClick();
+        EvaluteListActivity evaluations = OlderScreens.next(detail, EvaluteListActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(evaluations, "很细心"), 10));
 
         detail.findViewById(R.id.right_button_text).performClick();
         ComplaintsActivity complaint = OlderScreens.next(detail, ComplaintsActivity.class).get();
@@ -81,7 +89,7 @@ public class OlderAuntyJobsTest {
         reserve.findViewById(R.id.submit).performClick();
         OlderScreens.next(reserve, MyOrderDetailActivity.class);
         JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000010", null)
-                .getAsJsonArray("data").get(1).getAsJsonObject();
+                .getAsJsonArray("data").get(2).getAsJsonObject();
         assertEquals(501, order.get("employee_id").getAsLong());
         assertEquals("望京SOHOT2-503", order.get("orderAddress").getAsString());
     }
