@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items, intention orders).
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items, intention orders, contracts).
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,9 @@ public class OrderCenterApi {
     static final int REWARD_MAX = 50;
     // 意向单（咨询单）
     static final String CHANNEL_INTENTION_V3 = "ORDER_INTENTORDER_V3";
+    // 签约单（包月合同下的服务单）和合同的已确认付款
+    static final String CHANNEL_SIGN = "ORDER_SIGN";
+    static final String RECEIPT_CONFIRMED = "3";
 
     private final State state;
     // 打赏单，按下单顺序
@@ -45,6 +48,147 @@ public class OrderCenterApi {
         api.route("/v1/ocitem/reserve", true, this::addition);
         api.route("/v4/intention/orderDetail", true, this::intentionDetail);
         api.route("/v4/intention/createPayment", true, this::intentionPayment);
+        api.route("/v1/sign/contract/lists", true, this::contracts);
+        api.route("/v1/sign/contract/get", true, this::contract);
+        api.route("/v1/sign/contract/payorder", true, this::contractPayOrders);
+        api.route("/v1/sign/contract/receipt", true, this::receipts);
+    }
+
+    // 签约合同：账户有签约单（ORDER_SIGN）就有一份包月合同，uuid 由手机号来；{totalrows, datas:[合同]}
+    private JsonElement contracts(Account account, Map<String, String> params, Headers headers) {
+        JsonArray datas = new JsonArray();
+        if (!signOrders(account).isEmpty()) {
+            datas.add(contract(account));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalrows", String.valueOf(datas.size()));
+        answer.add("datas", datas);
+        return answer;
+    }
+
+    // 合同信息：contractUuid
+    private JsonElement contract(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        ownContract(account, params.get("contractUuid"));
+        JsonObject answer = new JsonObject();
+        answer.add("contract", contract(account));
+        return answer;
+    }
+
+    // 合同的缴费单：contractUuid, status（1 待支付）, limit；{totalrows, datas:[{orderID, scode, scodeName, svcTime, payAmt}]}
+    private JsonElement contractPayOrders(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        ownContract(account, params.get("contractUuid"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Order order : signOrders(account)) {
+            if (!"1".equals(params.get("status")) || Order.WAIT_PAY.equals(order.status)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("orderID", order.id);
+                row.addProperty("scode", order.scode);
+                row.addProperty("scodeName", order.scodeName);
+                row.addProperty("svcTime", time(order.svcTime));
+                row.addProperty("payAmt", String.format("%.2f", order.expense));
+                rows.add(row);
+            }
+        }
+        return page(rows, params.get("limit"));
+    }
+
+    // 合同的付款记录：contractUuid, status（空 全部、3 已确认、2 待确认）, limit；付过款的签约单都已确认
+    private JsonElement receipts(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        String uuid = ownContract(account, params.get("contractUuid"));
+        String status = params.getOrDefault("status", "");
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Order order : signOrders(account)) {
+            if (order.paid() && (status.isEmpty() || RECEIPT_CONFIRMED.equals(status))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", "RC" + order.id);
+                row.addProperty("payOrderID", order.id);
+                row.addProperty("contractUuid", uuid);
+                row.addProperty("status", RECEIPT_CONFIRMED);
+                row.addProperty("statusName", "已确认");
+                row.addProperty("payMethod", "ONLINE");
+                row.addProperty("payMethodName", "在线支付");
+                row.addProperty("payTime", time(order.createdAt));
+                row.addProperty("payMoney", String.format("%.2f", order.expense));
+                row.addProperty("payRemark", order.scodeName);
+                rows.add(row);
+            }
+        }
+        return page(rows, params.get("limit"));
+    }
+
+    private java.util.List<Order> signOrders(Account account) {
+        java.util.List<Order> list = new java.util.ArrayList<>();
+        for (Order order : state.orders(account)) {
+            if (CHANNEL_SIGN.equals(order.type)) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private String ownContract(Account account, String uuid) throws ApiError {
+        if (signOrders(account).isEmpty() || !("C" + account.phone).equals(uuid)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "合同不存在");
+        }
+        return uuid;
+    }
+
+    // 合同，app 的 ContractDto：待付的笔数和金额、已付的金额来自签约单
+    private JsonObject contract(Account account) {
+        int needPay = 0;
+        double waitPay = 0;
+        double paid = 0;
+        for (Order order : signOrders(account)) {
+            if (Order.WAIT_PAY.equals(order.status)) {
+                needPay++;
+                waitPay += order.expense;
+            } else if (order.paid()) {
+                paid += order.expense;
+            }
+        }
+        JsonObject contract = new JsonObject();
+        contract.addProperty("uuid", "C" + account.phone);
+        contract.addProperty("shortName", "包月保洁");
+        contract.addProperty("fullName", "包月保洁服务合同");
+        contract.addProperty("contractType", "10");
+        contract.addProperty("contractTypeName", "包月");
+        contract.addProperty("city", "beijing");
+        contract.addProperty("cityName", "北京");
+        contract.addProperty("custID", account.userId);
+        contract.addProperty("custType", "10");
+        contract.addProperty("custTypeName", "个人客户");
+        contract.addProperty("needPayCount", String.valueOf(needPay));
+        contract.addProperty("waitPayAmt", String.format("%.2f", waitPay));
+        contract.addProperty("receiptSumAmt", String.format("%.2f", paid));
+        contract.addProperty("confirmReceipt", String.format("%.2f", paid));
+        contract.addProperty("waitConfirmReceipt", "0.00");
+        return contract;
+    }
+
+    private static JsonObject page(java.util.List<JsonObject> rows, String limit) throws ApiError {
+        int start = 0;
+        int count = 10;
+        if (!isEmpty(limit)) {
+            try {
+                String[] parts = limit.split(",");
+                start = Integer.parseInt(parts[0].trim());
+                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 400, 1, "limit must be start,count");
+            }
+        }
+        JsonArray datas = new JsonArray();
+        for (int i = Math.max(0, start); i < Math.min(rows.size(), start + count); i++) {
+            datas.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalrows", String.valueOf(rows.size()));
+        answer.add("datas", datas);
+        return answer;
+    }
+
+    private static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
     }
 
     // 意向单详情：orderID
@@ -110,7 +254,7 @@ public class OrderCenterApi {
         detail.addProperty("canPay", Order.WAIT_PAY.equals(order.status));
         detail.addProperty("createtime", created);
         JsonArray content = new JsonArray();
-        content.add(content("服务时间", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order.svcTime))));
+        content.add(content("服务时间", time(order.svcTime)));
         content.add(content("联系人", order.addrContact));
         detail.add("content", content);
         JsonObject acct = new JsonObject();

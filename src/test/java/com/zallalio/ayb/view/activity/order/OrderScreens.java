@@ -141,11 +141,18 @@ final class OrderScreens {
         return null;
     }
 
-    /** Clicks the shown view holding the text, or its nearest clickable parent. */
+    /** Clicks the shown view holding the text, or its nearest clickable parent, or its list row. */
     static void click(View root, String text) {
         View view = find(root, text);
         assertTrue("no " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list tells its item listener
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
