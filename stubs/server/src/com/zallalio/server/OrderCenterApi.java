@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items, intention orders, contracts).
+// Stand-in for the app's server: the order center: orders of every kind set up for a phone, and what the customer does with them afterwards (comments, tips, added items, intention orders, contracts and their monthly bills).
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -52,6 +52,66 @@ public class OrderCenterApi {
         api.route("/v1/sign/contract/get", true, this::contract);
         api.route("/v1/sign/contract/payorder", true, this::contractPayOrders);
         api.route("/v1/sign/contract/receipt", true, this::receipts);
+        api.route("/v1/sign/contract/statement", true, this::statements);
+        api.route("/v1/sign/contract/signorder", true, this::statementOrders);
+    }
+
+    // 月账单：contractUuid, limit；签约单按服务月份合成账单，{totalrows, datas:[{id（年月）, yearMonth, 起止日, money, …}]}
+    private JsonElement statements(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        String uuid = ownContract(account, params.get("contractUuid"));
+        Map<String, double[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (Order order : signOrders(account)) {
+            if (!Order.CANCELED.equals(order.status)) {
+                double[] sums = months.computeIfAbsent(month(order.svcTime), k -> new double[2]);
+                sums[0] += order.expense;
+                sums[1] += order.paid() ? order.expense : 0;
+            }
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Map.Entry<String, double[]> entry : months.entrySet()) {
+            java.time.YearMonth month = java.time.YearMonth.parse(entry.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("id", entry.getKey());
+            row.addProperty("contractUuid", uuid);
+            row.addProperty("yearMonth", entry.getKey());
+            row.addProperty("yearMonthDayStart", month.atDay(1).toString());
+            row.addProperty("yearMonthDayEnd", month.atEndOfMonth().toString());
+            row.addProperty("money", String.format("%.2f", entry.getValue()[0]));
+            row.addProperty("orderMoney", String.format("%.2f", entry.getValue()[0]));
+            row.addProperty("writeOffMoney", "0.00");
+            row.addProperty("statusName", entry.getValue()[1] >= entry.getValue()[0] ? "已结清" : "待支付");
+            rows.add(row);
+        }
+        return page(rows, params.get("limit"));
+    }
+
+    // 账单里的签约单：contractUuid, statementID（年月）, signOrderStatus（"!=99" 不要取消的）, limit
+    private JsonElement statementOrders(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        String uuid = ownContract(account, params.get("contractUuid"));
+        String statement = params.get("statementID");
+        boolean noCanceled = "!=99".equals(params.get("signOrderStatus"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Order order : signOrders(account)) {
+            if ((isEmpty(statement) || statement.equals(month(order.svcTime)))
+                    && !(noCanceled && Order.CANCELED.equals(order.status))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("orderSN", order.id);
+                row.addProperty("contractUuid", uuid);
+                row.addProperty("addr", order.addr);
+                row.addProperty("scodeName", order.scodeName);
+                row.addProperty("svcTime", time(order.svcTime));
+                row.addProperty("expense", String.format("%.2f", order.expense));
+                row.addProperty("svcAmt", String.format("%.2f", order.expense));
+                row.addProperty("statusName", order.statusName());
+                row.addProperty("statusV2Name", order.statusName());
+                rows.add(row);
+            }
+        }
+        return page(rows, params.get("limit"));
+    }
+
+    private static String month(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(millis));
     }
 
     // 签约合同：账户有签约单（ORDER_SIGN）就有一份包月合同，uuid 由手机号来；{totalrows, datas:[合同]}

@@ -51,4 +51,24 @@ public class OrderContractJobTest {
                 && shows(receipt.getWindow().getDecorView(), "已确认")
                 && shows(receipt.getWindow().getDecorView(), "个人客户"), 10));
     }
+
+    @Test
+    public void aContractsMonthlyBillListsItsOrders() throws Exception {
+        order(phone, "ORDER_SIGN", "20");
+        order(phone, "ORDER_SIGN", "30");
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(R.id.cvSignOrder).performClick();
+        SignOrderListActivity contracts = next(SignOrderListActivity.class);
+        View list = contracts.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(list, "服务账单"), 10));
+
+        click(list, "服务账单");
+        SignServeOrderActivity bills = next(SignServeOrderActivity.class);
+        View billList = bills.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(billList, "300元") && shows(billList, "待支付"), 10));
+        click(billList, "300元");
+        MonthBillDetailActivity month = next(MonthBillDetailActivity.class);
+        View orders = month.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(orders, "待付款") && shows(orders, "待服务"), 10));
+    }
 }
