@@ -54,6 +54,58 @@ public class OrderCenterApi {
         api.route("/v1/sign/contract/receipt", true, this::receipts);
         api.route("/v1/sign/contract/statement", true, this::statements);
         api.route("/v1/sign/contract/signorder", true, this::statementOrders);
+        api.route("/v1/sign/contract/signOrderDetail", true, this::signOrderDetail);
+    }
+
+    // 签约单详情：contractUuid, orderSN
+    private JsonElement signOrderDetail(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        ownContract(account, params.get("contractUuid"));
+        Order order = state.order(account, params.get("orderSN"));
+        if (order == null || !CHANNEL_SIGN.equals(order.type)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "订单不存在");
+        }
+        return OrderApi.userOrder(order);
+    }
+
+    // 签约单：app 的 OrderSignDto（状态 10 待支付 20 待服务 40 已服务 99 已取消）
+    private static void addSign(Order order, JsonObject answer) {
+        String status;
+        switch (order.status) {
+            case Order.WAIT_PAY: status = "10"; break;
+            case Order.WAIT_SERVICE: status = "20"; break;
+            case Order.CANCELED: status = "99"; break;
+            default: status = "40"; break;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("name", order.scodeName);
+        item.addProperty("price", String.format("%.2f", order.price));
+        item.addProperty("unitName", "小时");
+        item.addProperty("value", order.duration * order.heroCnt);
+        item.addProperty("expense", order.expense);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject info = new JsonObject();
+        info.addProperty("fullName", order.addrContact);
+        info.addProperty("phone", order.addrPhone);
+        info.addProperty("city", "北京");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("contractUuid", "C" + order.phone);
+        detail.addProperty("svcName", order.scodeName);
+        detail.addProperty("addr", order.addr);
+        detail.addProperty("svcTime", order.svcTime / 1000);
+        detail.addProperty("createtime", order.createdAt / 1000);
+        detail.addProperty("signOrderStatus", status);
+        detail.addProperty("expense", String.format("%.2f", order.expense));
+        detail.addProperty("checkExpense", String.format("%.2f", order.expense));
+        detail.addProperty("heroCnt", String.valueOf(order.heroCnt));
+        detail.addProperty("cancommentButton", Order.WAIT_COMMENT.equals(order.status));
+        detail.addProperty("canRewardTime", REWARD_SECONDS);
+        detail.add("svcItems", items);
+        detail.add("reportItems", items);
+        detail.add("contractInfo", info);
+        JsonObject sign = new JsonObject();
+        sign.add("orderDetail", detail);
+        answer.add("orderSign", sign);
     }
 
     // 月账单：contractUuid, limit；签约单按服务月份合成账单，{totalrows, datas:[{id（年月）, yearMonth, 起止日, money, …}]}
@@ -513,6 +565,8 @@ public class OrderCenterApi {
         JsonObject oc = answer.getAsJsonObject("orderOC");
         if (CHANNEL_INTENTION_V3.equals(order.type)) {
             addIntention(order, answer);
+        } else if (CHANNEL_SIGN.equals(order.type)) {
+            addSign(order, answer);
         }
         JsonObject detail = oc.getAsJsonObject("orderDetail");
         detail.addProperty("canRewardTime", REWARD_SECONDS);

@@ -1599,7 +1599,12 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void openOrderDetail(String orderId, String fromChannel, String uuid) {
-        openOrderDetail(orderId, fromChannel);
+        Intent intent = screen("order.OrderDetailActivity");
+        intent.putExtra("orderID", orderId);
+        intent.putExtra("fromChannel", fromChannel);
+        // 签约单的合同
+        intent.putExtra("uuid", uuid);
+        start(intent);
     }
 
     @Override

@@ -70,5 +70,12 @@ public class OrderContractJobTest {
         MonthBillDetailActivity month = next(MonthBillDetailActivity.class);
         View orders = month.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(orders, "待付款") && shows(orders, "待服务"), 10));
+
+        // A bill's order opens its detail with the contract presenter.
+        click(orders, "待付款");
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(detail.getWindow().getDecorView(), "服务项目")
+                && shows(detail.getWindow().getDecorView(), "日常保洁(50元/小时)"), 10));
+        assertEquals("待付款", ((android.widget.TextView) detail.findViewById(R.id.txtOrderState)).getText().toString());
     }
 }
