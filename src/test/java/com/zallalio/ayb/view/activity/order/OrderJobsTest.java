@@ -176,7 +176,7 @@ public class OrderJobsTest {
                 return false;
             }
         }, 10));
-        assertEquals("订单" + id + "已删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.waitFor(() -> ("订单" + id + "已删除").equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
     @Test

@@ -208,24 +208,4 @@ final class OrderScreens {
     static String encode(String text) throws Exception {
         return URLEncoder.encode(text, "UTF-8");
     }
-
-    /** Prints the shown views (while trying a job out). */
-    static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Exception ignored) {
-                // no name
-            }
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        System.out.println(line);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-        }
-    }
 }
