@@ -420,6 +420,19 @@ public class AccountJobsTest {
         assertTrue(Screens.waitFor(() -> text(subject, R.id.phone).equals(phone) && !shows(subject, R.id.phoneLogin), 20));
         assertEquals("o_" + code, account(phone).get("openid").getAsString());
         assertEquals("o_wx" + taken, account(taken).get("openid").getAsString());
+
+        // Logged out, the login screen's WeChat button logs the bound WeChat user straight in.
+        tap(subject, R.id.topSet);
+        tap(next(MoreSetActivity.class), R.id.logout);
+        clickInDialog("退出登录");
+        back();
+        tap(subject, R.id.phoneLogin);
+        LoginActivity login = next(LoginActivity.class);
+        tap(login, R.id.ic_we_chat);
+        weChatAnswers(code, weChatAsked());
+        assertTrue(Screens.waitFor(login::isFinishing, 20));
+        back();
+        assertTrue(Screens.waitFor(() -> text(subject, R.id.phone).equals(phone) && !shows(subject, R.id.phoneLogin), 20));
     }
 
     @Test
