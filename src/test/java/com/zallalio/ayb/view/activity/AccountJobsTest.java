@@ -1,28 +1,36 @@
 package com.zallalio.ayb.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zallalio.ayb.Config;
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.lib.network.NetworkManager;
 import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.view.activity.house.HouseListActivity;
 import com.zallalio.ayb.view.activity.mine.AccountActivity;
 import com.zallalio.ayb.view.activity.mine.BalanceActivity;
 import com.zallalio.ayb.view.activity.mine.CouponActivity;
@@ -33,27 +41,9 @@ import com.zallalio.ayb.view.activity.mine.SetNewPhoneActivity;
 import com.zallalio.ayb.view.activity.mine.UnregisterActivity;
 import com.zallalio.ayb.view.activity.mine.UserCenterActivity;
 import com.zallalio.ayb.view.activity.mine.UserRemarkActivity;
-import com.zallalio.ayb.view.activity.house.HouseListActivity;
-import com.zallalio.ayb.wxapi.WXEntryActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import javax.imageio.ImageIO;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zallalio.ayb.R;
-import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.order.OrderCenterActivity;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
+import com.zallalio.ayb.wxapi.WXEntryActivity;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -63,14 +53,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Random;
+import javax.imageio.ImageIO;
 
 /** The account jobs, each from the app's start: login, session, profile, phone, WeChat, Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,21 +238,10 @@ public class AccountJobsTest {
     }
 
     /** Mine → settings → account and security. */
-    private AccountActivityScreens openAccount(SubjectActivity subject) throws Exception {
+    private AccountActivity openAccount(SubjectActivity subject) throws Exception {
         tap(subject, R.id.topSet);
-        MoreSetActivity moreSet = next(MoreSetActivity.class);
-        tap(moreSet, R.id.cvAccount);
-        return new AccountActivityScreens(moreSet, next(AccountActivity.class));
-    }
-
-    private static class AccountActivityScreens {
-        final MoreSetActivity moreSet;
-        final AccountActivity account;
-
-        AccountActivityScreens(MoreSetActivity moreSet, AccountActivity account) {
-            this.moreSet = moreSet;
-            this.account = account;
-        }
+        tap(next(MoreSetActivity.class), R.id.cvAccount);
+        return next(AccountActivity.class);
     }
 
     /** Text shown somewhere in the view tree. */
@@ -562,10 +547,8 @@ public class AccountJobsTest {
         SubjectActivity subject = openMine();
         String phone = logInFromMine(subject);
         String userId = account(phone).get("user_id").getAsString();
-        ModifyPhoneActivity modify;
-        AccountActivityScreens screens = openAccount(subject);
-        tap(screens.account, R.id.cvPhone);
-        modify = next(ModifyPhoneActivity.class);
+        tap(openAccount(subject), R.id.cvPhone);
+        ModifyPhoneActivity modify = next(ModifyPhoneActivity.class);
         tap(modify, R.id.txtNext);
         type(modify, R.id.editQRCode, askCode(modify, R.id.btnGetQRCode, phone));
         tap(modify, R.id.btnSubmit);
@@ -588,7 +571,7 @@ public class AccountJobsTest {
         installWeChat();
         SubjectActivity subject = openMine();
         String phone = logInFromMine(subject);
-        AccountActivity account = openAccount(subject).account;
+        AccountActivity account = openAccount(subject);
         assertTrue(Screens.waitFor(() -> showsText(account.findViewById(R.id.cvWeChat), "绑定后可使用微信快捷登录"), 20));
 
         tap(account, R.id.cvWeChat);
@@ -608,7 +591,7 @@ public class AccountJobsTest {
     public void unregisterWithTheSmsCodeLogsOutAndTheServerDropsTheAccount() throws Exception {
         SubjectActivity subject = openMine();
         String phone = logInFromMine(subject);
-        AccountActivity account = openAccount(subject).account;
+        AccountActivity account = openAccount(subject);
         tap(account, R.id.cvUnregister);
         UnregisterActivity unregister = next(UnregisterActivity.class);
         tap(unregister, R.id.txtNext);
