@@ -141,11 +141,18 @@ final class OrderScreens {
         return null;
     }
 
-    /** Clicks the shown view holding the text, or its nearest clickable parent. */
+    /** Clicks the shown view holding the text, or its nearest clickable parent, or its list row. */
     static void click(View root, String text) {
         View view = find(root, text);
         assertTrue("no " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list tells its item listener
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -200,25 +207,5 @@ final class OrderScreens {
 
     static String encode(String text) throws Exception {
         return URLEncoder.encode(text, "UTF-8");
-    }
-
-    /** Prints the shown views (while trying a job out). */
-    static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Exception ignored) {
-                // no name
-            }
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        System.out.println(line);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-        }
     }
 }
