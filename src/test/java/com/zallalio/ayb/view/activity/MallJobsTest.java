@@ -364,6 +364,17 @@ public class MallJobsTest {
         return subject;
     }
 
+    /**
+     * The app's taps are let through one at a time (ButterKnife turns them back on from the main
+     * loop); one left off by a test run before, whose loop has ended, is turned back on.
+     */
+    @org.junit.Before
+    public void tapsOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
     private <T extends Activity> T started(org.robolectric.android.controller.ActivityController<T> controller) {
