@@ -33,14 +33,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
 /** What the payment, balance and coupon tests share: a signed-in start, screens, the server. */
 public final class PaySteps {
 
-    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new LinkedHashMap<>();
 
     private PaySteps() {
     }
@@ -53,9 +53,16 @@ public final class PaySteps {
     /** The MVP start: guide, the first city, then the Mine tab's phone login by the SMS code. */
     public static SubjectActivity signIn(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A started app takes clicks: a test before may have ended between a bound view's click
+        // and the post that lets the next click through.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        CONTROLLERS.put(start.get(), start);
+        MainActivity main = start.get();
         next(main, Activity.class).findViewById(R.id.tv_next_new).performClick();
         SubjectActivity subject = next(main, SubjectActivity.class);
         Activity cities = next(subject, Activity.class);
@@ -104,6 +111,21 @@ public final class PaySteps {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(started, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
         return type.cast(controller.get());
+    }
+
+    /**
+     * Destroys the screens the test started, so their presenters leave the event bus, which
+     * outlives the test.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : CONTROLLERS.values()) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        CONTROLLERS.clear();
     }
 
     /** The user comes back to the screen (from another app): it pauses and resumes. */

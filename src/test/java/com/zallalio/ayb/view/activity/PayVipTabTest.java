@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 54: the VIP tab shows the city's member banners and recharge levels; a banner opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipTabTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void theVipTabShowsTheBannersAndLevels() throws Exception {

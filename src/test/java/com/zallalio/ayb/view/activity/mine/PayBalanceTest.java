@@ -10,6 +10,7 @@ import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 56: the balance screens list the payments and recharges the account made. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBalanceTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void theBalanceScreensListThePaymentAndTheRecharge() throws Exception {

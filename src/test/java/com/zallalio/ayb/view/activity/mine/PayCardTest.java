@@ -16,6 +16,7 @@ import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 57: a prepaid card is activated from the Mine tab, listed from the pay screen and pays an order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCardTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void anActivatedCardIsListedAndPaysAnOrder() throws Exception {

@@ -18,6 +18,7 @@ import com.zallalio.ayb.view.activity.SubjectActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class PayCouponTest {
         EditText input = first(dialog.getWindow().getDecorView(), EditText.class);
         input.setText(code);
         clickInDialog("兑换");
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test

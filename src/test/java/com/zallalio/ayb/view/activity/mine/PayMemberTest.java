@@ -11,6 +11,7 @@ import com.zallalio.ayb.view.activity.SubjectActivity;
 import com.zallalio.ayb.view.activity.VipPrivilegeActivity;
 import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 55: gold membership is bought from the VIP tab and paid by balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMemberTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void goldMembershipPaidByBalanceShowsTheSuccessAndPrivileges() throws Exception {

@@ -17,6 +17,7 @@ import com.zallalio.ayb.view.activity.VipRechargeLevelsActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 53: a recharge level is paid through a provider; only the provider's notice makes it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRechargeTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void aLevelPaidByWeChatRaisesTheBalanceByItsAmountAndGift() throws Exception {

@@ -17,6 +17,7 @@ import com.zallalio.ayb.widget.AybWebView;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 52: the bank-card page gets the server's post data; its agreement is cancelled from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCmbTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     @Test
     public void theBankPageIsPostedTheOrderAndItsCardAgreementCanBeCancelled() throws Exception {

@@ -15,6 +15,7 @@ import com.zallalio.ayb.view.activity.SubjectActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ public class PayOrderTest {
         OrderSubmitEvent event = new OrderSubmitEvent();
         event.orderInfoDto = new Gson().fromJson(order, OrderInfoDto.class);
         EventBus.getDefault().post(event);
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test
