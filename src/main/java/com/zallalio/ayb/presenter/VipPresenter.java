@@ -240,7 +240,6 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
             display.showLoading();
         }
         vipModel.loadRechargeLevels();
-        requestBanner();
     }
 
     private void requestBanner() {

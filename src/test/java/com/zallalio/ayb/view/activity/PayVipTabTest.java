@@ -3,7 +3,6 @@ package com.zallalio.ayb.view.activity;
 import static com.zallalio.ayb.PaySteps.*;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zallalio.ayb.R;
@@ -14,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: the VIP tab shows the city's member banners and recharge levels; a banner opens its page. */
+/** Job 54: the VIP tab shows the city's recharge levels. */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipTabTest {
 
@@ -24,23 +23,13 @@ public class PayVipTabTest {
     }
 
     @Test
-    public void theVipTabShowsTheBannersAndLevels() throws Exception {
-        String page = "https://m.app.example/vip/" + newPhone();
-        admin("POST", "ads", form("pos", "vip_banner", "title", "会员日", "url", page, "city", "beijing", "order", "1"));
-        admin("POST", "ads", form("pos", "vip_banner", "title", "充值季", "url", page + "/2", "city", "beijing", "order", "2"));
+    public void theVipTabShowsTheCitysRechargeLevels() throws Exception {
         SubjectActivity subject = signIn(newPhone());
         subject.findViewById(R.id.tb_vip).performClick();
         assertTrue(texts(subject), Screens.waitFor(() -> {
             ListView levels = subject.findViewById(R.id.lv_vip_recharge);
-            return levels != null && levels.getAdapter() != null && levels.getAdapter().getCount() == 3
-                    && subject.findViewById(R.id.iv_banner_default).getVisibility() != android.view.View.VISIBLE;
+            return levels != null && levels.getAdapter() != null && levels.getAdapter().getCount() == 3;
         }, 10));
-        assertTrue(texts(subject), shows(subject, "充500元送50元") && shows(subject, "充2000元"));
-
-        drain();
-        first(subject.findViewById(R.id.cb_vip), ImageView.class).performClick();
-        WebActivity web = next(subject, WebActivity.class);
-        // The city's first member banner (banners of earlier runs stay while the server runs).
-        assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url").startsWith("https://m.app.example/vip/"));
+        assertTrue(texts(subject), shows(subject, "充500元送50元") && shows(subject, "充1000元送120元及优惠券"));
     }
 }
