@@ -3,12 +3,14 @@ package com.zallalio.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -539,6 +541,10 @@ public class HomeserviceOrders {
             data.addProperty("employeeId", order.aunty.id);
         }
         data.add("aunties", aunties);
+        // 洗衣、干洗、洗鞋的订单带上下单时的件数
+        if (Arrays.asList("project_wash_protect", "project_dry_cleaning", "project_wash_shoes").contains(order.keyword)) {
+            data.add("items", order.jsonData.startsWith("[") ? JsonParser.parseString(order.jsonData) : new JsonArray());
+        }
         return data;
     }
 

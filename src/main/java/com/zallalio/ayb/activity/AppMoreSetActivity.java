@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zallalio.ayb.App;
+import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.activity.callback.UpdateCallback;
 import com.zallalio.ayb.util.ToastUtils;
@@ -120,9 +121,11 @@ implements View.OnClickListener,UpdateCallback {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				// Confirming only opens LoginActivity; this method clears no user data and leaves
-				// this screen open.
+				// Confirming clears the stored user, opens LoginActivity and closes this screen.
+				App.setUser(null);
+				PrefsHelper.saveUser(AppMoreSetActivity.this, null);
 				startActivity(new Intent(AppMoreSetActivity.this, LoginActivity.class));
+				finish();
 			}
 		});
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

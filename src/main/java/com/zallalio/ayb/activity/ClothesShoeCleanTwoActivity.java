@@ -16,6 +16,7 @@ import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.adapter.ClothesListAdapter;
 import com.zallalio.ayb.bean.Clothse;
+import com.zallalio.ayb.bean.WashItem;
 import com.zallalio.ayb.bean.Project;
 import com.zallalio.ayb.util.MoneyUtils;
 
@@ -97,7 +98,17 @@ public class ClothesShoeCleanTwoActivity extends BaseActivity implements View.On
 	private void goToReserve() {
 		Intent intent = new Intent(this,ReserveUnifyActivity.class);
 		Bundle bundle = getIntent().getExtras();
-		bundle.putSerializable("clothses", (Serializable) clothes);
+		// The reservation reads the items as WashItem.
+		ArrayList<WashItem> items = new ArrayList<WashItem>();
+		for (Clothse each : clothes) {
+			WashItem item = new WashItem();
+			item.setName(each.name);
+			item.setUnit(each.unit);
+			item.setPrice(each.price);
+			item.setCount(each.count);
+			items.add(item);
+		}
+		bundle.putSerializable("clothses", items);
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 0);
 	}

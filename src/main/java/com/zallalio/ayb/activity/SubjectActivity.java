@@ -111,6 +111,8 @@ public class SubjectActivity extends BaseActivity
 		logDeviceId();
 
 		loadEventDialog();
+
+		startLocation();
 	}
 
 	private void loadEventDialog()
@@ -344,11 +346,13 @@ public class SubjectActivity extends BaseActivity
 		{
 			Logger2.d(tag, "location onReceiveLocation");
 
-			// A fix counts only with a non-null address string. Only then is App.location updated.
+			// A fix counts only with a non-null address string. Only then are App.location and the located
+			// city updated.
 			// Otherwise listeners get failure, possibly with a null location.
 			if (location != null && location.getAddrStr() != null)
 			{
 				App.location = location;
+				App.currentCity = location.getCity();
 
 				notifyLocation(location, true);
 

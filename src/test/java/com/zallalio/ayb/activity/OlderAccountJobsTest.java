@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.zallalio.ayb.App;
+import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 
@@ -98,5 +99,27 @@ public class OlderAccountJobsTest {
         Intent sms = shadowOf(tell).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("我在用阿姨帮预约家政服务，推荐给你", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void logoutFromSettingsLeavesTheMineTabLoggedOut() throws Exception {
+        ActivityController<SubjectActivity> controller = OlderScreens.start();
+        SubjectActivity subject = controller.get();
+        OlderScreens.loginFromMine(subject, "13615000101");
+        View content = subject.findViewById(R.id.content);
+        OlderScreens.find(content, "更多设置").performClick();
+        AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
+        settings.findViewById(R.id.logout_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(settings::isFinishing, 10));
+        LoginActivity login = OlderScreens.next(settings, LoginActivity.class).get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout).getVisibility());
+        assertNull(PrefsHelper.getUser(login));
+        assertEquals("", App.getToken());
+        controller.pause().resume();
+        assertTrue(OlderScreens.find(content, "登录 / 注册") != null);
+        // the records need an account again
+        OlderScreens.find(content, "交易记录").performClick();
+        OlderScreens.next(subject, LoginActivity.class);
     }
 }

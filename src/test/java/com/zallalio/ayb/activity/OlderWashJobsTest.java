@@ -74,4 +74,66 @@ public class OlderWashJobsTest {
         assertEquals("project_wash_protect", order.get("keyword").getAsString());
         assertTrue(order.get("json_data").getAsString().contains("\"name\":\"衬衫\",\"value\":2"));
     }
+
+    @Test
+    public void dryCleaningIsReservedAndItsItemsShowFromTheReservationAndThePayment() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000102");
+        OlderScreens.api("POST", "/addresses", "address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&address_detail=B-101&city=%E5%8C%97%E4%BA%AC");
+        subject.findViewById(R.id.home).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> projects(content) != null
+                && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
+        ExpandableListView list = projects(content);
+        View dry = list.getExpandableListAdapter().getChildView(1, 1, false, null, list);
+        assertTrue(((TextView) dry).getText().toString().startsWith("衣物干洗"));
+        dry.performClick();
+        ClothesShoeCleanOneActivity one = OlderScreens.next(subject, ClothesShoeCleanOneActivity.class).get();
+        ExpandableListView kinds = one.findViewById(R.id.myExpandableListView);
+        // a shirt twice and a suit once
+        for (int[] pick : new int[][]{{0, 0}, {0, 0}, {0, 1}}) {
+            View row = kinds.getExpandableListAdapter().getChildView(pick[0], pick[1], false, null, kinds);
+            ((ViewGroup) row).getChildAt(3).performClick();
+        }
+        one.findViewById(R.id.reserve_submit).performClick();
+        ClothesShoeCleanTwoActivity two = OlderScreens.next(one, ClothesShoeCleanTwoActivity.class).get();
+        two.findViewById(R.id.next_btn).performClick();
+
+        ReserveUnifyActivity reserve = OlderScreens.next(two, ReserveUnifyActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "¥75"), 10));
+        reserve.findViewById(R.id.item_wash_show_head).performClick();
+        WashSelectListActivity picked = OlderScreens.next(reserve, WashSelectListActivity.class).get();
+        assertTrue(OlderScreens.shows(picked, "总价 ¥75"));
+        assertTrue(OlderScreens.shows(picked, "西装"));
+        reserve.findViewById(R.id.time_lauout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
+        reserve.findViewById(R.id.address).performClick();
+        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
+        ListView rows = addresses.findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OlderScreens.result(reserve, addresses);
+        reserve.findViewById(R.id.submit).performClick();
+        OlderScreens.next(reserve, MyOrderDetailActivity.class);
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000102", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("project_dry_cleaning", order.get("keyword").getAsString());
+        assertTrue(order.get("json_data").getAsString().contains("\"name\":\"西装\",\"value\":1"));
+
+        // assigned, then paid from the orders tab: the bill lists the items
+        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + order.get("orderId").getAsString() + "&status=assigned");
+        subject.findViewById(R.id.my_order).performClick();
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "衣物干洗  已派阿姨") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "衣物干洗  已派阿姨"), R.id.float_order_item);
+        MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
+        detail.findViewById(R.id.pay).performClick();
+        PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
+        assertTrue(Screens.waitFor(() -> pay.findViewById(R.id.items).getVisibility() == View.VISIBLE, 10));
+        pay.findViewById(R.id.items).performClick();
+        WashItemListActivity bill = OlderScreens.next(pay, WashItemListActivity.class).get();
+        assertTrue(OlderScreens.shows(bill, "总价 ￥75"));
+        assertTrue(OlderScreens.shows(bill, "衬衫"));
+    }
 }
