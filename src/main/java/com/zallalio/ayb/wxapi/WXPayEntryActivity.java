@@ -43,6 +43,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             WxPayUtils.payCallBack(resp.errCode == BaseResp.ErrCode.ERR_OK ? "1" : "0", resp.transaction);
+            // 旧版的支付页收这个广播
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                sendBroadcast(new Intent("com.zallalio.ayb.wxpay"));
+            }
         }
     }
 }

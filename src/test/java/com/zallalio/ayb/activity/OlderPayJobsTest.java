@@ -1,10 +1,13 @@
 package com.zallalio.ayb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -12,12 +15,17 @@ import android.widget.RadioButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zallalio.ayb.Config;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.bean.Preferential;
+import com.zallalio.ayb.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -156,5 +164,47 @@ public class OlderPayJobsTest {
         funds.findViewById(R.id.addFundsRecord).performClick();
         MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+    }
+
+    /** WeChat's answer to a payment, as the WeChat app hands it to the app's pay entry. */
+    private static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Intent intent = new Intent().putExtras(bundle);
+        String content = "weixin://sendresp?appid=" + Config.WX_APPID;
+        int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", version);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+    }
+
+    @Test
+    public void wechatPaymentIsPaidOnlyWhenWechatAnswersPaid() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000103");
+        assignedOrder();
+        subject.findViewById(R.id.my_order).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  已派阿姨") != null, 10));
+        OlderScreens.clickRow(OlderScreens.find(content, "日常保洁  已派阿姨"), R.id.float_order_item);
+        MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
+        detail.findViewById(R.id.pay).performClick();
+        PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
+        OlderScreens.type(pay, R.id.money, "120");
+        pay.findViewById(R.id.wxpay).performClick();
+
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        Screens.waitFor(() -> false, 1);
+        assertFalse(pay.isFinishing());
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(Screens.waitFor(pay::isFinishing, 10));
+        OlderScreens.result(detail, pay);
+        assertTrue(OlderScreens.shows(detail, "实付：¥120 微信"));
     }
 }

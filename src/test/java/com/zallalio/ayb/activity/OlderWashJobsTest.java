@@ -76,7 +76,7 @@ public class OlderWashJobsTest {
     }
 
     @Test
-    public void dryCleaningIsReservedAndItsItemsShowFromTheReservationAndThePayment() throws Exception {
+    public void dryCleaningIsReservedWithItsItemsListedFromTheReservation() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000102");
         OlderScreens.api("POST", "/addresses", "address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&address_detail=B-101&city=%E5%8C%97%E4%BA%AC");
@@ -121,9 +121,21 @@ public class OlderWashJobsTest {
         assertEquals("project_dry_cleaning", order.get("keyword").getAsString());
         assertTrue(order.get("json_data").getAsString().contains("\"name\":\"西装\",\"value\":1"));
 
-        // assigned, then paid from the orders tab: the bill lists the items
-        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + order.get("orderId").getAsString() + "&status=assigned");
+    }
+
+    @Test
+    public void washOrdersBillListsItsItemsFromThePayment() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000104");
+        // a dry cleaning placed as the reservation sends it, then assigned
+        String id = OlderScreens.api("POST", "/orders", "keyword=project_dry_cleaning&city=%E5%8C%97%E4%BA%AC"
+                + "&appointment_time=2030-05-01+10:00&address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&json_data="
+                + java.net.URLEncoder.encode("[{\"name\":\"衬衫\",\"value\":2,\"price\":15,\"unit\":\"件\"},"
+                + "{\"name\":\"西装\",\"value\":1,\"price\":45,\"unit\":\"套\"}]", "UTF-8"))
+                .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
+        OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + id + "&status=assigned");
         subject.findViewById(R.id.my_order).performClick();
+        View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "衣物干洗  已派阿姨") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "衣物干洗  已派阿姨"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
