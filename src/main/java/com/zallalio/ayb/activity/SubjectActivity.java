@@ -346,9 +346,8 @@ public class SubjectActivity extends BaseActivity
 		{
 			Logger2.d(tag, "location onReceiveLocation");
 
-			// A fix counts only with a non-null address string. Only then are App.location and the located
-			// city updated.
-			// Otherwise listeners get failure, possibly with a null location.
+			// A fix counts only with a non-null address string. Only then are App.location and
+			// App.currentCity updated. Otherwise listeners get failure, possibly with a null location.
 			if (location != null && location.getAddrStr() != null)
 			{
 				App.location = location;
