@@ -62,14 +62,18 @@ final class DiscoverScreens {
         next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
         ActivityController<SubjectActivity> tabs = nextController(SubjectActivity.class);
         SubjectActivity subject = tabs.get();
-        // The city list covers the tabs until a city is picked.
-        CityListActivity cities = next(CityListActivity.class);
-        tabs.pause().stop();
-        pickCity(cities, cityRow);
-        tabs.restart().start().resume();
+        pickCity(tabs, cityRow);
         RecyclerView modules = subject.findViewById(R.id.service_list);
         assertTrue(Screens.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0, 10));
         return subject;
+    }
+
+    /** The city list the tabs opened covers them until the city at this row is picked. */
+    static void pickCity(ActivityController<SubjectActivity> tabs, int row) throws InterruptedException {
+        CityListActivity cities = next(CityListActivity.class);
+        tabs.pause().stop();
+        pickCity(cities, row);
+        tabs.restart().start().resume();
     }
 
     static void pickCity(CityListActivity cities, int row) throws InterruptedException {

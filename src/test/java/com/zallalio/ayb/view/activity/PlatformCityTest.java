@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** Choosing the city: from the home tab's city label, by the list or by where the user is. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCityTest {
+
+    /**
+     * The app's location client lives as long as the process; one made for another test's
+     * application would ask that application's host.
+     */
+    @Before
+    @After
+    public void forgetLocationClient() throws Exception {
+        java.lang.reflect.Field client = com.zallalio.ayb.lib.location.LocationManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(com.zallalio.ayb.lib.location.LocationManager.getInstance(), null);
+    }
 
     @Test
     public void theLocatedCityIsOfferedOnceLocationIsAllowedAndTheHomeTabReloadsForIt() throws Exception {
@@ -40,11 +54,6 @@ public class PlatformCityTest {
         here.setExtras(city);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        // The app's location client lives as long as the process; one made for an earlier test's
-        // application would ask that application's host.
-        java.lang.reflect.Field client = com.zallalio.ayb.lib.location.LocationManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(com.zallalio.ayb.lib.location.LocationManager.getInstance(), null);
 
         SubjectActivity home = DiscoverScreens.home(0);
         assertTrue(Screens.waitFor(() -> shows(home, "洗衣洗护"), 5));
