@@ -1,5 +1,7 @@
-// Stand-in for a Umeng social SDK share platform type (com.umeng.socialize.bean.SHARE_MEDIA); no platform is offered.
+// Stand-in for a Umeng social SDK share platform type (com.umeng.socialize.bean.SHARE_MEDIA): the
+// platforms the app's share dialog offers.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA
 }

@@ -1,13 +1,12 @@
 package com.zallalio.ayb.lib.share;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.text.TextUtils;
 
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.a.c_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,8 +17,7 @@ import java.util.List;
  * 分享
  * <p/>
  * Holds what is shared (title, description, image, link) and the platforms offered. Sharing goes
- * through the share SDK; when it does not take the share, the listener hears a cancel, on the
- * main thread, in every form of the listener.
+ * through the share SDK, which answers the listener.
  */
 public class ShareHelper {
 
@@ -29,7 +27,6 @@ public class ShareHelper {
     private final String image;
     private final String url;
     private final UMShareListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ShareHelper(Activity activity, String title, String desc, String image, String url, UMShareListener listener) {
         this.activity = activity;
@@ -84,22 +81,20 @@ public class ShareHelper {
     }
 
     /**
-     * Hands the content to the platform. No platform of the share SDK takes it here, so the share
-     * ends as cancelled.
+     * 把标题、内容、链接和图片交给分享 SDK 的对应平台，结果回到 listener
      */
     public void share(SharePlatform platform) {
         if (listener == null || activity == null || activity.isFinishing()) {
             return;
         }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onCancel((SHARE_MEDIA) null);
-                listener.onCancel((com.umeng.socialize.c.SHARE_MEDIA) null);
-                listener.onCancel((d_2) null);
-                listener.onCancel((c_2) null);
-            }
-        });
+        SHARE_MEDIA media = platform == SharePlatform.WECHAT ? SHARE_MEDIA.WEIXIN
+                : platform == SharePlatform.WECHAT_MOMENT ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.SINA;
+        ShareAction action = new ShareAction(activity).setPlatform(media).withTitle(title).withText(desc)
+                .withTargetUrl(url).setCallback(listener);
+        if (!TextUtils.isEmpty(image)) {
+            action.withMedia(new UMImage(activity, image));
+        }
+        action.share();
     }
 
     public void a(SharePlatform platform) {

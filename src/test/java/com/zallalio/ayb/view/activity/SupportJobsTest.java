@@ -62,6 +62,7 @@ import java.util.regex.Pattern;
 
 /** Support, settings, sharing and device jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SupportJobsTest.FileImageView.class)
 public class SupportJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -331,7 +332,6 @@ public class SupportJobsTest {
     }
 
     @Test
-    @Config(shadows = FileImageView.class)
     public void feedbackPicturesAreUploadedAndServedBack() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000014");
@@ -363,5 +363,27 @@ public class SupportJobsTest {
                 assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
             }
         }
+    }
+
+    @Test
+    public void aWebPageIsSharedThroughTheChosenMedium() throws Exception {
+        SubjectActivity subject = start();
+        login(subject, "13614000015");
+        subject.findViewById(R.id.topSet).performClick();
+        next(MoreSetActivity.class).findViewById(R.id.cvFaq).performClick();
+        WebActivity page = next(WebActivity.class);
+        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.app.example/AppCJWT.html");
+        assertTrue(Screens.waitFor(() -> page.findViewById(R.id.ib_activity_right).isShown(), 5));
+
+        page.findViewById(R.id.ib_activity_right).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        View wechat = find(share.getWindow().getDecorView(), TextView.class, "微信好友");
+        ((View) wechat.getParent()).performClick();
+        assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5));
+        assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.ShareAction.last.getPlatform());
+        assertEquals("https://detail.app.example/AppCJWT.html", com.umeng.socialize.ShareAction.last.getTargetUrl());
+        assertNotNull(com.umeng.socialize.ShareAction.last.getTitle());
     }
 }
