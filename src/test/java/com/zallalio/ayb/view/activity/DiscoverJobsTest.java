@@ -17,6 +17,7 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Finding a service from the home tab: categories, all services, search, a service's page and its questions. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
+
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
 
     @Test
     public void theHomeTabShowsTheCitysModulesAndItsCategoriesOpen() throws Exception {

@@ -29,11 +29,36 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the discover and platform tests share: the start up to the home tab, finding and tapping what shows. */
 final class DiscoverScreens {
 
     private DiscoverScreens() {
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Keeps the screen to close it after the test. */
+    static <T extends Activity> ActivityController<T> open(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the screens the test opened, newest first, so that what they registered for the
+     * process (event bus, activity stack) does not act in the next test.
+     */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed by the app
+            }
+        }
+        OPENED.clear();
     }
 
     static Application app() {
@@ -51,14 +76,14 @@ final class DiscoverScreens {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         // An animation still running (a list's pull-to-refresh) first ends with the clock moving.
         Screens.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle(), 5);
-        return Robolectric.buildActivity(type, intent).setup();
+        return open(Robolectric.buildActivity(type, intent).setup());
     }
 
     /** A new user's start: permissions granted, the guide, the city list, the city at this row; the home tab. */
     static SubjectActivity home(int cityRow) throws InterruptedException {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(Robolectric.buildActivity(MainActivity.class).setup());
         next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
         ActivityController<SubjectActivity> tabs = nextController(SubjectActivity.class);
         SubjectActivity subject = tabs.get();

@@ -29,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCityTest {
 
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
+
     /**
      * The app's location client lives as long as the process; one made for another test's
      * application would ask that application's host.

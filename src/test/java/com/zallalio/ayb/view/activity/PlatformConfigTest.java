@@ -10,6 +10,7 @@ import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.lib.ConfigManager;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformConfigTest {
 
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
+
     private static String searchHint(SubjectActivity tabs) {
         CharSequence hint = ((TextView) tabs.findViewById(R.id.title_home).findViewById(R.id.tv_search)).getHint();
         return hint == null ? "" : hint.toString();
@@ -31,7 +37,7 @@ public class PlatformConfigTest {
     public void theAppsAndTheCitysConfigurationReachTheScreens() throws Exception {
         shadowOf(DiscoverScreens.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        DiscoverScreens.open(Robolectric.buildActivity(MainActivity.class).setup());
         assertTrue(Screens.waitFor(() -> ConfigManager.getInstance().getAppConfig() != null
                 && "wxpay".equals(ConfigManager.getInstance().getAppConfig().getPayChannel().getDefaultChannel()), 10));
 

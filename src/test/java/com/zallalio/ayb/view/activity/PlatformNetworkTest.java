@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.List;
 /** A screen whose request finds no network says so, and its reload button recovers once the server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformNetworkTest {
+
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
 
     /** The host's network gone: every connection goes to a proxy port nothing listens on. */
     private static final ProxySelector NO_NETWORK = new ProxySelector() {

@@ -17,6 +17,7 @@ import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.lib.push.JPushReceiver;
 import com.zallalio.ayb.lib.push.MiPushReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Push: the device registered with the message host, messages from both channels open their targets and are reported. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPushTest {
+
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
 
     /** Whether the message host holds this report of the message (0 arrived, 1 opened, 2 tapped, 3 alert confirmed). */
     private static boolean reported(String id, int type) {

@@ -17,6 +17,7 @@ import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.lib.router.Router;
 import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.net.URL;
 /** Web pages opened from the home tab's banner, the page's calls into the app, and links and routes into screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformWebTest {
+
+    @After
+    public void closeScreens() {
+        DiscoverScreens.closeAll();
+    }
 
     private static final String PAGE = "https://activity.homeservice.example/spring?city=guangzhou";
 
@@ -134,15 +140,15 @@ public class PlatformWebTest {
         next(CommonProblemActivity.class);
 
         // Outside links: a service's page, a web page, a goods page.
-        WebRouteActivity service = Robolectric.buildActivity(WebRouteActivity.class, new Intent()
-                .putExtra("scode", "AYB_ZENGZHI").putExtra("title", "家电清洗")).setup().get();
+        WebRouteActivity service = DiscoverScreens.open(Robolectric.buildActivity(WebRouteActivity.class, new Intent()
+                .putExtra("scode", "AYB_ZENGZHI").putExtra("title", "家电清洗")).setup()).get();
         assertEquals(ServeDetailActivity.class.getName(), started(service).getComponent().getClassName());
         assertTrue(service.isFinishing());
-        WebRouteActivity page = Robolectric.buildActivity(WebRouteActivity.class, new Intent()
-                .putExtra("url", PAGE)).setup().get();
+        WebRouteActivity page = DiscoverScreens.open(Robolectric.buildActivity(WebRouteActivity.class, new Intent()
+                .putExtra("url", PAGE)).setup()).get();
         assertEquals(PAGE, started(page).getStringExtra("url"));
-        GoodsDetailRouteActivity goods = Robolectric.buildActivity(GoodsDetailRouteActivity.class, new Intent()
-                .putExtra("id", "G1002")).setup().get();
+        GoodsDetailRouteActivity goods = DiscoverScreens.open(Robolectric.buildActivity(GoodsDetailRouteActivity.class, new Intent()
+                .putExtra("id", "G1002")).setup()).get();
         Intent goodsPage = started(goods);
         assertEquals("G1002", goodsPage.getStringExtra("goodsId"));
         assertTrue(goods.isFinishing());
