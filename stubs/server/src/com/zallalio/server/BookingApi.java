@@ -40,7 +40,6 @@ public class BookingApi {
         api.route("/v2/resource/days", false, this::days);
         api.route("/v1/resource/resourceDay", false, this::day);
         api.route("/v2/cms/getSvcAttention", false, this::attention);
-        api.route("/v2/coupon/suggest", true, this::couponSuggest);
         api.route("/v1/cms/getrecommend", false, this::recommend);
     }
 
@@ -116,14 +115,6 @@ public class BookingApi {
         JsonObject answer = new JsonObject();
         answer.add("alertConf", alert);
         answer.add("focusConf", focus);
-        return answer;
-    }
-
-    // 推荐的优惠券：{coupons:[{coupon}], account}；没有发过券的账户没有可用的
-    private JsonElement couponSuggest(Account account, Map<String, String> params, Headers headers) {
-        JsonObject answer = new JsonObject();
-        answer.add("coupons", new JsonArray());
-        answer.add("account", ApiHandler.accountBean(state.balance(account)));
         return answer;
     }
 

@@ -179,7 +179,6 @@ public class OrderApi {
         }
         Order created = state.addOrder(account, SCODE_BAOJIE, serviceName(city, SCODE_BAOJIE), city.name, house,
                 svcTime, duration, heroCnt, remark(service), State.BAOJIE_PRICE);
-        state.payByBalance(account, created);
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);
@@ -193,6 +192,8 @@ public class OrderApi {
                 ? order.getAsJsonObject("accttrans") : new JsonObject();
         Payments.Coupon coupon = state.payments.usableCoupon(account.phone, State.text(accttrans, "couponID"), SCODE_BAOJIE);
         Payments.Bill bill = state.payments.orderBill(created, coupon == null ? 0 : state.payments.use(coupon));
+        // 余额够整单的，下单时从余额付
+        state.payments.payFromBalance(state, account, bill);
         info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? bill.amount : 0);
         info.addProperty("fromChannel", CHANNEL_OC);
         JsonObject answer = new JsonObject();

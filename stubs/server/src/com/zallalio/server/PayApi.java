@@ -112,14 +112,8 @@ public class PayApi {
     // 余额支付：orderID；余额须够整单
     private JsonElement payByBalance(Account account, Map<String, String> params, Headers headers) throws ApiError {
         Payments.Bill bill = unpaid(account, params.get("orderID"));
-        synchronized (payments) {
-            double balance = state.balance(account);
-            if (balance < bill.amount) {
-                throw new ApiError(400, 400, 11, "余额不足，请充值后再支付");
-            }
-            state.setBalance(account.phone, balance - bill.amount);
-            payments.wallet(account.phone).trades.add(0, new Payments.Record(bill.name, "-" + Payments.money(bill.amount)));
-            payments.settle(state, bill, "余额");
+        if (!payments.payFromBalance(state, account, bill)) {
+            throw new ApiError(400, 400, 11, "余额不足，请充值后再支付");
         }
         return new JsonObject();
     }

@@ -274,6 +274,18 @@ public class Payments {
         }
     }
 
+    /** Pays the bill from the account's balance when it covers the whole bill; true when paid. */
+    public synchronized boolean payFromBalance(State state, Account account, Bill bill) {
+        double balance = state.balance(account);
+        if (balance < bill.amount) {
+            return false;
+        }
+        state.setBalance(account.phone, balance - bill.amount);
+        wallet(account.phone).trades.add(0, new Record(bill.name, "-" + money(bill.amount)));
+        settle(state, bill, "余额");
+        return true;
+    }
+
     static String money(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
     }

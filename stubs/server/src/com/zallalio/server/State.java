@@ -537,16 +537,6 @@ public class State {
         return booked;
     }
 
-    /** Pays the order from the balance when it covers the whole amount; true when paid. */
-    public synchronized boolean payByBalance(Account account, Order order) {
-        if (!Order.WAIT_PAY.equals(order.status) || account.balance < order.expense) {
-            return false;
-        }
-        account.balance -= order.expense;
-        order.status = Order.WAIT_SERVICE;
-        return true;
-    }
-
     // 账户的钱：待付的单、第三方支付、记录、帮友卡、优惠券、黄金会员
     final Payments payments = new Payments();
     // 图片下载请求带的 Authorization，按图片名记最近一次

@@ -91,7 +91,7 @@ public class BookingJobsTest {
                 .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail");
         assertEquals("北京望京SOHOT1-1001", order.get("addr").getAsString());
         assertEquals("3", order.get("avgHour").getAsString());
-        assertEquals("30", order.get("status").getAsString());
+        assertEquals("20", order.get("status").getAsString());
         assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
         assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong())));
     }

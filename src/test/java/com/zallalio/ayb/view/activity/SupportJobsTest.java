@@ -44,10 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +58,6 @@ import java.util.regex.Pattern;
 
 /** Support, settings, sharing and device jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SupportJobsTest.FileImageView.class)
 public class SupportJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -317,18 +312,6 @@ public class SupportJobsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
-    }
-
-    /** The host's image view, showing a picture file: the host's picture decoder can't read files. */
-    @Implements(ImageView.class)
-    public static class FileImageView extends org.robolectric.shadows.ShadowView {
-        @RealObject
-        ImageView picture;
-
-        @Implementation
-        protected void setImageURI(Uri uri) {
-            picture.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
-        }
     }
 
     @Test

@@ -29,8 +29,8 @@ public class PayBalanceTest {
         String phone = newPhone();
         SubjectActivity subject = signIn(phone);
         // 200 in the balance pays a 150 order; an Alipay recharge of 500 (with its 50) is notified.
-        admin("POST", "balance", form("phone", phone, "value", "200"));
         JsonObject order = placeOrder(phone);
+        admin("POST", "balance", form("phone", phone, "value", "200"));
         api("/v1/pay/balance", form("orderID", order.get("id").getAsString(), "payType", "1"));
         JsonObject recharge = api("/v1/recharge/reserve", form("amt", "500", "cityID", "beijing")).getAsJsonObject("order");
         api("/v1/pay/sign", form("channel", "alipay", "orderID", recharge.get("id").getAsString()));

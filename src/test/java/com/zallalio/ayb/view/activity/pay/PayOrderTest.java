@@ -57,7 +57,7 @@ public class PayOrderTest {
         pay.findViewById(R.id.aliLayout).performClick();
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(Screens.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()), 5));
-        assertEquals("20", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
+        assertEquals("10", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("status").getAsString());
         pay.finish();
 
@@ -71,7 +71,7 @@ public class PayOrderTest {
         assertTrue(Screens.waitFor(again::isFinishing, 10));
         next(subject, OrderSuccessActivity.class);
         assertEquals(150, wallet(phone).get("balance").getAsDouble(), 0.001);
-        assertEquals("30", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
+        assertEquals("20", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("status").getAsString());
         assertTrue(Screens.waitFor(() -> "150".equals(((android.widget.TextView) subject.findViewById(R.id.mavBalance)
                 .findViewById(R.id.txtValue)).getText().toString().trim()), 5));
