@@ -93,6 +93,6 @@ public class BookingJobsTest {
         assertEquals("3", order.get("avgHour").getAsString());
         assertEquals("20", order.get("status").getAsString());
         assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
-        assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong())));
+        assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong() * 1000)));
     }
 }
