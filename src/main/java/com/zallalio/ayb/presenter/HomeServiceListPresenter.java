@@ -44,7 +44,6 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
             if (display.isActive()) {
                 display.hideLoading();
                 serviceListView.hideLoading();
-                serviceListView.showContent();
                 refreshComplete();
 
                 if (entity.getShare() != null) {

@@ -441,7 +441,8 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
         // RESULT_OK is sent with an empty intent.
         if (adapter.getHouses() != null && !adapter.getHouses().isEmpty() && adapter.getSelectedHouse() != null) {
             intent.putExtra("houses", (Serializable) adapter.getHouses())
-                    .putExtra("selectedHouse", adapter.getSelectedHouse().house);
+                    .putExtra("selectedHouse", adapter.getSelectedHouse().house)
+                    .putExtra("selected", adapter.getHouses().indexOf(adapter.getSelectedHouse()));
         }
         display.getActivity().setResult(Activity.RESULT_OK, intent);
         display.finish();

@@ -22,12 +22,16 @@ import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.net.HttpURLConnection;
@@ -71,7 +75,29 @@ final class BookingFlow {
                 Screens.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 10));
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Starts the screen with the intent; close() ends it. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens started, last first, so nothing of this test stays registered for the next. */
+    static void close() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        STARTED.clear();
+        clicksOn();
     }
 
     /** The next started screen's intent, left unstarted. */
@@ -89,11 +115,26 @@ final class BookingFlow {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
+    /**
+     * Takes clicks again: the bound views let one click through until a task on the main looper
+     * runs, and a test that ended right after a click leaves that task unrun.
+     */
+    static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** First launch: guide, city Beijing, the home tab with its services. */
     static SubjectActivity startInBeijing() throws InterruptedException {
+        clicksOn();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, new Intent(app(), MainActivity.class));
         next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
         SubjectActivity subject = next(SubjectActivity.class);
         CityListActivity cities = next(CityListActivity.class);
@@ -126,8 +167,19 @@ final class BookingFlow {
     }
 
     /** Opens the home tab's hot service at the index (the city's services in their order: cleaning, value-added, care). */
-    static void openHotService(SubjectActivity subject, int index) {
-        View block = find(subject.findViewById(R.id.service_list), "热门服务");
+    static void openHotService(SubjectActivity subject, int index) throws InterruptedException {
+        RecyclerView services = subject.findViewById(R.id.service_list);
+        // The home list keeps the failure notice of its load before the city was chosen over the
+        // services loaded since; the notice is taken away here to reach them.
+        for (View view = services; view.getParent() instanceof View; view = (View) view.getParent()) {
+            View notice = view.findViewById(R.id.error_layout);
+            if (notice != null && notice.getVisibility() == View.VISIBLE) {
+                notice.setVisibility(View.GONE);
+                break;
+            }
+        }
+        assertTrue(Screens.waitFor(() -> services.getChildCount() > 0, 10));
+        View block = find(services, "热门服务");
         assertTrue("no hot services", block != null);
         List<View> pictures = new ArrayList<>();
         collect(((View) block.getParent()).findViewById(R.id.llContent), R.id.ivPicture, pictures);

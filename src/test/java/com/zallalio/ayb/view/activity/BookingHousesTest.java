@@ -16,9 +16,9 @@ import com.zallalio.ayb.view.activity.house.HouseEditActivity;
 import com.zallalio.ayb.view.activity.house.HouseListActivity;
 import com.zallalio.ayb.view.activity.house.HouseLocActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The service addresses, from the mine tab: two added, one edited, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingHousesTest {
+
+    @After
+    public void closeScreens() {
+        close();
+    }
 
     @Test
     public void addEditDeleteAddresses() throws Exception {
@@ -93,7 +98,7 @@ public class BookingHousesTest {
         Screens.waitFor(() -> false, 1);
         form.findViewById(R.id.service_house).performClick();
         Intent request = nextIntent(HouseLocActivity.class);
-        HouseLocActivity loc = Robolectric.buildActivity(HouseLocActivity.class, request).setup().get();
+        HouseLocActivity loc = start(HouseLocActivity.class, request);
         type(loc.findViewById(R.id.etHouse), search);
         ListView places = loc.findViewById(R.id.lvPoi);
         assertTrue(Screens.waitFor(() -> places.getChildCount() > 0, 10));

@@ -26,14 +26,19 @@ import com.zallalio.ayb.view.activity.baojie.ServiceRemarkActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.house.HouseListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
+
+    @After
+    public void closeScreens() {
+        close();
+    }
 
     @Test
     public void cleaning() throws Exception {
@@ -50,7 +55,7 @@ public class BookingJobsTest {
         // The other address, from the house list.
         baojie.findViewById(R.id.hsv).performClick();
         Intent request = nextIntent(HouseListActivity.class);
-        HouseListActivity houses = Robolectric.buildActivity(HouseListActivity.class, request).setup().get();
+        HouseListActivity houses = start(HouseListActivity.class, request);
         RecyclerView list = houses.findViewById(R.id.rv_house_list);
         assertTrue(Screens.waitFor(() -> list.getChildCount() == 2, 10));
         click(list, "望京SOHO");
@@ -73,7 +78,7 @@ public class BookingJobsTest {
         // A remark and a point to look after.
         confirm.findViewById(R.id.chooseRemark).performClick();
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
-        ServiceRemarkActivity remark = Robolectric.buildActivity(ServiceRemarkActivity.class, remarkRequest).setup().get();
+        ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         waitShows(remark, "卫生间");
         click(remark, "卫生间");
         ((EditText) remark.findViewById(R.id.etRemark)).setText("家里有猫");
@@ -94,5 +99,43 @@ public class BookingJobsTest {
         assertEquals("30", order.get("status").getAsString());
         assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
         assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong())));
+    }
+
+    @Test
+    public void orderPlacedPageOpensTheOrderAndARecommendedService() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "赵先生", "中关村大厦", "1201");
+        admin("/_admin/balance", "phone=" + phone + "&value=300");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 0);
+        BaojieActivity baojie = next(BaojieActivity.class);
+        waitShows(baojie, "中关村大厦");
+        baojie.findViewById(R.id.btnTime).performClick();
+        BaojieTimeActivity time = next(BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+        BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
+        waitShows(confirm, "中关村大厦", "无可用");
+        confirm.findViewById(R.id.submitOrder).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        waitShows(success, "下单成功", "家电清洗", "洗护");
+        String orderId = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderRecord").get("orderID").getAsString();
+
+        // A recommended service opens its booking.
+        pick(success.findViewById(R.id.sgvRelService), "洗护");
+        Intent xihu = nextIntent(com.zallalio.ayb.view.activity.xihu.XihuActivity.class);
+        assertEquals("AYB_XIHU", xihu.getStringExtra("scode"));
+
+        // The order's detail.
+        success.findViewById(R.id.tv_go_order_detail).performClick();
+        Intent detail = nextIntent(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
+        assertEquals(orderId, detail.getStringExtra("orderID"));
+        assertTrue(success.isFinishing());
     }
 }
