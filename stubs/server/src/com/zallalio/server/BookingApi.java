@@ -4,11 +4,13 @@ package com.zallalio.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -30,6 +32,13 @@ public class BookingApi {
     static final int CODE_OPEN = 100;
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
+    // 按件计价的服务：scode → 项目 {key, 名称, 单价（元）, 单位}
+    static final Map<String, String[][]> GOODS = new HashMap<>();
+
+    static {
+        GOODS.put("AYB_ZENGZHI", new String[][]{{"Z_1", "空调清洗", "120", "台"}, {"Z_2", "油烟机清洗", "150", "台"}});
+    }
+
     private final State state;
 
     BookingApi(State state) {
@@ -42,6 +51,7 @@ public class BookingApi {
         api.route("/v2/cms/getSvcAttention", false, this::attention);
         api.route("/v2/coupon/suggest", true, this::couponSuggest);
         api.route("/v1/cms/getrecommend", false, this::recommend);
+        api.route("/v1/zengzhi/reserve", true, this::reserveGoods);
     }
 
     // 可预约的日期，每天带上时段：{items:[TimeDto]}
@@ -159,6 +169,102 @@ public class BookingApi {
             answer.add("mainService", main);
         }
         answer.add("relService", related);
+        return answer;
+    }
+
+    /** The service's price list, PriceDto fields: {scode, items:[GoodsDto]}. */
+    static JsonObject meta(String scode) {
+        JsonArray items = new JsonArray();
+        for (String[] goods : GOODS.get(scode)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", goods[0]);
+            item.addProperty("name", goods[1]);
+            item.addProperty("cost", Double.parseDouble(goods[2]));
+            item.addProperty("VIPCost", Double.parseDouble(goods[2]));
+            item.addProperty("unit", "count");
+            item.addProperty("unit_name", goods[3]);
+            item.addProperty("value", 0);
+            items.add(item);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("scode", scode);
+        meta.add("items", items);
+        return meta;
+    }
+
+    /** The items asked for ([{key, value}]) priced, each with its result; none is a refusal. */
+    static JsonArray detail(String scode, JsonElement asked) throws ApiError {
+        JsonArray detail = new JsonArray();
+        for (String[] goods : GOODS.get(scode)) {
+            double count = 0;
+            if (asked != null && asked.isJsonArray()) {
+                for (JsonElement one : asked.getAsJsonArray()) {
+                    if (one.isJsonObject() && goods[0].equals(State.text(one.getAsJsonObject(), "key"))) {
+                        count += number(State.text(one.getAsJsonObject(), "value"), 0);
+                    }
+                }
+            }
+            if (count > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("key", goods[0]);
+                item.addProperty("name", goods[1]);
+                item.addProperty("cost", Double.parseDouble(goods[2]));
+                item.addProperty("unit_name", goods[3]);
+                item.addProperty("value", count);
+                item.addProperty("result", count * Double.parseDouble(goods[2]));
+                detail.add(item);
+            }
+        }
+        if (detail.size() == 0) {
+            throw new ApiError(400, 400, 2, "请选择服务项目");
+        }
+        return detail;
+    }
+
+    // 按件的服务下单：order={service:{scode, date（秒）, addrID, comment, goods:[{key, value}]}}，一小时上门
+    private JsonElement reserveGoods(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject order;
+        try {
+            order = JsonParser.parseString(params.getOrDefault("order", "")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(400, 400, 1, "order must be a JSON object");
+        }
+        JsonObject service = order.has("service") && order.get("service").isJsonObject()
+                ? order.getAsJsonObject("service") : new JsonObject();
+        String scode = State.text(service, "scode");
+        if (!GOODS.containsKey(scode)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "该服务暂不支持在线下单");
+        }
+        JsonObject house = state.house(account, State.text(service, "addrID"));
+        if (house == null) {
+            throw new ApiError(400, 400, 2, "请选择服务地址");
+        }
+        City city = state.city(State.text(house, "city"));
+        if (!OrderApi.offers(city, scode)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, ApiHandler.SUB_CITY_OFFLINE, "当前城市暂未开通服务");
+        }
+        long date = (long) number(State.text(service, "date"), 0);
+        long svcTime = date < 100000000000L ? date * 1000 : date;
+        if (svcTime <= System.currentTimeMillis()) {
+            throw new ApiError(400, 400, 3, "请选择服务时间");
+        }
+        double total = 0;
+        for (JsonElement item : detail(scode, service.get("goods"))) {
+            total += item.getAsJsonObject().get("result").getAsDouble();
+        }
+        Order created = state.addOrder(account, scode, OrderApi.serviceName(city, scode), city.name, house,
+                svcTime, 1, 1, OrderApi.remark(service), total);
+        state.payByBalance(account, created);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", created.id);
+        info.addProperty("scode", created.scode);
+        info.addProperty("scodeName", created.scodeName);
+        info.addProperty("type", OrderApi.CHANNEL_OC);
+        info.addProperty("status", Integer.parseInt(created.status));
+        info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? created.expense : 0);
+        info.addProperty("fromChannel", OrderApi.CHANNEL_OC);
+        JsonObject answer = new JsonObject();
+        answer.add("order", info);
         return answer;
     }
 

@@ -67,6 +67,10 @@ public class OrderApi {
                 JsonObject shell = new JsonObject();
                 shell.add("svcmeta", meta);
                 metas.add(shell);
+            } else if (BookingApi.GOODS.containsKey(scode.trim()) && offers(city, scode.trim())) {
+                JsonObject shell = new JsonObject();
+                shell.add("svcmeta", BookingApi.meta(scode.trim()));
+                metas.add(shell);
             }
         }
         JsonObject answer = new JsonObject();
@@ -93,6 +97,9 @@ public class OrderApi {
     private JsonElement calcu(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
         JsonObject data = json(params.get("data"), "data");
         String scode = State.text(data, "scode");
+        if (BookingApi.GOODS.containsKey(scode)) {
+            return payDetail(data, BookingApi.detail(scode, data.get("goods")), headers);
+        }
         if (!SCODE_BAOJIE.equals(scode)) {
             throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "该服务暂不支持在线下单");
         }
@@ -107,15 +114,25 @@ public class OrderApi {
         if (quantity <= 0) {
             throw new ApiError(400, 400, 2, "请选择服务时长");
         }
-        double total = State.BAOJIE_PRICE * quantity;
+        JsonArray detail = new JsonArray();
+        JsonObject item = goods(quantity);
+        item.addProperty("result", State.BAOJIE_PRICE * quantity);
+        detail.add(item);
+        JsonObject answer = payDetail(data, detail, headers);
+        answer.addProperty("desc", String.format("%s元/小时 × %s", fmt(State.BAOJIE_PRICE), fmt(quantity)));
+        return answer;
+    }
+
+    /** The pay detail of the priced items (each with its result, 元): total, balance, what is left to pay. */
+    JsonObject payDetail(JsonObject data, JsonArray detail, Headers headers) {
+        double total = 0;
+        for (JsonElement one : detail) {
+            total += one.getAsJsonObject().get("result").getAsDouble();
+        }
         // 登录的客户：余额够的，下单时从余额付
         Account account = state.accountByAccessToken(headers.getFirst("Authorization"));
         double balance = account == null ? 0 : state.balance(account);
         double balancePay = balance >= total ? total : 0;
-        JsonArray detail = new JsonArray();
-        JsonObject item = goods(quantity);
-        item.addProperty("result", total);
-        detail.add(item);
         JsonObject pay = new JsonObject();
         pay.addProperty("title", balancePay > 0 ? "余额支付" : "在线支付");
         pay.addProperty("subTitle", "");
@@ -132,9 +149,8 @@ public class OrderApi {
         JsonObject answer = new JsonObject();
         answer.add("detail", detail);
         answer.addProperty("city", State.text(data, "city"));
-        answer.addProperty("scode", scode);
+        answer.addProperty("scode", State.text(data, "scode"));
         answer.addProperty("total", (int) Math.round(total));
-        answer.addProperty("desc", String.format("%s元/小时 × %s", fmt(State.BAOJIE_PRICE), fmt(quantity)));
         answer.add("payMessage", payMessage);
         JsonObject balanceInfo = new JsonObject();
         balanceInfo.addProperty("balance", fmt(balance));
@@ -390,11 +406,11 @@ public class OrderApi {
         return city != null ? city : ApiHandler.city(state, params, headers, true);
     }
 
-    private static boolean offers(City city, String scode) {
+    static boolean offers(City city, String scode) {
         return serviceName(city, scode) != null;
     }
 
-    private static String serviceName(City city, String scode) {
+    static String serviceName(City city, String scode) {
         if (city != null) {
             for (City.Service service : city.services) {
                 if (service.scode.equals(scode)) {

@@ -17,6 +17,7 @@ import com.zallalio.ayb.model.bean.shell.OrdersShell;
 import com.zallalio.ayb.model.bean.shell.PricesShell;
 import com.zallalio.ayb.model.callback.ResultCallback;
 import com.zallalio.ayb.request.AdditionRequest;
+import com.zallalio.ayb.model.bean.dto.GoodsDto;
 import com.zallalio.ayb.request.CalcuRequest;
 import com.zallalio.ayb.request.CancelOrderRequest;
 import com.zallalio.ayb.request.IntentionConfRequest;
@@ -495,7 +496,19 @@ public class OrderModel {
     }
 
     private static List<CalcuRequest.Data.Goods> goodsOf(ZengzhiDock dock) {
-        return CalcuModel.goodsOf(dock.price, new ArrayList<CalcuRequest.Data.Goods>());
+        // 只算选了数量的项目
+        List<CalcuRequest.Data.Goods> goods = new ArrayList<>();
+        if (dock.price != null && dock.price.getItems() != null) {
+            for (GoodsDto item : dock.price.getItems()) {
+                if (item.getValue() > 0) {
+                    CalcuRequest.Data.Goods one = new CalcuRequest.Data.Goods();
+                    one.key = item.getKey();
+                    one.value = (float) item.getValue();
+                    goods.add(one);
+                }
+            }
+        }
+        return goods;
     }
 
     private static <T> void answer(ResultCallback<T> callback, T response, NetworkManager.Error error) {

@@ -1388,7 +1388,8 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void startZengzhiConfirmActivity(ZengzhiDock zengzhiDock) {
-        toConfirmOrder(zengzhiDock);
+        // 先选服务时间，时间页再去确认页
+        start("zengzhi.ZengzhiTimeActivity", "zengzhiDock", zengzhiDock);
     }
 
     @Override

@@ -16,6 +16,8 @@ import java.util.Date;
 import android.content.Intent;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.zallalio.ayb.R;
@@ -25,6 +27,9 @@ import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
 import com.zallalio.ayb.view.activity.baojie.ServiceRemarkActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.house.HouseListActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiConfirmActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiTimeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,5 +142,50 @@ public class BookingJobsTest {
         Intent detail = nextIntent(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
         assertEquals(orderId, detail.getStringExtra("orderID"));
         assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void valueAdded() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "孙女士", "国贸大厦", "B座 808");
+        admin("/_admin/balance", "phone=" + phone + "&value=500");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 1);
+        ZengzhiActivity zengzhi = next(ZengzhiActivity.class);
+        waitShows(zengzhi, "国贸大厦", "空调清洗");
+        // Two air conditioners.
+        View row = find(zengzhi.findViewById(R.id.priceView), "空调清洗");
+        while (row.findViewById(R.id.selectView) == null) row = (View) row.getParent();
+        ViewGroup count = row.findViewById(R.id.selectView);
+        count.getChildAt(2).performClick();
+        Screens.waitFor(() -> false, 1);
+        count.getChildAt(2).performClick();
+        Screens.waitFor(() -> false, 1);
+        zengzhi.findViewById(R.id.btnTime).performClick();
+
+        ZengzhiTimeActivity time = next(ZengzhiTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        String hour = pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+
+        ZengzhiConfirmActivity confirm = next(ZengzhiConfirmActivity.class);
+        waitShows(confirm, "孙女士", hour.replaceFirst("^0", ""), "2台", "240元");
+        confirm.findViewById(R.id.chooseComment).performClick();
+        Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
+        ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("挂机在阳台");
+        remark.findViewById(R.id.submit).performClick();
+        back(remark, remarkRequest, confirm);
+        confirm.findViewById(R.id.submitOrder).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitShows(next(OrderSuccessActivity.class), "下单成功");
+
+        JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderOC");
+        assertEquals("AYB_ZENGZHI", order.getAsJsonObject("orderDetail").get("scode").getAsString());
+        assertEquals("挂机在阳台", order.getAsJsonObject("orderDetail").get("remark").getAsString());
+        assertEquals("240", order.getAsJsonObject("orderAcct").get("expense").getAsString());
     }
 }
