@@ -95,6 +95,7 @@ public class ApiHandler extends BaseHandler {
         new MallApi(state).register(this);
         new VipApi(state).register(this);
         new BookingApi(state).register(this);
+        new HeroApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

@@ -34,6 +34,8 @@ public class Order {
     long cancelTime;
     String cancelRemark;
     boolean deleted;
+    // 客户选定的阿姨，未指定为 null
+    String heroID;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

@@ -190,6 +190,10 @@ public class OrderApi {
         }
         Order created = state.addOrder(account, SCODE_BAOJIE, serviceName(city, SCODE_BAOJIE), city.name, house,
                 svcTime, duration, heroCnt, remark(service), State.BAOJIE_PRICE);
+        // hero={id:[阿姨ID], bAllowChange}：客户选定的阿姨
+        JsonArray heroes = order.has("hero") && order.get("hero").isJsonObject() && order.getAsJsonObject("hero").has("id")
+                ? order.getAsJsonObject("hero").getAsJsonArray("id") : new JsonArray();
+        created.heroID = heroes.size() > 0 ? heroes.get(0).getAsString() : null;
         state.payByBalance(account, created);
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
@@ -321,6 +325,7 @@ public class OrderApi {
         detail.addProperty("addrContact", order.addrContact);
         detail.addProperty("addrPhone", order.addrPhone);
         detail.addProperty("heroCnt", String.valueOf(order.heroCnt));
+        detail.addProperty("heroID", order.heroID);
         detail.addProperty("avgHour", fmt(order.duration));
         detail.addProperty("remark", order.remark);
         detail.addProperty("reserveTime", order.createdAt);

@@ -478,4 +478,24 @@ public class State {
         order.status = Order.WAIT_SERVICE;
         return true;
     }
+
+    /** Whether an order that chose the helper covers part of [start, end). */
+    public synchronized boolean heroBusy(String heroID, long start, long end) {
+        for (Order order : orders.values()) {
+            if (heroID.equals(order.heroID) && !Order.CANCELED.equals(order.status)
+                    && order.svcTime < end && order.svcTime + (long) (order.duration * 3600000) > start) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Orders that chose the helper, canceled ones left out. */
+    public synchronized int heroOrders(String heroID) {
+        int count = 0;
+        for (Order order : orders.values()) {
+            if (heroID.equals(order.heroID) && !Order.CANCELED.equals(order.status)) count++;
+        }
+        return count;
+    }
 }

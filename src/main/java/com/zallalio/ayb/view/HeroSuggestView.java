@@ -82,10 +82,10 @@ public interface HeroSuggestView {
     }
 
     default void showHeroList(boolean hasHeros) {
-        updateEmptyState(!hasHeros);
+        updateEmptyState(hasHeros);
     }
 
     default void updateEmptyState(boolean isEmpty) {
-        showHeroList(!isEmpty);
+        showHeroList(isEmpty);
     }
 }
