@@ -37,6 +37,7 @@ public class BookingApi {
 
     static {
         GOODS.put("AYB_ZENGZHI", new String[][]{{"Z_1", "空调清洗", "120", "台"}, {"Z_2", "油烟机清洗", "150", "台"}});
+        GOODS.put("AYB_XIHU", new String[][]{{"X_1", "衬衫洗护", "20", "件"}, {"X_2", "羽绒服洗护", "60", "件"}});
     }
 
     private final State state;
@@ -52,6 +53,8 @@ public class BookingApi {
         api.route("/v2/coupon/suggest", true, this::couponSuggest);
         api.route("/v1/cms/getrecommend", false, this::recommend);
         api.route("/v1/zengzhi/reserve", true, this::reserveGoods);
+        api.route("/v1/washcare/check", false, this::checkGoods);
+        api.route("/v1/washcare/reserve", true, this::reserveWashcare);
     }
 
     // 可预约的日期，每天带上时段：{items:[TimeDto]}
@@ -219,6 +222,36 @@ public class BookingApi {
             throw new ApiError(400, 400, 2, "请选择服务项目");
         }
         return detail;
+    }
+
+    // 洗护下单前核对物品：goods=[{key, value}]
+    private JsonElement checkGoods(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
+        String scode = params.get("scode");
+        if (!GOODS.containsKey(scode)) {
+            throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "该服务暂不支持在线下单");
+        }
+        try {
+            detail(scode, JsonParser.parseString(params.getOrDefault("goods", "")));
+        } catch (RuntimeException e) {
+            throw new ApiError(400, 400, 1, "goods must be a JSON array");
+        }
+        return new JsonObject();
+    }
+
+    // 洗护下单：不选时间，一小时后上门取件
+    private JsonElement reserveWashcare(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        JsonObject order;
+        try {
+            order = JsonParser.parseString(params.getOrDefault("order", "")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(400, 400, 1, "order must be a JSON object");
+        }
+        if (order.has("service") && order.get("service").isJsonObject()) {
+            order.getAsJsonObject("service").addProperty("date", System.currentTimeMillis() / 1000 + 3600);
+        }
+        Map<String, String> asked = new HashMap<>(params);
+        asked.put("order", order.toString());
+        return reserveGoods(account, asked, headers);
     }
 
     // 按件的服务下单：order={service:{scode, date（秒）, addrID, comment, goods:[{key, value}]}}，一小时上门
