@@ -104,6 +104,7 @@ public class ApiHandler extends BaseHandler {
         new CouponApi(state).register(this);
         new FeedbackApi().register(this);
         new UserApi(state).register(this);
+        new HeroApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */

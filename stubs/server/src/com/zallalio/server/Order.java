@@ -51,6 +51,8 @@ public class Order {
     long commentTime;
     // 下单时附的照片（逗号分隔的地址）
     String attachments = "";
+    // 客户选定的阿姨，未指定为 null
+    String heroID;
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

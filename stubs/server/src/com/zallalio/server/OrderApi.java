@@ -68,6 +68,10 @@ public class OrderApi {
                 JsonObject shell = new JsonObject();
                 shell.add("svcmeta", meta);
                 metas.add(shell);
+            } else if (BookingApi.GOODS.containsKey(scode.trim()) && offers(city, scode.trim())) {
+                JsonObject shell = new JsonObject();
+                shell.add("svcmeta", BookingApi.meta(scode.trim()));
+                metas.add(shell);
             }
         }
         JsonObject answer = new JsonObject();
@@ -94,6 +98,9 @@ public class OrderApi {
     private JsonElement calcu(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
         JsonObject data = json(params.get("data"), "data");
         String scode = State.text(data, "scode");
+        if (BookingApi.GOODS.containsKey(scode)) {
+            return payDetail(data, BookingApi.detail(scode, data.get("goods")), headers);
+        }
         if (!SCODE_BAOJIE.equals(scode)) {
             throw new ApiError(404, ApiHandler.ERROR_SERVE_NO, 1, "该服务暂不支持在线下单");
         }
@@ -108,19 +115,29 @@ public class OrderApi {
         if (quantity <= 0) {
             throw new ApiError(400, 400, 2, "请选择服务时长");
         }
-        double total = State.BAOJIE_PRICE * quantity;
+        JsonArray detail = new JsonArray();
+        JsonObject item = goods(quantity);
+        item.addProperty("result", State.BAOJIE_PRICE * quantity);
+        detail.add(item);
+        JsonObject answer = payDetail(data, detail, headers);
+        answer.addProperty("desc", String.format("%s元/小时 × %s", fmt(State.BAOJIE_PRICE), fmt(quantity)));
+        return answer;
+    }
+
+    /** The pay detail of the priced items (each with its result, 元): total, balance, what is left to pay. */
+    JsonObject payDetail(JsonObject data, JsonArray detail, Headers headers) {
+        double total = 0;
+        for (JsonElement one : detail) {
+            total += one.getAsJsonObject().get("result").getAsDouble();
+        }
         // 登录的客户：余额够的，下单时从余额付
         Account account = state.accountByAccessToken(headers.getFirst("Authorization"));
         double balance = account == null ? 0 : state.balance(account);
         // 优惠券：couponID 为未使用、适用这个服务的券时减去面额
-        Payments.Coupon coupon = state.payments.usableCoupon(null, State.text(data, "couponID"), scode);
+        Payments.Coupon coupon = state.payments.usableCoupon(null, State.text(data, "couponID"), State.text(data, "scode"));
         double couponMoney = coupon == null ? 0 : Math.min(total, coupon.amount);
         double due = total - couponMoney;
         double balancePay = balance >= due ? due : 0;
-        JsonArray detail = new JsonArray();
-        JsonObject item = goods(quantity);
-        item.addProperty("result", total);
-        detail.add(item);
         JsonObject pay = new JsonObject();
         pay.addProperty("title", balancePay > 0 ? "余额支付" : "在线支付");
         pay.addProperty("subTitle", "");
@@ -137,9 +154,8 @@ public class OrderApi {
         JsonObject answer = new JsonObject();
         answer.add("detail", detail);
         answer.addProperty("city", State.text(data, "city"));
-        answer.addProperty("scode", scode);
+        answer.addProperty("scode", State.text(data, "scode"));
         answer.addProperty("total", (int) Math.round(total));
-        answer.addProperty("desc", String.format("%s元/小时 × %s", fmt(State.BAOJIE_PRICE), fmt(quantity)));
         answer.add("payMessage", payMessage);
         JsonObject balanceInfo = new JsonObject();
         balanceInfo.addProperty("balance", fmt(balance));
@@ -179,6 +195,10 @@ public class OrderApi {
         }
         Order created = state.addOrder(account, SCODE_BAOJIE, serviceName(city, SCODE_BAOJIE), city.name, house,
                 svcTime, duration, heroCnt, remark(service), State.BAOJIE_PRICE);
+        // hero={id:[阿姨ID], bAllowChange}：客户选定的阿姨
+        JsonArray heroes = order.has("hero") && order.get("hero").isJsonObject() && order.getAsJsonObject("hero").has("id")
+                ? order.getAsJsonObject("hero").getAsJsonArray("id") : new JsonArray();
+        created.heroID = heroes.size() > 0 ? heroes.get(0).getAsString() : null;
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);
@@ -332,6 +352,7 @@ public class OrderApi {
         detail.addProperty("addrContact", order.addrContact);
         detail.addProperty("addrPhone", order.addrPhone);
         detail.addProperty("heroCnt", String.valueOf(order.heroCnt));
+        detail.addProperty("heroID", order.heroID);
         detail.addProperty("avgHour", fmt(order.duration));
         detail.addProperty("remark", order.remark);
         // 时间是秒，付款截止时间是毫秒
@@ -422,11 +443,11 @@ public class OrderApi {
         return city != null ? city : ApiHandler.city(state, params, headers, true);
     }
 
-    private static boolean offers(City city, String scode) {
+    static boolean offers(City city, String scode) {
         return serviceName(city, scode) != null;
     }
 
-    private static String serviceName(City city, String scode) {
+    static String serviceName(City city, String scode) {
         if (city != null) {
             for (City.Service service : city.services) {
                 if (service.scode.equals(scode)) {

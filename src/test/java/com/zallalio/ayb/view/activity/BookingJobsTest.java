@@ -16,6 +16,8 @@ import java.util.Date;
 import android.content.Intent;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.zallalio.ayb.R;
@@ -25,15 +27,23 @@ import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
 import com.zallalio.ayb.view.activity.baojie.ServiceRemarkActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.house.HouseListActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiConfirmActivity;
+import com.zallalio.ayb.view.activity.zengzhi.ZengzhiTimeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
+
+    @After
+    public void closeScreens() {
+        close();
+    }
 
     @Test
     public void cleaning() throws Exception {
@@ -50,7 +60,7 @@ public class BookingJobsTest {
         // The other address, from the house list.
         baojie.findViewById(R.id.hsv).performClick();
         Intent request = nextIntent(HouseListActivity.class);
-        HouseListActivity houses = Robolectric.buildActivity(HouseListActivity.class, request).setup().get();
+        HouseListActivity houses = start(HouseListActivity.class, request);
         RecyclerView list = houses.findViewById(R.id.rv_house_list);
         assertTrue(Screens.waitFor(() -> list.getChildCount() == 2, 10));
         click(list, "望京SOHO");
@@ -73,7 +83,7 @@ public class BookingJobsTest {
         // A remark and a point to look after.
         confirm.findViewById(R.id.chooseRemark).performClick();
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
-        ServiceRemarkActivity remark = Robolectric.buildActivity(ServiceRemarkActivity.class, remarkRequest).setup().get();
+        ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         waitShows(remark, "卫生间");
         click(remark, "卫生间");
         ((EditText) remark.findViewById(R.id.etRemark)).setText("家里有猫");
@@ -94,5 +104,88 @@ public class BookingJobsTest {
         assertEquals("20", order.get("status").getAsString());
         assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
         assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong() * 1000)));
+    }
+
+    @Test
+    public void orderPlacedPageOpensTheOrderAndARecommendedService() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "赵先生", "中关村大厦", "1201");
+        admin("/_admin/balance", "phone=" + phone + "&value=300");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 0);
+        BaojieActivity baojie = next(BaojieActivity.class);
+        waitShows(baojie, "中关村大厦");
+        baojie.findViewById(R.id.btnTime).performClick();
+        BaojieTimeActivity time = next(BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+        BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
+        waitShows(confirm, "中关村大厦", "无可用");
+        confirm.findViewById(R.id.submitOrder).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        waitShows(success, "下单成功", "家电清洗", "洗护");
+        String orderId = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderRecord").get("orderID").getAsString();
+
+        // A recommended service opens its booking.
+        pick(success.findViewById(R.id.sgvRelService), "洗护");
+        Intent xihu = nextIntent(com.zallalio.ayb.view.activity.xihu.XihuActivity.class);
+        assertEquals("AYB_XIHU", xihu.getStringExtra("scode"));
+
+        // The order's detail.
+        success.findViewById(R.id.tv_go_order_detail).performClick();
+        Intent detail = nextIntent(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
+        assertEquals(orderId, detail.getStringExtra("orderID"));
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void valueAdded() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "孙女士", "国贸大厦", "B座 808");
+        admin("/_admin/balance", "phone=" + phone + "&value=500");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 1);
+        ZengzhiActivity zengzhi = next(ZengzhiActivity.class);
+        waitShows(zengzhi, "国贸大厦", "空调清洗");
+        // Two air conditioners.
+        View row = find(zengzhi.findViewById(R.id.priceView), "空调清洗");
+        while (row.findViewById(R.id.selectView) == null) row = (View) row.getParent();
+        ViewGroup count = row.findViewById(R.id.selectView);
+        count.getChildAt(2).performClick();
+        Screens.waitFor(() -> false, 1);
+        count.getChildAt(2).performClick();
+        Screens.waitFor(() -> false, 1);
+        zengzhi.findViewById(R.id.btnTime).performClick();
+
+        ZengzhiTimeActivity time = next(ZengzhiTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        String hour = pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+
+        ZengzhiConfirmActivity confirm = next(ZengzhiConfirmActivity.class);
+        waitShows(confirm, "孙女士", hour.replaceFirst("^0", ""), "2台", "240元");
+        confirm.findViewById(R.id.chooseComment).performClick();
+        Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
+        ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("挂机在阳台");
+        remark.findViewById(R.id.submit).performClick();
+        back(remark, remarkRequest, confirm);
+        confirm.findViewById(R.id.submitOrder).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitShows(next(OrderSuccessActivity.class), "下单成功");
+
+        JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderOC");
+        assertEquals("AYB_ZENGZHI", order.getAsJsonObject("orderDetail").get("scode").getAsString());
+        assertEquals("挂机在阳台", order.getAsJsonObject("orderDetail").get("remark").getAsString());
+        assertEquals("240", order.getAsJsonObject("orderAcct").get("expense").getAsString());
     }
 }
