@@ -255,6 +255,9 @@ public final class PaySteps {
      * Places a cleaning order through the booking request the app sends: a house in Beijing, then
      * three hours the day after tomorrow. Returns the answer's order.
      */
+    // A day apart, so no slot runs out of helpers.
+    private static final java.util.concurrent.atomic.AtomicInteger DAYS_AHEAD = new java.util.concurrent.atomic.AtomicInteger(10);
+
     public static JsonObject placeOrder(String phone) throws Exception {
         return placeOrder(phone, null);
     }
@@ -264,7 +267,7 @@ public final class PaySteps {
         JsonObject house = api("/v2/house/put", form("house", "{\"linkman\":\"王女士\",\"phone\":\"" + phone
                 + "\",\"cityName\":\"北京\",\"nameAddr\":\"朝阳区望京\",\"detailAddr\":\"3号楼101\"}"));
         String houseId = house.getAsJsonObject("house").get("id").getAsString();
-        long date = System.currentTimeMillis() / 1000 + 2 * 86400;
+        long date = System.currentTimeMillis() / 1000 + DAYS_AHEAD.getAndIncrement() * 86400L;
         JsonObject reserve = api("/v1/baojie/reserve", form("order", "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + date
                 + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}"
                 + (couponId == null ? "" : ",\"accttrans\":{\"couponID\":\"" + couponId + "\"}") + "}"));

@@ -44,6 +44,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
             if (display.isActive()) {
                 display.hideLoading();
                 serviceListView.hideLoading();
+                serviceListView.showContent();
                 refreshComplete();
 
                 if (entity.getShare() != null) {
