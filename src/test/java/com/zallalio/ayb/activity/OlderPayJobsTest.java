@@ -151,7 +151,11 @@ public class OlderPayJobsTest {
         records.findViewById(R.id.pay).performClick();
         AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
-        funds.findViewById(R.id.pay).performClick();
+        // The pay choices open once the account's card status has come.
+        assertTrue(Screens.waitFor(() -> {
+            funds.findViewById(R.id.pay).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }, 10));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.alipay).performClick();
         assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -490,6 +490,13 @@ public class AccountJobsTest {
         type(remark, R.id.editRemark, "Tidy home, happy life");
         tap(remark, R.id.v_activity_right);
         answer(center, remark, remarkIntent);
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return "Tidy home, happy life".equals(account(phone).get("signature").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20));
 
         // The avatar: from the gallery, then the crop screen writes the picture where it was told.
         tap(center, R.id.ucvHeader);
