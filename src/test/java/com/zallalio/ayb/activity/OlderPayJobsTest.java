@@ -129,6 +129,8 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000012");
         OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
         TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
+        // The card screen reads the account's card status that the setup answer stored.
+        assertTrue(Screens.waitFor(() -> com.zallalio.ayb.util.JsonParser.getUserStatus(records) != null, 10));
         records.findViewById(R.id.pay).performClick();
         AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "钻石卡"), 10));
@@ -148,6 +150,8 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000016");
         OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
         TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
+        // The card screen reads the account's card status that the setup answer stored.
+        assertTrue(Screens.waitFor(() -> com.zallalio.ayb.util.JsonParser.getUserStatus(records) != null, 10));
         records.findViewById(R.id.pay).performClick();
         AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
