@@ -46,20 +46,12 @@ public abstract class RequestInfo<T> {
     }
 
     /**
-     * The path with a leading "/", whether or not it was declared with one.
+     * The path with a leading "/", whether or not it was declared with one, and the url parameters
+     * as a query, keys and values encoded in UTF-8. A batch (AssembleRequest) names each request by
+     * it, and its reply gives each answer under it.
      */
     public String getUrlPath() {
-        if (path == null) {
-            return "/";
-        }
-        return path.startsWith("/") ? path : "/" + path;
-    }
-
-    /**
-     * Host, path and the url parameters as a query, keys and values encoded in UTF-8.
-     */
-    public String getUrl() {
-        StringBuilder url = new StringBuilder(getHost()).append(getUrlPath());
+        StringBuilder url = new StringBuilder(path == null ? "/" : path.startsWith("/") ? path : "/" + path);
         if (urlParameters != null && !urlParameters.isEmpty()) {
             boolean first = url.indexOf("?") < 0;
             for (Map.Entry<String, String> entry : urlParameters.entrySet()) {
@@ -69,6 +61,13 @@ public abstract class RequestInfo<T> {
             }
         }
         return url.toString();
+    }
+
+    /**
+     * Host, path and the url parameters as a query.
+     */
+    public String getUrl() {
+        return getHost() + getUrlPath();
     }
 
     private static String encode(String value) {

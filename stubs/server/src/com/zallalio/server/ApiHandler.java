@@ -154,8 +154,8 @@ public class ApiHandler extends BaseHandler {
         return route.endpoint.answer(account, params, headers);
     }
 
-    // 合并请求：requestList 是 [{"url":路径},...]，按原样的路径作为键返回各自的结果；未知路径不返回
-    private JsonElement assemble(String token, Map<String, String> params, Headers headers) throws ApiError {
+    // 合并请求：requestList 是 [{"url":路径和查询},...]，按原样的 url 作为键返回各自的结果；未知路径不返回
+    private JsonElement assemble(String token, Map<String, String> params, Headers headers) throws ApiError, IOException {
         JsonArray list;
         try {
             JsonElement parsed = JsonParser.parseString(params.getOrDefault("requestList", ""));
@@ -177,7 +177,9 @@ public class ApiHandler extends BaseHandler {
             if (path.equals(ASSEMBLER) || !routes.containsKey(path)) {
                 continue;
             }
-            answers.add(key, call(path, token, new HashMap<String, String>(), headers));
+            Map<String, String> query = new HashMap<>();
+            parseForm(key.indexOf('?') < 0 ? null : key.substring(key.indexOf('?') + 1), query);
+            answers.add(key, call(path, token, query, headers));
         }
         return answers;
     }

@@ -93,7 +93,7 @@ public abstract class BaseHandler implements HttpHandler {
         return fields;
     }
 
-    private static void parseForm(String text, Map<String, String> fields) throws IOException {
+    static void parseForm(String text, Map<String, String> fields) throws IOException {
         if (text == null || text.isEmpty()) {
             return;
         }

@@ -52,6 +52,47 @@ public class PayApi {
         api.route("/v1/customer/activatebangyouka", true, this::activateCard);
         api.route("/v1/vipcard/vipPage", true, this::vipPage);
         api.route("/v1/vipcard/buyGold", true, this::buyGold);
+        api.route("/v1/order/payInfo", true, this::payInfo);
+        api.route("/v4/conf/pay/channels", true, this::payChannels);
+    }
+
+    // 订单的支付信息（旧支付页，与渠道合并请求）：orderID；{payInfo:{remainingPay}, cust:{balance}, order}，整元
+    private JsonElement payInfo(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        Payments.Bill bill = bill(account, params.get("orderID"));
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("remainingPay", bill.paid ? 0 : Math.round(bill.amount));
+        JsonObject cust = new JsonObject();
+        cust.addProperty("balance", (long) Math.floor(state.balance(account)));
+        JsonObject order = new JsonObject();
+        order.addProperty("id", bill.id);
+        order.addProperty("scode", bill.scode);
+        order.addProperty("scodeName", bill.name);
+        // 198 已取消，30 已付，20 待付
+        order.addProperty("status", bill.order != null && Order.CANCELED.equals(bill.order.status) ? 198 : bill.paid ? 30 : 20);
+        JsonObject answer = new JsonObject();
+        answer.add("payInfo", payInfo);
+        answer.add("cust", cust);
+        answer.add("order", order);
+        return answer;
+    }
+
+    // 旧支付页的渠道：orderID, scode, type（1 预付，2 支付）；{defaultChannel, channels}，余额够时默认余额
+    private JsonElement payChannels(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        Payments.Bill bill = bill(account, params.get("orderID"));
+        double balance = state.balance(account);
+        JsonArray channels = new JsonArray();
+        channels.add(channel(YUE, "余额支付", "可用余额" + Payments.money(balance) + "元", bill, balance));
+        channels.add(channel(WEIXIN, "微信支付", "推荐微信用户使用", bill, 0));
+        channels.add(channel(ZHIFUBAO, "支付宝", "推荐支付宝用户使用", bill, 0));
+        channels.add(channel(CMB, "一网通银行卡支付", "招商银行一网通", bill, 0));
+        for (JsonElement item : channels) {
+            item.getAsJsonObject().addProperty("subTitleColor", "#999999");
+            item.getAsJsonObject().addProperty("remainingPay", bill.paid ? 0 : Math.round(bill.amount));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("defaultChannel", balance >= bill.amount ? YUE : WEIXIN);
+        answer.add("channels", channels);
+        return answer;
     }
 
     // 订单的支付渠道：{payChannel:{defaultChannel, channels}, order, payFailCode, payFailMsg}；充值单只有第三方渠道

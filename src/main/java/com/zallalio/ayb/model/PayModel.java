@@ -288,7 +288,9 @@ public class PayModel {
         params.put("orderID", orderID);
         params.put("amount", String.valueOf(amount));
         params.put("payType", String.valueOf(payType));
-        params.put("orderType", orderType);
+        if (orderType != null) {
+            params.put("orderType", orderType);
+        }
         UserSession.call(true, PATH_BALANCE, params, HashMap.class, new PayStep() {
             @Override
             public void onSucceed(HashMap object) {
