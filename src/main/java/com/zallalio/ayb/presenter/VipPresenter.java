@@ -240,6 +240,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
             display.showLoading();
         }
         vipModel.loadRechargeLevels();
+        requestBanner();
     }
 
     private void requestBanner() {
