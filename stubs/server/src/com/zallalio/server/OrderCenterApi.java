@@ -579,6 +579,18 @@ public class OrderCenterApi {
             }
         }
         detail.add("attachment", photos);
+        // 服务人员：选定的阿姨，名字一行，联系时用资料里的 id
+        for (String[] hero : HeroApi.HEROES) {
+            if (hero[0].equals(order.heroID)) {
+                JsonObject dto = new JsonObject();
+                dto.addProperty("id", hero[0]);
+                dto.addProperty("name", hero[1]);
+                JsonArray heroes = new JsonArray();
+                heroes.add(dto);
+                detail.addProperty("serverHerosV2", hero[1]);
+                detail.add("serverHerosDetail", heroes);
+            }
+        }
         if (order.commentTime > 0) {
             JsonObject comment = new JsonObject();
             comment.addProperty("orderID", order.id);
@@ -596,7 +608,7 @@ public class OrderCenterApi {
         }
     }
 
-    // 管理端下单：phone, type（ORDER_OC、ORDER_INTENTORDER_V3，默认保洁）, name（服务名）, status, attachment（照片地址，逗号分隔）；没有地址的账户先加一个
+    // 管理端下单：phone, type（ORDER_OC、ORDER_INTENTORDER_V3，默认保洁）, name（服务名）, status, attachment（照片地址，逗号分隔）, hero（阿姨ID）；没有地址的账户先加一个
     static Order create(State state, Map<String, String> fields) {
         String phone = fields.getOrDefault("phone", "").trim();
         if (phone.isEmpty()) {
@@ -618,6 +630,7 @@ public class OrderCenterApi {
                 System.currentTimeMillis() + 86400000L, 3, 1, "", State.BAOJIE_PRICE);
         order.type = fields.getOrDefault("type", OrderApi.CHANNEL_OC);
         order.attachments = fields.getOrDefault("attachment", "");
+        order.heroID = fields.get("hero");
         String status = fields.get("status");
         if (status != null && !status.isEmpty()) {
             state.setOrderStatus(order, status);

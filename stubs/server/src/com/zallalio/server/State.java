@@ -542,10 +542,10 @@ public class State {
     // 图片下载请求带的 Authorization，按图片名记最近一次
     final Map<String, String> imageAuthorizations = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** Whether an order that chose the helper covers part of [start, end). */
+    /** Whether an order that chose the helper, still to be served, covers part of [start, end). */
     public synchronized boolean heroBusy(String heroID, long start, long end) {
         for (Order order : orders.values()) {
-            if (heroID.equals(order.heroID) && !Order.CANCELED.equals(order.status)
+            if (heroID.equals(order.heroID) && order.cancelable()
                     && order.svcTime < end && order.svcTime + (long) (order.duration * 3600000) > start) {
                 return true;
             }

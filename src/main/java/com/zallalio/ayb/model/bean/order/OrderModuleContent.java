@@ -3,6 +3,10 @@ package com.zallalio.ayb.model.bean.order;
 import c.a.a.h;
 import c.a.a.i;
 
+import com.zallalio.ayb.model.bean.dto.OrderOCDto;
+import com.zallalio.ayb.presenter.adapter.order.Provider.AdditionViewProvider;
+import com.zallalio.ayb.presenter.adapter.order.Provider.SingleLineViewProvider;
+
 import java.util.List;
 
 /**
@@ -50,6 +54,7 @@ public class OrderModuleContent {
     }
 
     protected void register(i adapter) {
-
+        adapter.a(String.class, new SingleLineViewProvider());
+        adapter.a(OrderOCDto.AdditionBean.class, new AdditionViewProvider());
     }
 }
