@@ -105,6 +105,7 @@ public class ApiHandler extends BaseHandler {
         new FeedbackApi().register(this);
         new UserApi(state).register(this);
         new HeroApi(state).register(this);
+        new IntentionApi(state).register(this);
     }
 
     /** Serves the path; auth: only for a caller with a valid access token (else 401). */
@@ -230,6 +231,9 @@ public class ApiHandler extends BaseHandler {
         conf.addProperty("reserve_start_time", String.format("%02d:00", BookingApi.FIRST_HOUR));
         conf.addProperty("suit_moeny", "30");
         answer.add("conf", conf);
+        if ("ganxi".equals(params.get("key"))) {
+            BookingApi.ganxiConf(answer);
+        }
         return answer;
     }
 

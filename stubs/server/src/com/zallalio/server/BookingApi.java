@@ -32,12 +32,19 @@ public class BookingApi {
     static final int CODE_OPEN = 100;
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
+    // 干洗：按件计价，衣物类别就是项目
+    static final String SCODE_GANXI = "AYB_GXFW";
+    // 干洗每天的取件时段（点钟）和至少提前的小时数
+    private static final int[][] GANXI_TIMES = {{9, 12}, {14, 18}};
+    private static final int GANXI_LEADTIME = 2;
+
     // 按件计价的服务：scode → 项目 {key, 名称, 单价（元）, 单位}
     static final Map<String, String[][]> GOODS = new HashMap<>();
 
     static {
         GOODS.put("AYB_ZENGZHI", new String[][]{{"Z_1", "空调清洗", "120", "台"}, {"Z_2", "油烟机清洗", "150", "台"}});
         GOODS.put("AYB_XIHU", new String[][]{{"X_1", "衬衫洗护", "20", "件"}, {"X_2", "羽绒服洗护", "60", "件"}});
+        GOODS.put(SCODE_GANXI, new String[][]{{"G_1", "衬衫", "15", "件"}, {"G_2", "西装", "45", "件"}, {"G_3", "大衣", "60", "件"}});
     }
 
     private final State state;
@@ -164,6 +171,32 @@ public class BookingApi {
         }
         answer.add("relService", related);
         return answer;
+    }
+
+    // 干洗配置（/v1/plato/get 的 key=ganxi）：衣物类别、每天的取件时段、至少提前的小时数
+    static void ganxiConf(JsonObject answer) {
+        JsonArray category = new JsonArray();
+        for (String[] goods : GOODS.get(SCODE_GANXI)) {
+            String icon = "ganxi_" + goods[0].toLowerCase();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", goods[0]);
+            item.addProperty("name", goods[1]);
+            item.addProperty("scode", SCODE_GANXI);
+            item.addProperty("select", "0");
+            item.addProperty("icon_normal", ApiHandler.image(icon, 96, 96));
+            item.addProperty("icon_select", ApiHandler.image(icon + "_on", 96, 96));
+            category.add(item);
+        }
+        JsonArray times = new JsonArray();
+        for (int[] range : GANXI_TIMES) {
+            JsonObject time = new JsonObject();
+            time.addProperty("start_time", String.format("%02d:00", range[0]));
+            time.addProperty("end_time", String.format("%02d:00", range[1]));
+            times.add(time);
+        }
+        answer.add("category", category);
+        answer.add("reserve_time", times);
+        answer.addProperty("reserve_leadtime", GANXI_LEADTIME);
     }
 
     /** The service's price list, PriceDto fields: {scode, items:[GoodsDto]}. */

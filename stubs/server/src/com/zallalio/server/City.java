@@ -39,7 +39,7 @@ public class City {
     static class Service {
         final String scode;
         final String name;
-        // 预约页面的路由路径：baojie、zengzhi、xihu
+        // 预约页面的路由路径：baojie、zengzhi、xihu、ganxi、intention
         final String path;
 
         Service(String scode, String name, String path) {

@@ -62,8 +62,10 @@ public class State {
         City.Service baojie = new City.Service("AYB_BAOJIE", "日常保洁", "baojie");
         City.Service zengzhi = new City.Service("AYB_ZENGZHI", "家电清洗", "zengzhi");
         City.Service xihu = new City.Service("AYB_XIHU", "洗护", "xihu");
+        City.Service ganxi = new City.Service(BookingApi.SCODE_GANXI, "干洗服务", "ganxi");
+        City.Service baomu = new City.Service(IntentionApi.SCODE_BAOMU, "住家保姆", "intention");
         City beijing = new City("1", "beijing", "北京", "400-010-0001", "保洁 家电清洗 洗护", 10,
-                Arrays.asList(baojie, zengzhi, xihu));
+                Arrays.asList(baojie, zengzhi, xihu, ganxi, baomu));
         City shanghai = new City("2", "shanghai", "上海", "400-021-0002", "保洁 家电清洗", 10,
                 Arrays.asList(baojie, zengzhi));
         City guangzhou = new City("3", "guangzhou", "广州", "400-020-0003", "保洁", 0,
@@ -82,6 +84,8 @@ public class State {
                 wap("https://activity.homeservice.example/recruit/?city=shanghai")));
         beijing.menus.add(new City.Menu("mine_index_coupon_top", "领券中心", "会员每月领券",
                 "{\"jump\":[{\"path\":\"coupon\"}]}"));
+        beijing.menus.add(new City.Menu("mine_index_hero", "我的阿姨", "服务过您家的阿姨",
+                "{\"jump\":[{\"path\":\"heromine\",\"parameters\":{\"scode\":\"AYB_BAOJIE\",\"name\":\"日常保洁\"}}]}"));
         shanghai.menus.add(new City.Menu("mine_index_coupon_top", "领券中心", "会员每月领券",
                 "{\"jump\":[{\"path\":\"coupon\"}]}"));
         // 商城频道：第一个是推荐

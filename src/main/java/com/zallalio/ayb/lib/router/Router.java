@@ -67,6 +67,9 @@ public enum Router {
         PAGES.put("baojie", PKG + "activity.baojie.BaojieActivity");            // scode, name
         PAGES.put("zengzhi", PKG + "activity.zengzhi.ZengzhiActivity");         // scode, name
         PAGES.put("xihu", PKG + "activity.xihu.XihuActivity");                  // scode, name
+        PAGES.put("ganxi", PKG + "activity.ganxi.GanxiActivity");               // scode, name
+        PAGES.put("intention", PKG + "activity.intentOrder.IntentConfirmActivity"); // scode, name
+        PAGES.put("heromine", PKG + "activity.hero.HeroMineActivity");          // scode, name
         PAGES.put("coupon", PKG + "activity.mine.CouponActivity");
         PAGES.put("balance", PKG + "activity.mine.BalanceActivity");
         PAGES.put("orderlist", PKG + "activity.order.OrderCenterActivity");

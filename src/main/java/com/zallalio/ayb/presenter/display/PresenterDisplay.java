@@ -307,7 +307,7 @@ public interface PresenterDisplay {
     // ------------------------------ 房屋 ------------------------------
     void showHouseList(List<HouseShell> houses, String selectedId);
     void startHouseList(List<HouseShell> houses, String selectedId);
-    void showHouseListActivity(int type);
+    void showHouseListActivity(int selected);
     void openAddPage();
     void openEditPage(HouseDto houseDto);
     void showHouseEditActivity(PoiInfo poiInfo);

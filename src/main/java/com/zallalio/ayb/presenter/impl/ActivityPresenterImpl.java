@@ -42,6 +42,7 @@ import com.zallalio.ayb.model.bean.shell.HouseShell;
 import com.zallalio.ayb.model.bean.shell.OrderShell;
 import com.zallalio.ayb.presenter.BasePresenter;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
+import com.zallalio.ayb.util.HouseUtils;
 import com.zallalio.ayb.view.ActivityView;
 import com.zallalio.ayb.view.activity.BaseActivity;
 import com.zallalio.ayb.widget.AlertPopup;
@@ -1510,10 +1511,16 @@ public class ActivityPresenterImpl implements PresenterDisplay {
         showHouseList(houses, selectedId);
     }
 
+    /**
+     * Picks a house for a pick-up booking (laundry, one's own helpers); selected is the position of
+     * the chosen house in the last loaded house list, -1 for none.
+     */
     @Override
-    public void showHouseListActivity(int type) {
+    public void showHouseListActivity(int selected) {
         Intent intent = screen("house.HouseListActivity");
-        intent.putExtra("type", type);
+        intent.putExtra("type", 2);
+        HouseDto house = HouseUtils.getHouse(selected);
+        intent.putExtra("selectedId", house == null ? null : house.getId());
         startForResult(intent, REQUEST_HOUSE_TYPE);
     }
 
