@@ -92,6 +92,64 @@ public class BookingMoreJobsTest {
         assertEquals("60", order.getAsJsonObject("orderAcct").get("expense").getAsString());
     }
 
+    @Test
+    public void intention() throws Exception {
+        String phone = newPhone();
+        putHouse(phone, "冯先生", "望京西园", "2号楼 302");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 4);
+        IntentConfirmActivity form = next(IntentConfirmActivity.class);
+        waitShows(form, "住家保姆", "冯先生", "照护对象", "每周天数", "其他要求");
+        // Nothing filled in: the intention is not sent.
+        form.findViewById(R.id.btnOrder).performClick();
+        assertEquals("照护对象不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(form, "照护对象");
+        pick(popupList(), "老人");
+        View days = find(form.findViewById(R.id.llRequired), "每周天数");
+        while (!(days instanceof com.zallalio.ayb.widget.OrderItemCell)) days = (View) days.getParent();
+        type(days, "5");
+        click(form, "其他要求");
+        Intent remarkRequest = nextIntent(IntentOrderRemarkActivity.class);
+        IntentOrderRemarkActivity remark = start(IntentOrderRemarkActivity.class, remarkRequest);
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("会做北方菜");
+        remark.findViewById(R.id.btnOk).performClick();
+        back(remark, remarkRequest, form);
+        waitShows(form, "老人", "会做北方菜");
+        form.findViewById(R.id.btnOrder).performClick();
+        assertTrue(Screens.waitFor(form::isFinishing, 10));
+
+        JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0).getAsJsonObject();
+        System.out.println(order);
+        assertEquals("照护对象：老人；每周天数：5天；其他要求：会做北方菜",
+                order.getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("remark").getAsString());
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        drain();
+        subject.findViewById(R.id.txtMineOrder).performClick();
+        OrderCenterActivity center = next(OrderCenterActivity.class);
+        waitShows(center, "住家保姆");
+    }
+
+    /** The list of the option popup just opened, its rows laid out. */
+    private static ListView popupList() throws InterruptedException {
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView list = (ListView) first(content, ListView.class);
+        if (!Screens.waitFor(() -> list.getChildCount() > 0, 2)) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        }
+        return list;
+    }
+
+    private static View first(View in, Class<?> type) {
+        List<View> found = new java.util.ArrayList<>();
+        collect(in, type, found);
+        return found.get(0);
+    }
+
     private static void collect(View view, Class<?> type, List<View> found) {
         if (type.isInstance(view)) found.add(view);
         if (view instanceof ViewGroup) {
