@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
@@ -26,6 +27,7 @@ import com.zallalio.ayb.view.activity.house.HouseListActivity;
 import com.zallalio.ayb.view.activity.intentOrder.IntentConfirmActivity;
 import com.zallalio.ayb.view.activity.intentOrder.IntentOrderRemarkActivity;
 import com.zallalio.ayb.view.activity.order.OrderCenterActivity;
+import com.zallalio.ayb.widget.OrderItemCell;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Random;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingMoreJobsTest {
@@ -69,7 +79,7 @@ public class BookingMoreJobsTest {
 
         ganxi.findViewById(R.id.chooseTime).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> lists = new java.util.ArrayList<>();
+        List<View> lists = new ArrayList<>();
         collect(popup, ListView.class, lists);
         ListView days = (ListView) lists.get(0);
         ListView times = (ListView) lists.get(1);
@@ -87,9 +97,12 @@ public class BookingMoreJobsTest {
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC");
-        System.out.println(order);
         assertEquals("AYB_GXFW", order.getAsJsonObject("orderDetail").get("scode").getAsString());
         assertEquals("60", order.getAsJsonObject("orderAcct").get("expense").getAsString());
+        // Picked up at the start of the chosen time.
+        Calendar pickup = Calendar.getInstance();
+        pickup.setTimeInMillis(order.getAsJsonObject("orderDetail").get("svcSTime").getAsLong() * 1000);
+        assertEquals(14, pickup.get(Calendar.HOUR_OF_DAY));
     }
 
     @Test
@@ -108,7 +121,7 @@ public class BookingMoreJobsTest {
         click(form, "照护对象");
         pick(popupList(), "老人");
         View days = find(form.findViewById(R.id.llRequired), "每周天数");
-        while (!(days instanceof com.zallalio.ayb.widget.OrderItemCell)) days = (View) days.getParent();
+        while (!(days instanceof OrderItemCell)) days = (View) days.getParent();
         type(days, "5");
         click(form, "其他要求");
         Intent remarkRequest = nextIntent(IntentOrderRemarkActivity.class);
@@ -121,7 +134,6 @@ public class BookingMoreJobsTest {
         assertTrue(Screens.waitFor(form::isFinishing, 10));
 
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0).getAsJsonObject();
-        System.out.println(order);
         assertEquals("照护对象：老人；每周天数：5天；其他要求：会做北方菜",
                 order.getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("remark").getAsString());
         subject.findViewById(R.id.tb_mine).performClick();
@@ -130,6 +142,74 @@ public class BookingMoreJobsTest {
         subject.findViewById(R.id.txtMineOrder).performClick();
         OrderCenterActivity center = next(OrderCenterActivity.class);
         waitShows(center, "住家保姆");
+    }
+
+    @Test
+    public void ownHelperBookedAgain() throws Exception {
+        String phone = newPhone();
+        String house = putHouse(phone, "褚女士", "团结湖公园", "8号楼 404");
+        admin("/_admin/balance", "phone=" + phone + "&value=500");
+        // An earlier cleaning at this house by 刘阿姨.
+        long day = System.currentTimeMillis() / 86400000L * 86400000L + 6 * 86400000L;
+        reserve(phone, "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + (day + new Random().nextInt(8) * 3600000L)
+                + ",\"duration\":2,\"heroCnt\":1,\"addrID\":\"" + house + "\"},\"hero\":{\"id\":[\"H1002\"]}}");
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.waitFor(() -> false, 1);
+        drain();
+        click(subject.findViewById(R.id.llFromCMS), "我的阿姨");
+        HeroMineActivity mine = next(HeroMineActivity.class);
+        // No house chosen yet: no helpers listed.
+        waitShows(mine, "选择服务地址");
+        assertEquals(View.GONE, mine.findViewById(R.id.lineTop).getVisibility());
+
+        mine.findViewById(R.id.btnHouse).performClick();
+        Intent houseRequest = nextIntent(HouseListActivity.class);
+        HouseListActivity houses = start(HouseListActivity.class, houseRequest);
+        waitShows(houses, "团结湖公园");
+        click(houses, "团结湖公园");
+        back(houses, houseRequest, mine);
+        waitShows(mine, "团结湖公园", "刘阿姨");
+        click(mine.findViewById(R.id.lvHero), "刘阿姨");
+
+        HeroDetailActivity detail = next(HeroDetailActivity.class);
+        waitShows(detail, "刘阿姨");
+        detail.findViewById(R.id.submit).performClick();
+        BaojieTimeActivity time = next(BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+        BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
+        waitShows(confirm, "褚女士", "刘阿姨");
+        confirm.findViewById(R.id.submitOrder).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitShows(next(OrderSuccessActivity.class), "下单成功");
+        JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail");
+        assertEquals("H1002", order.get("heroID").getAsString());
+        assertEquals(house, order.get("addrID").getAsString());
+    }
+
+    /** A cleaning order placed for the phone by the app's booking request. */
+    private static void reserve(String phone, String order) throws Exception {
+        String token = JsonParser.parseString(post("https://api-m.app.example/_admin/tokens", "phone=" + phone, null))
+                .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
+        post("https://api-gateway-cust.service.example/v1/baojie/reserve", "order=" + URLEncoder.encode(order, "UTF-8"), token);
+    }
+
+    private static String post(String url, String form, String token) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod("POST");
+        if (token != null) conn.setRequestProperty("Authorization", token);
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, conn.getResponseCode());
+        try (Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     /** The list of the option popup just opened, its rows laid out. */
@@ -145,7 +225,7 @@ public class BookingMoreJobsTest {
     }
 
     private static View first(View in, Class<?> type) {
-        List<View> found = new java.util.ArrayList<>();
+        List<View> found = new ArrayList<>();
         collect(in, type, found);
         return found.get(0);
     }
