@@ -65,6 +65,8 @@ public class DiscoverApi {
                 "厨房、卫生间、客厅、卧室的日常清洁"});
         offers.put("AYB_ZENGZHI", new String[]{"120", "元/台", "空调、油烟机、洗衣机拆洗"});
         offers.put("AYB_XIHU", new String[]{"30", "元/件", "上门取送，衣物、鞋、包的洗护"});
+        offers.put(BookingApi.SCODE_GANXI, new String[]{"15", "元/件", "上门取件，衬衫、西装、大衣干洗"});
+        offers.put(IntentionApi.SCODE_BAOMU, new String[]{"5000", "元/月", "住家照护老人、婴幼儿、孕产妇"});
         questions.put("AYB_BAOJIE", Arrays.asList(
                 new String[]{"保洁需要自备工具吗？", "阿姨自带清洁工具和清洁剂。"},
                 new String[]{"可以取消预约吗？", "服务开始前可在订单中取消。"}));
@@ -74,6 +76,10 @@ public class DiscoverApi {
         questions.put("AYB_XIHU", Arrays.asList(
                 new String[]{"多久可以洗好？", "取件后三到五天送回。"},
                 new String[]{"洗坏了怎么办？", "按衣物价格赔付。"}));
+        questions.put(BookingApi.SCODE_GANXI, Arrays.<String[]>asList(
+                new String[]{"什么时候上门取件？", "按您选的时段上门。"}));
+        questions.put(IntentionApi.SCODE_BAOMU, Arrays.<String[]>asList(
+                new String[]{"提交后多久有回复？", "顾问一个工作日内联系您。"}));
         goods.add(new Goods("G1001", "厨房清洁剂"));
         goods.add(new Goods("G1002", "除螨洗衣液"));
         goods.add(new Goods("G1003", "空调清洗剂"));

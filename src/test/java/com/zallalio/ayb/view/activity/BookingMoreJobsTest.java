@@ -149,9 +149,12 @@ public class BookingMoreJobsTest {
         String phone = newPhone();
         String house = putHouse(phone, "褚女士", "团结湖公园", "8号楼 404");
         admin("/_admin/balance", "phone=" + phone + "&value=500");
-        // An earlier cleaning at this house by 刘阿姨.
-        long day = System.currentTimeMillis() / 86400000L * 86400000L + 6 * 86400000L;
-        reserve(phone, "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + (day + new Random().nextInt(8) * 3600000L)
+        // A cleaning booked before at this house, with 刘阿姨.
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, 6);
+        earlier.set(Calendar.HOUR_OF_DAY, 8 + new Random().nextInt(10));
+        earlier.set(Calendar.MINUTE, 0);
+        reserve(phone, "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + earlier.getTimeInMillis()
                 + ",\"duration\":2,\"heroCnt\":1,\"addrID\":\"" + house + "\"},\"hero\":{\"id\":[\"H1002\"]}}");
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
