@@ -1,6 +1,7 @@
 // Stand-in for the Umeng social SDK's ShareAction: takes a share's platform, title, text, link and
 // picture; no share service can be had, so it keeps the last share it was given and tells the
-// listener the share went through, on the main thread.
+// listener the share went through, on the main thread. A WeChat share waits for WeChat's answer,
+// which WeChat hands to the app's callback activity (d.b.a_2).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -54,8 +55,15 @@ public class ShareAction {
         return this;
     }
 
+    /** The WeChat share waiting for WeChat's answer. */
+    private static ShareAction pending;
+
     public void share() {
         last = this;
+        if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            pending = this;
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -65,6 +73,22 @@ public class ShareAction {
                 }
             }
         });
+    }
+
+    /** WeChat's answer to the waiting share: 0 sent, -2 cancelled by the user, else failed. */
+    public static void answer(int errCode, String errStr) {
+        ShareAction share = pending;
+        pending = null;
+        if (share == null || share.callback == null) {
+            return;
+        }
+        if (errCode == 0) {
+            share.callback.onResult(share.platform);
+        } else if (errCode == -2) {
+            share.callback.onCancel(share.platform);
+        } else {
+            share.callback.onError(share.platform, new Throwable(errStr));
+        }
     }
 
     public SHARE_MEDIA getPlatform() {

@@ -112,7 +112,7 @@ public class ShellHandlersTest {
      * WeChat's answer as WeChat hands it over: the answer's bundle, sent from WeChat's package to the
      * app's entry activity, which then runs.
      */
-    static void wechatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+    public static void wechatAnswers(BaseResp resp, Class<? extends Activity> entry) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);

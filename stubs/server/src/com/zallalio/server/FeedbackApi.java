@@ -1,4 +1,5 @@
-// Stand-in for the app's server: the feedback group: the types a feedback can have, the customer's feedback and a new one.
+// Stand-in for the app's server: the feedback group: the types a feedback can have, the customer's feedback and a new one;
+// the customer-service page's common questions.
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,28 @@ public class FeedbackApi {
         api.route("/v2/feedback/listsConf", false, this::types);
         api.route("/v2/feedback/listsforcust", true, this::list);
         api.route("/v2/feedback/createforcust", true, this::create);
+        api.route("/v1/conf/kefupage/get", false, this::questions);
+    }
+
+    // 客服页的常见问题：标题、小标题、问客服时发的话
+    private static final String[][] QUESTIONS = {
+            {"阿姨没按时到", "服务时间", "阿姨还没到，请帮我联系一下"},
+            {"怎样申请退款", "订单与支付", "我想申请退款，请问怎么办理？"}};
+
+    // 客服页：{kefuwenti:[{title,smallTitle,icon,talkText}]}
+    private JsonElement questions(Account ignored, Map<String, String> params, Headers headers) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < QUESTIONS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", QUESTIONS[i][0]);
+            item.addProperty("smallTitle", QUESTIONS[i][1]);
+            item.addProperty("icon", ApiHandler.image("kefu_" + (i + 1), 80, 80));
+            item.addProperty("talkText", QUESTIONS[i][2]);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("kefuwenti", list);
+        return answer;
     }
 
     // 类目：{datas:[{classify:{id,name,sortNum,status}}]}

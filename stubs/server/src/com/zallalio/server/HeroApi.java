@@ -132,6 +132,14 @@ public class HeroApi {
         return ids;
     }
 
+    // 阿姨 ID 对应的阿姨，没有时为 null
+    static String[] find(String id) {
+        for (String[] hero : HEROES) {
+            if (hero[0].equals(id)) return hero;
+        }
+        return null;
+    }
+
     private static String[] hero(String id) throws ApiError {
         for (String[] hero : HEROES) {
             if (hero[0].equals(id)) return hero;

@@ -199,6 +199,14 @@ public class OrderApi {
         JsonArray heroes = order.has("hero") && order.get("hero").isJsonObject() && order.getAsJsonObject("hero").has("id")
                 ? order.getAsJsonObject("hero").getAsJsonArray("id") : new JsonArray();
         created.heroID = heroes.size() > 0 ? heroes.get(0).getAsString() : null;
+        // service.attachment=[照片地址]：下单时上传好的照片
+        if (service.has("attachment") && service.get("attachment").isJsonArray()) {
+            List<String> photos = new ArrayList<>();
+            for (JsonElement photo : service.getAsJsonArray("attachment")) {
+                photos.add(photo.getAsString());
+            }
+            created.attachments = String.join(",", photos);
+        }
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);
@@ -353,6 +361,17 @@ public class OrderApi {
         detail.addProperty("addrPhone", order.addrPhone);
         detail.addProperty("heroCnt", String.valueOf(order.heroCnt));
         detail.addProperty("heroID", order.heroID);
+        // 派了阿姨的订单带服务人员（名字和资料），订单详情里可以联系
+        String[] hero = HeroApi.find(order.heroID);
+        if (hero != null) {
+            JsonArray heroes = new JsonArray();
+            JsonObject dto = new JsonObject();
+            dto.addProperty("id", hero[0]);
+            dto.addProperty("name", hero[1]);
+            heroes.add(dto);
+            detail.addProperty("serverHerosV2", hero[1]);
+            detail.add("serverHerosDetail", heroes);
+        }
         detail.addProperty("avgHour", fmt(order.duration));
         detail.addProperty("remark", order.remark);
         // 时间是秒，付款截止时间是毫秒

@@ -596,7 +596,8 @@ public class OrderCenterApi {
         }
     }
 
-    // 管理端下单：phone, type（ORDER_OC、ORDER_INTENTORDER_V3，默认保洁）, name（服务名）, status, attachment（照片地址，逗号分隔）；没有地址的账户先加一个
+    // 管理端下单：phone, type（ORDER_OC、ORDER_INTENTORDER_V3，默认保洁）, name（服务名）, status, attachment（照片地址，逗号分隔）,
+    // hero（派的阿姨 ID）, hours（几小时后开始服务，默认 24）；没有地址的账户先加一个
     static Order create(State state, Map<String, String> fields) {
         String phone = fields.getOrDefault("phone", "").trim();
         if (phone.isEmpty()) {
@@ -615,8 +616,9 @@ public class OrderCenterApi {
             house = state.putHouse(account, house, true);
         }
         Order order = state.addOrder(account, OrderApi.SCODE_BAOJIE, fields.getOrDefault("name", "日常保洁"), "北京", house,
-                System.currentTimeMillis() + 86400000L, 3, 1, "", State.BAOJIE_PRICE);
+                System.currentTimeMillis() + Long.parseLong(fields.getOrDefault("hours", "24")) * 3600000L, 3, 1, "", State.BAOJIE_PRICE);
         order.type = fields.getOrDefault("type", OrderApi.CHANNEL_OC);
+        order.heroID = fields.get("hero");
         order.attachments = fields.getOrDefault("attachment", "");
         String status = fields.get("status");
         if (status != null && !status.isEmpty()) {

@@ -22,6 +22,8 @@ public class AybApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 网址和微信 AppID 等配置，各版本的页面共用
+        com.zallalio.ayb.Config.init();
         // 记录所有页面，判断前后台
         registerActivityLifecycleCallbacks(ActivityStack.INSTANCE);
         if (!ImageLoader.getInstance().isInited()) {

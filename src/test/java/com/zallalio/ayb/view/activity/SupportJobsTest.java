@@ -364,6 +364,7 @@ public class SupportJobsTest {
         assertTrue(share.isShowing());
         View wechat = find(share.getWindow().getDecorView(), TextView.class, "微信好友");
         ((View) wechat.getParent()).performClick();
+        SupportMoreJobsTest.wechatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
         assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5));
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.ShareAction.last.getPlatform());
         assertEquals("https://detail.app.example/AppCJWT.html", com.umeng.socialize.ShareAction.last.getTargetUrl());

@@ -3,6 +3,8 @@ package com.zallalio.ayb.model.bean.order;
 import c.a.a.h;
 import c.a.a.i;
 
+import com.zallalio.ayb.presenter.adapter.order.Provider.SingleLineViewProvider;
+
 import java.util.List;
 
 /**
@@ -37,8 +39,8 @@ public class OrderModuleContent {
     }
 
     /**
-     * Returns null when there are no items, so callers must handle a missing adapter. Subclasses
-     * hook in through register.
+     * Returns null when there are no items, so callers must handle a missing adapter. Text items
+     * show one per line; subclasses hook in through register.
      */
     public i getAdapter() {
         i adapter = null;
@@ -50,6 +52,6 @@ public class OrderModuleContent {
     }
 
     protected void register(i adapter) {
-
+        adapter.a(String.class, new SingleLineViewProvider());
     }
 }

@@ -1,0 +1,42 @@
+package com.zallalio.ayb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older version's links out of the app. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderSupportJobsTest {
+
+    private static void opensInTheBrowser(AboutAppActivity about, int row, String url) {
+        about.findViewById(row).performClick();
+        Intent browser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, browser.getDataString());
+    }
+
+    @Test
+    public void aboutTheAppOpensTheSiteAndTheWeiboPageInTheBrowser() throws Exception {
+        SubjectActivity subject = OlderScreens.start().get();
+        subject.findViewById(R.id.my).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "更多设置") != null, 10));
+        OlderScreens.find(content, "更多设置").performClick();
+        AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
+        settings.findViewById(R.id.about_app).performClick();
+        AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
+
+        opensInTheBrowser(about, R.id.about_app_url, "http://www.homeservice.example");
+        opensInTheBrowser(about, R.id.about_app_weibo, "http://weibo.com/homeservice");
+    }
+}
