@@ -222,9 +222,7 @@ public class SupportMoreJobsTest {
         click(soon, "联系服务人员");
         waitSees(dialog(), "联系服务人员--刘阿姨");
         click(dialog(), "立即拨打");
-        Intent dial = started();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900001002", dial.getDataString());
+        dials("13900001002");
 
         // That order back to waiting, another done more than a day ahead: its helper can't be called yet; the chat is offered.
         String first = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0).getAsJsonObject()
