@@ -199,6 +199,14 @@ public class OrderApi {
         JsonArray heroes = order.has("hero") && order.get("hero").isJsonObject() && order.getAsJsonObject("hero").has("id")
                 ? order.getAsJsonObject("hero").getAsJsonArray("id") : new JsonArray();
         created.heroID = heroes.size() > 0 ? heroes.get(0).getAsString() : null;
+        // service.attachment=[照片地址]：下单时上传好的照片
+        if (service.has("attachment") && service.get("attachment").isJsonArray()) {
+            List<String> photos = new ArrayList<>();
+            for (JsonElement photo : service.getAsJsonArray("attachment")) {
+                photos.add(photo.getAsString());
+            }
+            created.attachments = String.join(",", photos);
+        }
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);

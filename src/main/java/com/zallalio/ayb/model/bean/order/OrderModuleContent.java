@@ -41,8 +41,8 @@ public class OrderModuleContent {
     }
 
     /**
-     * Returns null when there are no items, so callers must handle a missing adapter. Subclasses
-     * hook in through register.
+     * Returns null when there are no items, so callers must handle a missing adapter. Text items
+     * show one per line; subclasses hook in through register.
      */
     public i getAdapter() {
         i adapter = null;
