@@ -6,18 +6,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.zallalio.ayb.lib.network.NetworkManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting on the app, the page side of the bridge, the server. */
@@ -43,6 +48,24 @@ public final class Screens {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * True when every request the app's queue still holds has had its answer handed to the app
+     * (Volley drops a request only after its listener ran on the main looper); requests an earlier
+     * test left behind are cancelled and don't count.
+     */
+    public static boolean answered() {
+        NetworkManager network = ReflectionHelpers.getStaticField(NetworkManager.class, "manager");
+        RequestQueue queue = network == null ? null : ReflectionHelpers.<RequestQueue>getField(network, "mQueue");
+        if (queue == null) return true;
+        Set<Request<?>> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (current) {
+            for (Request<?> request : current) {
+                if (!request.isCanceled()) return false;
+            }
+        }
+        return true;
     }
 
     /** Starts the activity that the given one started, with its intent. */

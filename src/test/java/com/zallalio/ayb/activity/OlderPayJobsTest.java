@@ -15,10 +15,12 @@ import android.widget.RadioButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zallalio.ayb.App;
 import com.zallalio.ayb.Config;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.bean.Preferential;
+import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -123,16 +125,28 @@ public class OlderPayJobsTest {
                 .get("couponName").getAsString());
     }
 
+    /**
+     * The card screen from the Mine tab's records. It shows the setup answers stored by then (the
+     * account's card status after the login, the city's cards) and, for an account without a card,
+     * asks for the cards again, with a toast of its own once answered.
+     */
+    private static AddFundsActivity cardScreen(SubjectActivity subject) throws Exception {
+        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
+        TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
+        assertTrue(Screens.waitFor(() -> JsonParser.getUserStatus(records) != null
+                && !JsonParser.getCachedConfig(records, App.getConfigKey(), "card").isEmpty(), 10));
+        records.findViewById(R.id.pay).performClick();
+        AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
+        assertTrue(Screens.waitFor(() -> JsonParser.getUserStatus(funds).isVip()
+                || ShadowToast.showedToast("连接失败，以加载本地卡片信息。"), 10));
+        return funds;
+    }
+
     @Test
     public void vipCardAppliedForFromTheRecordsScreenWaitsForReview() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000012");
-        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
-        TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
-        // The card screen reads the account's card status that the setup answer stored.
-        assertTrue(Screens.waitFor(() -> com.zallalio.ayb.util.JsonParser.getUserStatus(records) != null, 10));
-        records.findViewById(R.id.pay).performClick();
-        AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
+        AddFundsActivity funds = cardScreen(subject);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "钻石卡"), 10));
         funds.findViewById(R.id.pay).performClick();
         View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -148,18 +162,9 @@ public class OlderPayJobsTest {
     public void alipayRechargeStaysUnpaidUntilAlipayNotifiesThenIsRecorded() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000016");
-        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
-        TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
-        // The card screen reads the account's card status that the setup answer stored.
-        assertTrue(Screens.waitFor(() -> com.zallalio.ayb.util.JsonParser.getUserStatus(records) != null, 10));
-        records.findViewById(R.id.pay).performClick();
-        AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
+        AddFundsActivity funds = cardScreen(subject);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
-        // The pay choices open once the account's card status has come.
-        assertTrue(Screens.waitFor(() -> {
-            funds.findViewById(R.id.pay).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        }, 10));
+        funds.findViewById(R.id.pay).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.alipay).performClick();
         assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -476,13 +476,9 @@ public class AccountJobsTest {
         tap(name, R.id.v_activity_right);
         assertTrue(name.isFinishing());
         answer(center, name, nameIntent);
-        assertTrue(Screens.waitFor(() -> {
-            try {
-                return "Xiaoming".equals(account(phone).get("nick_name").getAsString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 20));
+        // The next change is sent with the rest of the profile as the app last got it back.
+        assertTrue(Screens.waitFor(Screens::answered, 20));
+        assertEquals("Xiaoming", account(phone).get("nick_name").getAsString());
 
         tap(center, R.id.ucvRemark);
         Intent remarkIntent = nextIntent(UserRemarkActivity.class);
@@ -490,13 +486,8 @@ public class AccountJobsTest {
         type(remark, R.id.editRemark, "Tidy home, happy life");
         tap(remark, R.id.v_activity_right);
         answer(center, remark, remarkIntent);
-        assertTrue(Screens.waitFor(() -> {
-            try {
-                return "Tidy home, happy life".equals(account(phone).get("signature").getAsString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 20));
+        assertTrue(Screens.waitFor(Screens::answered, 20));
+        assertEquals("Tidy home, happy life", account(phone).get("signature").getAsString());
 
         // The avatar: from the gallery, then the crop screen writes the picture where it was told.
         tap(center, R.id.ucvHeader);
@@ -557,6 +548,8 @@ public class AccountJobsTest {
         tap(openAccount(subject), R.id.cvPhone);
         ModifyPhoneActivity modify = next(ModifyPhoneActivity.class);
         tap(modify, R.id.txtNext);
+        // The form, with the account's phone that the code is checked against, opens once the server has answered.
+        assertTrue(Screens.waitFor(() -> text(modify, R.id.editPhoneNo).equals(phone), 20));
         type(modify, R.id.editQRCode, askCode(modify, R.id.btnGetQRCode, phone));
         tap(modify, R.id.btnSubmit);
         SetNewPhoneActivity setNew = next(SetNewPhoneActivity.class);
