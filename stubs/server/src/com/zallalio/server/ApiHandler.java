@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.zallalio.server.DiscoverApi.block;
+import static com.zallalio.server.DiscoverApi.content;
+
 /**
  * Parameters come in the query (Get) or as a form (Post); the caller's access token is the raw
  * Authorization header, its city the City header (pinyin) and its build the User-Agent header (a
@@ -301,38 +304,8 @@ public class ApiHandler extends BaseHandler {
         if (!isEmpty(params.get("versionNO")) && !version.equals(params.get("versionNO"))) {
             throw new ApiError(409, 409, 1, "首页已更新，请刷新");
         }
-        int start;
-        try {
-            start = isEmpty(params.get("startModuleID")) ? 0 : Integer.parseInt(params.get("startModuleID").trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, 400, 1, "startModuleID must be a number");
-        }
-        List<JsonObject> blocks = homeBlocks(city);
-        if (start < 0 || start > blocks.size()) {
-            throw new ApiError(400, 400, 2, "startModuleID out of range");
-        }
-        int end = Math.min(blocks.size(), start + HOME_PAGE_SIZE);
-        JsonArray page = new JsonArray();
-        for (JsonObject block : blocks.subList(start, end)) {
-            page.add(block);
-        }
-        JsonObject schema = new JsonObject();
-        schema.addProperty("pageID", pageId);
-        schema.addProperty("versionNO", version);
-        schema.addProperty("startModuleID", String.valueOf(end));
-        schema.addProperty("pageTitle", city.name);
-        schema.addProperty("requestDelay", 0);
-        schema.addProperty("isLast", end >= blocks.size());
-        JsonObject share = new JsonObject();
-        share.addProperty("isShow", true);
-        share.addProperty("shareTitle", "悦家 · " + city.name);
-        share.addProperty("shareDesc", city.cuewords);
-        share.addProperty("shareIcon", image("share_" + city.pinyin, 120, 120));
-        share.addProperty("url", "https://m.app.example/?city=" + city.pinyin);
-        JsonObject answer = new JsonObject();
-        answer.add("schema", schema);
-        answer.add("share", share);
-        answer.add("blocks", page);
+        JsonObject answer = discover.modules(pageId, city.name, homeBlocks(city), params.get("startModuleID"), HOME_PAGE_SIZE);
+        answer.add("share", DiscoverApi.share("悦家", city, ""));
         return answer;
     }
 
@@ -349,34 +322,14 @@ public class ApiHandler extends BaseHandler {
         JsonArray hot = new JsonArray();
         JsonArray all = new JsonArray();
         for (City.Service service : city.services) {
-            String booking = "{\"jump\":[{\"path\":\"" + service.path + "\",\"parameters\":{\"scode\":\""
-                    + service.scode + "\",\"name\":" + GSON.toJson(service.name) + "}}]}";
-            String detail = "{\"jump\":[{\"path\":\"servedetail\",\"parameters\":{\"scode\":\""
-                    + service.scode + "\",\"name\":" + GSON.toJson(service.name) + "}}]}";
+            String booking = DiscoverApi.route(service.path, "scode", service.scode, "name", service.name);
             hot.add(content(service.name, image("service_" + service.scode.toLowerCase(), 240, 240), booking));
-            all.add(content(service.name, "", detail));
+            all.add(content(service.name, "", DiscoverApi.detailRoute(service)));
         }
         blocks.add(discover.cateBlock(city));
         blocks.add(block("pic_3N", city.name + "热门服务", hot));
         blocks.add(block("tags_module", "全部服务", all));
         return blocks;
-    }
-
-    private static JsonObject block(String style, String title, JsonArray contentList) {
-        JsonObject block = new JsonObject();
-        block.addProperty("style", style);
-        block.addProperty("title", title);
-        block.addProperty("fold", false);
-        block.add("contentList", contentList);
-        return block;
-    }
-
-    private static JsonObject content(String title, String picture, String routerData) {
-        JsonObject content = new JsonObject();
-        content.addProperty("title", title);
-        content.addProperty("picture", picture);
-        content.addProperty("routerData", routerData);
-        return content;
     }
 
     // 版本更新：User-Agent 中的 appID、APP_CHANNEL 的最新版本，比 version-Code 新时 isUpdate 为 "1"

@@ -209,20 +209,6 @@ public class DiscoverApi {
         JsonArray faq = new JsonArray();
         faq.add(content("查看常见问题", "", route("commonproblem", "scode", service.scode)));
         all.add(block("text_1N", "常见问题", faq));
-        int start;
-        try {
-            start = isEmpty(params.get("startModuleID")) ? 0 : Integer.parseInt(params.get("startModuleID").trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, 400, 1, "startModuleID must be a number");
-        }
-        if (start < 0 || start > all.size()) {
-            throw new ApiError(400, 400, 2, "startModuleID out of range");
-        }
-        int end = Math.min(all.size(), start + DETAIL_PAGE_SIZE);
-        JsonArray blocks = new JsonArray();
-        for (JsonObject block : all.subList(start, end)) {
-            blocks.add(block);
-        }
         JsonObject goOrder = new JsonObject();
         goOrder.addProperty("content", "立即预约");
         goOrder.addProperty("routerData", route(service.path, "scode", service.scode, "name", service.name));
@@ -232,10 +218,30 @@ public class DiscoverApi {
         placeOrder.addProperty("subTitle", offer[1]);
         placeOrder.addProperty("isHaveOnlineServer", false);
         placeOrder.add("goOrder", goOrder);
-        JsonObject answer = new JsonObject();
-        answer.add("schema", schema("scode_" + service.scode, service.name, String.valueOf(end), end >= all.size()));
+        JsonObject answer = modules("scode_" + service.scode, service.name, all, params.get("startModuleID"), DETAIL_PAGE_SIZE);
         answer.add("placeOrder", placeOrder);
         answer.add("share", share(service.name, city, "scode=" + service.scode));
+        return answer;
+    }
+
+    // 分页的页面：startModuleID 起的 size 个模块，schema 给出下一页的 startModuleID
+    JsonObject modules(String pageId, String title, List<JsonObject> all, String startModuleID, int size) throws ApiError {
+        int start;
+        try {
+            start = isEmpty(startModuleID) ? 0 : Integer.parseInt(startModuleID.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, 400, 1, "startModuleID must be a number");
+        }
+        if (start < 0 || start > all.size()) {
+            throw new ApiError(400, 400, 2, "startModuleID out of range");
+        }
+        int end = Math.min(all.size(), start + size);
+        JsonArray blocks = new JsonArray();
+        for (JsonObject block : all.subList(start, end)) {
+            blocks.add(block);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("schema", schema(pageId, title, String.valueOf(end), end >= all.size()));
         answer.add("blocks", blocks);
         return answer;
     }
@@ -358,12 +364,12 @@ public class DiscoverApi {
         return item;
     }
 
-    private static String detailRoute(City.Service service) {
+    static String detailRoute(City.Service service) {
         return route("servedetail", "scode", service.scode, "name", service.name);
     }
 
     // 跳转配置 {"jump":[{"path":…,"parameters":{名:值,…}}]}
-    private static String route(String path, String... parameters) {
+    static String route(String path, String... parameters) {
         JsonObject values = new JsonObject();
         for (int i = 0; i + 1 < parameters.length; i += 2) {
             values.addProperty(parameters[i], parameters[i + 1]);
@@ -389,17 +395,17 @@ public class DiscoverApi {
         return schema;
     }
 
-    private static JsonObject share(String title, City city, String query) {
+    static JsonObject share(String title, City city, String query) {
         JsonObject share = new JsonObject();
         share.addProperty("isShow", true);
         share.addProperty("shareTitle", title + " · " + city.name);
         share.addProperty("shareDesc", city.cuewords);
         share.addProperty("shareIcon", ApiHandler.image("share_" + city.pinyin, 120, 120));
-        share.addProperty("url", "https://m.app.example/?city=" + city.pinyin + "&" + query);
+        share.addProperty("url", "https://m.app.example/?city=" + city.pinyin + (query.isEmpty() ? "" : "&" + query));
         return share;
     }
 
-    private static JsonObject block(String style, String title, JsonArray contentList) {
+    static JsonObject block(String style, String title, JsonArray contentList) {
         JsonObject block = new JsonObject();
         block.addProperty("style", style);
         block.addProperty("title", title);
@@ -408,7 +414,7 @@ public class DiscoverApi {
         return block;
     }
 
-    private static JsonObject content(String title, String picture, String routerData) {
+    static JsonObject content(String title, String picture, String routerData) {
         JsonObject content = new JsonObject();
         content.addProperty("title", title);
         content.addProperty("picture", picture);

@@ -223,36 +223,17 @@ public class OrderApi {
 
     // 订单列表：limit="起始,条数"，status 为列表分组代码（10 待付款 20 待服务 40 服务中 90 已完成 99 已取消，其他为全部）
     private JsonElement list(Account account, Map<String, String> params, Headers headers) throws ApiError {
-        int start = 0;
-        int count = 10;
-        String limit = params.get("limit");
-        if (!isEmpty(limit)) {
-            try {
-                String[] parts = limit.split(",");
-                start = Integer.parseInt(parts[0].trim());
-                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
-            } catch (NumberFormatException e) {
-                throw new ApiError(400, 400, 1, "limit must be start,count");
-            }
-        }
         String status = params.getOrDefault("status", "");
         // orderType 给出时只要这一类（商城订单的分组见 MallApi.inGroup）
         String orderType = params.getOrDefault("orderType", "");
-        List<Order> matched = new ArrayList<>();
+        List<JsonObject> matched = new ArrayList<>();
         for (Order order : state.orders(account)) {
             if (MallApi.isMall(order) ? MallApi.inGroup(order, status) && !CHANNEL_OC.equals(orderType)
                     : (listStatus(order).equals(status) || !isListStatus(status)) && !MallApi.CHANNEL_MALL.equals(orderType)) {
-                matched.add(order);
+                matched.add(userOrder(order));
             }
         }
-        JsonArray datas = new JsonArray();
-        for (int i = Math.max(0, start); i < Math.min(matched.size(), start + count); i++) {
-            datas.add(userOrder(matched.get(i)));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("totalrows", matched.size());
-        answer.add("datas", datas);
-        return answer;
+        return OrderCenterApi.page(matched, params.get("limit"));
     }
 
     private JsonElement detail(Account account, Map<String, String> params, Headers headers) throws ApiError {

@@ -277,7 +277,8 @@ public class OrderCenterApi {
         return contract;
     }
 
-    private static JsonObject page(java.util.List<JsonObject> rows, String limit) throws ApiError {
+    // 一页：limit="起始,条数"（默认 0,10），{totalrows, datas:[…]}
+    static JsonObject page(java.util.List<JsonObject> rows, String limit) throws ApiError {
         int start = 0;
         int count = 10;
         if (!isEmpty(limit)) {
@@ -446,26 +447,10 @@ public class OrderCenterApi {
     // 评价列表：commentStatus 1 待评价 2 已评价，limit="起始,条数"；{totalrows, data:[{orderSN（打开订单用的订单号）, …}]}
     private JsonElement commentList(Account account, Map<String, String> params, Headers headers) throws ApiError {
         boolean done = COMMENT_DONE.equals(params.get("commentStatus"));
-        int start = 0;
-        int count = 10;
-        String limit = params.get("limit");
-        if (!isEmpty(limit)) {
-            try {
-                String[] parts = limit.split(",");
-                start = Integer.parseInt(parts[0].trim());
-                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
-            } catch (NumberFormatException e) {
-                throw new ApiError(400, 400, 1, "limit must be start,count");
-            }
-        }
-        JsonArray data = new JsonArray();
-        int total = 0;
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         for (Order order : state.orders(account)) {
             boolean matches = done ? order.commentTime > 0 : Order.WAIT_COMMENT.equals(order.status);
-            if (!matches) {
-                continue;
-            }
-            if (total >= start && total < start + count) {
+            if (matches) {
                 JsonObject item = new JsonObject();
                 item.addProperty("orderSN", order.id);
                 item.addProperty("orderType", order.type);
@@ -477,13 +462,11 @@ public class OrderCenterApi {
                     item.addProperty("commentGrade", order.commentGrade);
                     item.addProperty("commentTime", String.valueOf(order.commentTime / 1000));
                 }
-                data.add(item);
+                rows.add(item);
             }
-            total++;
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("totalrows", String.valueOf(total));
-        answer.add("data", data);
+        JsonObject answer = page(rows, params.get("limit"));
+        answer.add("data", answer.remove("datas"));
         return answer;
     }
 
