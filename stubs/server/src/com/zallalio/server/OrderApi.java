@@ -255,6 +255,12 @@ public class OrderApi {
         if (!state.cancelOrder(order, State.text(data, "remark"))) {
             throw new ApiError(400, ERROR_ORDER_CANCEL, 1, "订单当前状态不能取消");
         }
+        // 付过款的，付的钱退回余额
+        if (order.paidBeforeCancel) {
+            Payments.Bill bill = state.payments.orderBill(order);
+            state.setBalance(account.phone, state.balance(account) + bill.amount);
+            state.payments.wallet(account.phone).trades.add(0, new Payments.Record("退款：" + bill.name, "+" + Payments.money(bill.amount)));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("scode", order.scode);
         answer.addProperty("orderID", order.id);
@@ -368,7 +374,7 @@ public class OrderApi {
         acct.addProperty("payAmt", paid);
         acct.addProperty("actuallyPayAmt", paid);
         acct.addProperty("couponPayAmt", "0");
-        acct.addProperty("actuallyRefundAmt", "0.00");
+        acct.addProperty("actuallyRefundAmt", Order.CANCELED.equals(order.status) ? paid : "0.00");
         acct.addProperty("vipExpense", "0");
         JsonObject oc = new JsonObject();
         oc.add("orderDetail", detail);
