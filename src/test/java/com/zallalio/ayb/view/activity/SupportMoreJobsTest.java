@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +20,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -219,6 +221,15 @@ public class SupportMoreJobsTest {
 
         OrderDetailActivity soon = orderDetail(subject, R.id.txtMineOrder);
         waitShows(soon, "刘阿姨");
+        // No SIM card: the screen says so and dials nothing.
+        TelephonyManager phones = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phones).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        click(soon, "联系服务人员");
+        waitSees(dialog(), "联系服务人员--刘阿姨");
+        click(dialog(), "立即拨打");
+        assertTrue(Screens.waitFor(() -> "请检查sim卡".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        shadowOf(phones).setSimState(TelephonyManager.SIM_STATE_READY);
         click(soon, "联系服务人员");
         waitSees(dialog(), "联系服务人员--刘阿姨");
         click(dialog(), "立即拨打");
