@@ -12,13 +12,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallalio.ayb.model.UserSession;
+import com.zallalio.ayb.view.activity.BookingFlow;
 import com.zallalio.ayb.view.activity.MainActivity;
 import com.zallalio.ayb.view.activity.SubjectActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +88,34 @@ public final class PaySteps {
         assertTrue(Screens.waitFor(() -> UserSession.isLogin() && login.isFinishing(), 10));
         Screens.waitFor(() -> false, 1);
         drain();
+        return subject;
+    }
+
+    /**
+     * Signs in and books three hours of cleaning through the booking screens: the home tab's
+     * cleaning, a free time, the confirm screen's submit. An order the balance doesn't cover then
+     * waits for payment, and the app opens its pay screen.
+     */
+    public static SubjectActivity signInAndBook(String phone) throws Exception {
+        BookingFlow.putHouse(phone, "王女士", "朝阳区望京", "3号楼101");
+        SubjectActivity subject = signIn(phone);
+        subject.findViewById(R.id.tb_home).performClick();
+        Screens.waitFor(() -> false, 1);
+        drain();
+        BookingFlow.openHotService(subject, 0);
+        BaojieActivity baojie = next(subject, BaojieActivity.class);
+        assertTrue(texts(baojie), Screens.waitFor(() -> shows(baojie, "朝阳区望京"), 10));
+        BookingFlow.click(baojie, "3小时");
+        tap(baojie.findViewById(R.id.btnTime));
+        BaojieTimeActivity time = next(baojie, BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        BookingFlow.pickFreeSlot(slots);
+        tap(time.findViewById(R.id.submit));
+        BaojieConfirmActivity confirm = next(time, BaojieConfirmActivity.class);
+        assertTrue(texts(confirm), Screens.waitFor(() -> shows(confirm, "150元"), 10));
+        tap(confirm.findViewById(R.id.submitOrder));
+        clickInDialog("确认");
         return subject;
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /** The way to the booking screens: the app's start in Beijing, login by SMS code, the screens opened in turn. */
-final class BookingFlow {
+public final class BookingFlow {
 
     private BookingFlow() {
     }
@@ -53,7 +53,7 @@ final class BookingFlow {
     }
 
     /** Picks the first time slot with a free helper; its hour. */
-    static String pickFreeSlot(ViewGroup slots) {
+    public static String pickFreeSlot(ViewGroup slots) {
         for (int i = 0; i < slots.getChildCount(); i++) {
             View slot = slots.getChildAt(i);
             if (find(slot, "约满") == null) {
@@ -167,7 +167,7 @@ final class BookingFlow {
     }
 
     /** Opens the home tab's hot service at the index (the city's services in their order: cleaning, value-added, care). */
-    static void openHotService(SubjectActivity subject, int index) throws InterruptedException {
+    public static void openHotService(SubjectActivity subject, int index) throws InterruptedException {
         RecyclerView services = subject.findViewById(R.id.service_list);
         // The home list keeps the failure notice of its load before the city was chosen over the
         // services loaded since; the notice is taken away here to reach them.
@@ -221,7 +221,7 @@ final class BookingFlow {
         throw new AssertionError("no row shows " + text);
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
 
@@ -333,7 +333,7 @@ final class BookingFlow {
     }
 
     /** Adds a house in Beijing for the phone's account, as the app's form sends it; its ID. */
-    static String putHouse(String phone, String linkman, String place, String detail) throws Exception {
+    public static String putHouse(String phone, String linkman, String place, String detail) throws Exception {
         String token = token(phone);
         JsonObject house = new JsonObject();
         house.addProperty("linkman", linkman);

@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
 
-import com.google.gson.Gson;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
-import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 import com.zallalio.ayb.widget.AybWebView;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,10 +30,8 @@ public class PayCmbTest {
     @Test
     public void theBankPageIsPostedTheOrderAndItsCardAgreementCanBeCancelled() throws Exception {
         String phone = newPhone();
-        SubjectActivity subject = signIn(phone);
-        OrderSubmitEvent event = new OrderSubmitEvent();
-        event.orderInfoDto = new Gson().fromJson(placeOrder(phone), OrderInfoDto.class);
-        EventBus.getDefault().post(event);
+        // No balance: the booking leaves the order to pay and opens the pay screen.
+        SubjectActivity subject = signInAndBook(phone);
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "一网通银行卡支付"), 10));
         pay.findViewById(R.id.cmbLayout).performClick();

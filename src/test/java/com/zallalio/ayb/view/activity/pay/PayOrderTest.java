@@ -4,16 +4,10 @@ import static com.zallalio.ayb.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
-import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.view.activity.OrderSuccessActivity;
 import com.zallalio.ayb.view.activity.SubjectActivity;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,16 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: a placed order is paid from the pay screen the booking opens. */
+/** Job 51: an order booked with too little balance is paid from the pay screen the booking opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
-
-    /** What the booking screen does once the server has taken the order. */
-    private static void submitted(JsonObject order) {
-        OrderSubmitEvent event = new OrderSubmitEvent();
-        event.orderInfoDto = new Gson().fromJson(order, OrderInfoDto.class);
-        EventBus.getDefault().post(event);
-    }
 
     @After
     public void close() {
@@ -40,12 +27,11 @@ public class PayOrderTest {
     @Test
     public void anOrderIsPaidByBalanceOnceTheBalanceCoversIt() throws Exception {
         String phone = newPhone();
-        SubjectActivity subject = signIn(phone);
-        JsonObject order = placeOrder(phone);
         admin("POST", "balance", form("phone", phone, "value", "100"));
+        SubjectActivity subject = signInAndBook(phone);
 
-        // 150 元 to pay, 100 in the balance: the balance is the default channel and says no.
-        submitted(order);
+        // 150 元 to pay, 100 in the balance: the booking opens the pay screen, the balance is the
+        // default channel and says no.
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "¥150") && shows(pay, "余额：100"), 10));
         tap(pay.findViewById(R.id.sbPay));
@@ -59,16 +45,15 @@ public class PayOrderTest {
         assertTrue(Screens.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()), 5));
         assertEquals("10", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("status").getAsString());
-        pay.finish();
 
-        // With 300 the balance pays it: the order waits for its service, 150 is left.
+        // Back on the screen with 300 in the balance, the balance pays it: the order waits for its
+        // service, 150 is left.
         admin("POST", "balance", form("phone", phone, "value", "300"));
-        submitted(order);
-        ChannelPayActivity again = next(subject, ChannelPayActivity.class);
-        assertTrue(texts(again), Screens.waitFor(() -> shows(again, "余额：300"), 10));
-        again.findViewById(R.id.sbPay).performClick();
+        comeBack(pay);
+        assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "余额：300"), 10));
+        tap(pay.findViewById(R.id.sbPay));
         clickInDialog("确定");
-        assertTrue(Screens.waitFor(again::isFinishing, 10));
+        assertTrue(Screens.waitFor(pay::isFinishing, 10));
         next(subject, OrderSuccessActivity.class);
         assertEquals(150, wallet(phone).get("balance").getAsDouble(), 0.001);
         assertEquals("20", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
