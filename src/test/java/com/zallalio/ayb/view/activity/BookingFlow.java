@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
+import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -164,6 +168,22 @@ public final class BookingFlow {
         subject.findViewById(R.id.tb_home).performClick();
         Screens.waitFor(() -> false, 1);
         drain();
+    }
+
+    /** Home tab in Beijing, logged in, the cleaning booking's confirm screen for the first free hour, once its house shows. */
+    static BaojieConfirmActivity confirmScreen(String phone, String house) throws Exception {
+        SubjectActivity subject = startInBeijing();
+        login(subject, phone);
+        openHotService(subject, 0);
+        BaojieActivity baojie = next(BaojieActivity.class);
+        waitShows(baojie, house);
+        baojie.findViewById(R.id.btnTime).performClick();
+        BaojieTimeActivity time = next(BaojieTimeActivity.class);
+        GridView slots = time.findViewById(R.id.gvTime);
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        pickFreeSlot(slots);
+        time.findViewById(R.id.submit).performClick();
+        return next(BaojieConfirmActivity.class);
     }
 
     /** Opens the home tab's hot service at the index (the city's services in their order: cleaning, value-added, care). */

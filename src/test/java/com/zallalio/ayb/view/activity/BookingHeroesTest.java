@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
-import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
-import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.hero.HeroDetailActivity;
 import com.zallalio.ayb.view.activity.hero.HeroSuggestActivity;
 import com.zallalio.ayb.view.fragment.SystemNearbyHeroFragment;
@@ -38,18 +35,7 @@ public class BookingHeroesTest {
         String phone = newPhone();
         putHouse(phone, "周先生", "望京SOHO", "T2-1502");
         admin("/_admin/balance", "phone=" + phone + "&value=500");
-        SubjectActivity subject = startInBeijing();
-        login(subject, phone);
-        openHotService(subject, 0);
-        BaojieActivity baojie = next(BaojieActivity.class);
-        waitShows(baojie, "望京SOHO");
-        baojie.findViewById(R.id.btnTime).performClick();
-        BaojieTimeActivity time = next(BaojieTimeActivity.class);
-        GridView slots = time.findViewById(R.id.gvTime);
-        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
-        pickFreeSlot(slots);
-        time.findViewById(R.id.submit).performClick();
-        BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
+        BaojieConfirmActivity confirm = confirmScreen(phone, "望京SOHO");
         waitShows(confirm, "周先生");
 
         // No helper has served this address yet; the nearby ones are listed.

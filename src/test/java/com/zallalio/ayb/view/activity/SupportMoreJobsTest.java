@@ -37,7 +37,6 @@ import com.zallalio.ayb.ShellHandlersTest;
 import com.zallalio.ayb.onlineservice.ChatActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
-import com.zallalio.ayb.view.activity.baojie.BaojieTimeActivity;
 import com.zallalio.ayb.view.activity.mine.AccountActivity;
 import com.zallalio.ayb.view.activity.mine.FeedbackActivity;
 import com.zallalio.ayb.view.activity.mine.ModifyPhoneActivity;
@@ -130,29 +129,13 @@ public class SupportMoreJobsTest {
         shadowOf(screen).receiveResult(chooser, result, new Intent().setData(picture));
     }
 
-    /** Home tab, logged in, the cleaning booking's confirm screen for the first free hour tomorrow. */
-    private static BaojieConfirmActivity confirmScreen(String phone) throws Exception {
-        SubjectActivity subject = startInBeijing();
-        login(subject, phone);
-        openHotService(subject, 0);
-        BaojieActivity baojie = next(BaojieActivity.class);
-        waitShows(baojie, "望京SOHO");
-        baojie.findViewById(R.id.btnTime).performClick();
-        BaojieTimeActivity time = next(BaojieTimeActivity.class);
-        GridView slots = time.findViewById(R.id.gvTime);
-        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
-        pickFreeSlot(slots);
-        time.findViewById(R.id.submit).performClick();
-        return next(BaojieConfirmActivity.class);
-    }
-
     @Test
     public void photosPickedForACleaningAreUploadedAndGoWithTheOrder() throws Exception {
         Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
         String phone = phone();
         putHouse(phone, "周女士", "望京SOHO", "T2-1502");
         admin("/_admin/balance", "phone=" + phone + "&value=500");
-        BaojieConfirmActivity confirm = confirmScreen(phone);
+        BaojieConfirmActivity confirm = confirmScreen(phone, "望京SOHO");
         waitShows(confirm, "周女士", "上传照片");
 
         tap(confirm.findViewById(R.id.cvPhoto));
