@@ -78,11 +78,7 @@ public class OlderAccountJobsTest {
     @Test
     public void settingsShowAboutAndTermsAndTheAppIsSharedWithTheServersText() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
-        subject.findViewById(R.id.my).performClick();
-        View content = subject.findViewById(R.id.content);
-        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "更多设置") != null, 10));
-        OlderScreens.find(content, "更多设置").performClick();
-        AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
+        AppMoreSetActivity settings = OlderScreens.settings(subject);
         assertEquals(View.GONE, settings.findViewById(R.id.logout_btn).getVisibility());
         settings.findViewById(R.id.about_app).performClick();
         AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
@@ -93,7 +89,7 @@ public class OlderAccountJobsTest {
         settings.findViewById(R.id.faq).performClick();
         OlderScreens.next(settings, FaqActivity.class);
 
-        OlderScreens.find(content, "推荐给好友").performClick();
+        OlderScreens.find(subject.findViewById(R.id.content), "推荐给好友").performClick();
         TellFrientActivity tell = OlderScreens.next(subject, TellFrientActivity.class).get();
         tell.findViewById(R.id.intive_sms).performClick();
         Intent sms = shadowOf(tell).getNextStartedActivity();

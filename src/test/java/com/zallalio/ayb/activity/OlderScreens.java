@@ -72,6 +72,15 @@ final class OlderScreens {
         return next(null, SubjectActivity.class);
     }
 
+    /** The Mine tab's 更多设置 screen. */
+    static AppMoreSetActivity settings(SubjectActivity subject) throws InterruptedException {
+        subject.findViewById(R.id.my).performClick();
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> find(content, "更多设置") != null, 10));
+        find(content, "更多设置").performClick();
+        return next(subject, AppMoreSetActivity.class).get();
+    }
+
     /** Asks for a code on the login screen and logs in with it (or with another one). */
     static boolean login(LoginActivity login, String phone, boolean rightCode) throws Exception {
         type(login, R.id.my_phone, phone);

@@ -1,14 +1,11 @@
 package com.zallalio.ayb.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +25,7 @@ public class OlderSupportJobsTest {
     @Test
     public void aboutTheAppOpensTheSiteAndTheWeiboPageInTheBrowser() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
-        subject.findViewById(R.id.my).performClick();
-        View content = subject.findViewById(R.id.content);
-        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "更多设置") != null, 10));
-        OlderScreens.find(content, "更多设置").performClick();
-        AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
+        AppMoreSetActivity settings = OlderScreens.settings(subject);
         settings.findViewById(R.id.about_app).performClick();
         AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
 
