@@ -109,7 +109,7 @@ public final class PaySteps {
         tap(baojie.findViewById(R.id.btnTime));
         BaojieTimeActivity time = next(baojie, BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
-        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0 && Screens.answered(), 10));
         BookingFlow.pickFreeSlot(slots);
         tap(time.findViewById(R.id.submit));
         BaojieConfirmActivity confirm = next(time, BaojieConfirmActivity.class);

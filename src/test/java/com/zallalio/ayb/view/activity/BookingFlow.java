@@ -180,7 +180,7 @@ public final class BookingFlow {
         baojie.findViewById(R.id.btnTime).performClick();
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
-        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0 && Screens.answered(), 10));
         pickFreeSlot(slots);
         time.findViewById(R.id.submit).performClick();
         return next(BaojieConfirmActivity.class);
