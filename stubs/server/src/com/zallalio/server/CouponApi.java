@@ -40,19 +40,7 @@ public class CouponApi {
                 matched.add(coupon);
             }
         }
-        int start = 0;
-        int count = 10;
-        String limit = params.get("limit");
-        if (!isEmpty(limit)) {
-            try {
-                String[] parts = limit.split(",");
-                start = Integer.parseInt(parts[0].trim());
-                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
-            } catch (NumberFormatException e) {
-                throw new ApiError(400, 400, 1, "limit must be start,count");
-            }
-        }
-        return answer(matched.subList(Math.min(Math.max(0, start), matched.size()), Math.min(matched.size(), Math.max(0, start) + count)));
+        return answer(OrderCenterApi.slice(matched, params.get("limit")));
     }
 
     // 各状态的张数：{count:{unused, used, expire}}

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zallalio.server.ApiHandler.ApiError;
-import static com.zallalio.server.ApiHandler.isEmpty;
 
 /**
  * One booking kind is served: 日常保洁 (AYB_BAOJIE), priced per helper hour (item T_1). An order

@@ -279,6 +279,18 @@ public class OrderCenterApi {
 
     // 一页：limit="起始,条数"（默认 0,10），{totalrows, datas:[…]}
     static JsonObject page(java.util.List<JsonObject> rows, String limit) throws ApiError {
+        JsonArray datas = new JsonArray();
+        for (JsonObject row : slice(rows, limit)) {
+            datas.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalrows", String.valueOf(rows.size()));
+        answer.add("datas", datas);
+        return answer;
+    }
+
+    // limit="起始,条数"（默认 0,10）取的那几行
+    static <T> java.util.List<T> slice(java.util.List<T> rows, String limit) throws ApiError {
         int start = 0;
         int count = 10;
         if (!isEmpty(limit)) {
@@ -290,14 +302,8 @@ public class OrderCenterApi {
                 throw new ApiError(400, 400, 1, "limit must be start,count");
             }
         }
-        JsonArray datas = new JsonArray();
-        for (int i = Math.max(0, start); i < Math.min(rows.size(), start + count); i++) {
-            datas.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("totalrows", String.valueOf(rows.size()));
-        answer.add("datas", datas);
-        return answer;
+        int from = Math.min(Math.max(0, start), rows.size());
+        return rows.subList(from, Math.max(from, Math.min(rows.size(), from + count)));
     }
 
     private static String time(long millis) {

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zallalio.server.ApiHandler.ApiError;
-import static com.zallalio.server.ApiHandler.isEmpty;
 
 /**
  * Balance and prepaid-card payments are made here; the providers (WeChat Pay, Alipay, the bank's
@@ -353,23 +352,12 @@ public class PayApi {
     }
 
     static JsonArray records(List<Payments.Record> all, String limit) throws ApiError {
-        int start = 0;
-        int count = 10;
-        if (!isEmpty(limit)) {
-            try {
-                String[] parts = limit.split(",");
-                start = Integer.parseInt(parts[0].trim());
-                count = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : count;
-            } catch (NumberFormatException e) {
-                throw new ApiError(400, 400, 1, "limit must be start,count");
-            }
-        }
         JsonArray datas = new JsonArray();
-        for (int i = Math.max(0, start); i < Math.min(all.size(), start + count); i++) {
+        for (Payments.Record record : OrderCenterApi.slice(all, limit)) {
             JsonObject item = new JsonObject();
-            item.addProperty("title", all.get(i).title);
-            item.addProperty("money", all.get(i).money);
-            item.addProperty("time", all.get(i).time);
+            item.addProperty("title", record.title);
+            item.addProperty("money", record.money);
+            item.addProperty("time", record.time);
             datas.add(item);
         }
         return datas;

@@ -34,6 +34,23 @@ public class OlderWashJobsTest {
         return null;
     }
 
+    /** The first time and the first address chosen on the reservation, submitted; the order the server then holds. */
+    private static JsonObject reserved(ReserveUnifyActivity reserve, String phone) throws Exception {
+        reserve.findViewById(R.id.time_lauout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
+        reserve.findViewById(R.id.address).performClick();
+        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
+        ListView rows = addresses.findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OlderScreens.result(reserve, addresses);
+        reserve.findViewById(R.id.submit).performClick();
+        OlderScreens.next(reserve, MyOrderDetailActivity.class);
+        return OlderScreens.admin("GET", "homeservice/orders?phone=" + phone, null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
     @Test
     public void shirtsPickedOnTheWashScreenAreReservedWithTheirPrice() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
@@ -58,19 +75,7 @@ public class OlderWashJobsTest {
 
         ReserveUnifyActivity reserve = OlderScreens.next(washing, ReserveUnifyActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "¥30"), 10));
-        reserve.findViewById(R.id.time_lauout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
-        reserve.findViewById(R.id.address).performClick();
-        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
-        ListView rows = addresses.findViewById(R.id.listView);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        OlderScreens.result(reserve, addresses);
-        reserve.findViewById(R.id.submit).performClick();
-        OlderScreens.next(reserve, MyOrderDetailActivity.class);
-        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000014", null)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject order = reserved(reserve, "13615000014");
         assertEquals("project_wash_protect", order.get("keyword").getAsString());
         assertTrue(order.get("json_data").getAsString().contains("\"name\":\"衬衫\",\"value\":2"));
     }
@@ -105,22 +110,9 @@ public class OlderWashJobsTest {
         WashSelectListActivity picked = OlderScreens.next(reserve, WashSelectListActivity.class).get();
         assertTrue(OlderScreens.shows(picked, "总价 ¥75"));
         assertTrue(OlderScreens.shows(picked, "西装"));
-        reserve.findViewById(R.id.time_lauout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
-        reserve.findViewById(R.id.address).performClick();
-        AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
-        ListView rows = addresses.findViewById(R.id.listView);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        OlderScreens.result(reserve, addresses);
-        reserve.findViewById(R.id.submit).performClick();
-        OlderScreens.next(reserve, MyOrderDetailActivity.class);
-        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000102", null)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject order = reserved(reserve, "13615000102");
         assertEquals("project_dry_cleaning", order.get("keyword").getAsString());
         assertTrue(order.get("json_data").getAsString().contains("\"name\":\"西装\",\"value\":1"));
-
     }
 
     @Test

@@ -83,12 +83,7 @@ public class OrderJobsTest {
     @Test
     public void aPaidOrderAddsAnItemAndGoesOnToItsPayment() throws Exception {
         String id = order(phone, "ORDER_OC", "30");
-        SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtIng).performClick();
-        OrderCenterActivity center = next(OrderCenterActivity.class);
-        assertTrue(Screens.waitFor(() -> shows(screen(center), "北京朝阳区望京街"), 10));
-        click(screen(center), "北京朝阳区望京街");
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        OrderDetailActivity detail = orderDetail(phone, R.id.txtIng, "北京朝阳区望京街");
         assertTrue(Screens.waitFor(() -> shows(screen(detail), "支付增项费用"), 10));
         click(screen(detail), "支付增项费用");
         AdditionActivity addition = next(AdditionActivity.class);
@@ -112,12 +107,7 @@ public class OrderJobsTest {
     @Test
     public void aCanceledOrdersBookAgainOpensItsService() throws Exception {
         order(phone, "ORDER_OC", "20");
-        SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtPrepay).performClick();
-        OrderCenterActivity center = next(OrderCenterActivity.class);
-        assertTrue(Screens.waitFor(() -> shows(screen(center), "150元"), 10));
-        click(screen(center), "150元");
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        OrderDetailActivity detail = orderDetail(phone, R.id.txtPrepay, "150元");
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnLeft), "取消订单"), 10));
         detail.findViewById(R.id.btnLeft).performClick();
         View content = shadowOf(app()).getLatestPopupWindow().getContentView();
@@ -182,12 +172,7 @@ public class OrderJobsTest {
     @Test
     public void anIntentionOrderOpensItsDetailAndGoesOnToItsPayment() throws Exception {
         admin("POST", "orders", "phone=" + phone + "&type=ORDER_INTENTORDER_V3&status=20&name=" + encode("住家保姆"));
-        SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtPrepay).performClick();
-        OrderCenterActivity center = next(OrderCenterActivity.class);
-        assertTrue(Screens.waitFor(() -> shows(screen(center), "住家保姆"), 10));
-        click(screen(center), "住家保姆");
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        OrderDetailActivity detail = orderDetail(phone, R.id.txtPrepay, "住家保姆");
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnRight), "立即支付"), 10));
         assertTrue(shows(screen(detail), "预约信息"));
         assertTrue(shows(detail.findViewById(R.id.txtCancel), "取消订单"));

@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
-import com.zallalio.ayb.view.activity.SubjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,7 @@ public class OrderRewardJobTest {
     @Test
     public void aGoodCommentsTipOfTenYuanOpensItsPayment() throws Exception {
         String id = order(phone, "ORDER_OC", "40");
-        SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtMineOrder).performClick();
-        OrderCenterActivity center = next(OrderCenterActivity.class);
-        assertTrue(Screens.waitFor(() -> shows(center.getWindow().getDecorView(), "待评价"), 10));
-        click(center.getWindow().getDecorView(), "待评价");
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        OrderDetailActivity detail = orderDetail(phone, R.id.txtMineOrder, "待评价");
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnRight), "评价"), 10));
         tap(detail.findViewById(R.id.btnRight));
         OrderCommentActivity comment = next(OrderCommentActivity.class);

@@ -106,6 +106,16 @@ final class OrderScreens {
         }
     }
 
+    /** From the Mine tab's entry, its order list, and the order that shows the text opened. */
+    static OrderDetailActivity orderDetail(String phone, int entry, String row) throws Exception {
+        SubjectActivity subject = mineTab(phone);
+        subject.findViewById(entry).performClick();
+        View center = next(OrderCenterActivity.class).getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(center, row), 10));
+        click(center, row);
+        return next(OrderDetailActivity.class);
+    }
+
     /** Waits for the app to start a screen of this type, and starts it. */
     static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         assertTrue("nothing started, waiting for " + type.getSimpleName(),
