@@ -99,6 +99,14 @@ public final class PaySteps {
     public static SubjectActivity signInAndBook(String phone) throws Exception {
         BookingFlow.putHouse(phone, "王女士", "朝阳区望京", "3号楼101");
         SubjectActivity subject = signIn(phone);
+        BaojieConfirmActivity confirm = confirmBooking(subject);
+        tap(confirm.findViewById(R.id.submitOrder));
+        clickInDialog("确认");
+        return subject;
+    }
+
+    /** From the home tab of a signed-in phone with a house: three hours of cleaning at a free time, the confirm screen. */
+    public static BaojieConfirmActivity confirmBooking(SubjectActivity subject) throws Exception {
         subject.findViewById(R.id.tb_home).performClick();
         Screens.waitFor(() -> false, 1);
         drain();
@@ -114,9 +122,7 @@ public final class PaySteps {
         tap(time.findViewById(R.id.submit));
         BaojieConfirmActivity confirm = next(time, BaojieConfirmActivity.class);
         assertTrue(texts(confirm), Screens.waitFor(() -> shows(confirm, "150元"), 10));
-        tap(confirm.findViewById(R.id.submitOrder));
-        clickInDialog("确认");
-        return subject;
+        return confirm;
     }
 
     /** A click a moment after the last one, as a hand makes it (screens drop clicks in a burst). */
@@ -292,18 +298,12 @@ public final class PaySteps {
     private static final java.util.concurrent.atomic.AtomicInteger DAYS_AHEAD = new java.util.concurrent.atomic.AtomicInteger(10);
 
     public static JsonObject placeOrder(String phone) throws Exception {
-        return placeOrder(phone, null);
-    }
-
-    /** The same, with a coupon of the account. */
-    public static JsonObject placeOrder(String phone, String couponId) throws Exception {
         JsonObject house = api("/v2/house/put", form("house", "{\"linkman\":\"王女士\",\"phone\":\"" + phone
                 + "\",\"cityName\":\"北京\",\"nameAddr\":\"朝阳区望京\",\"detailAddr\":\"3号楼101\"}"));
         String houseId = house.getAsJsonObject("house").get("id").getAsString();
         long date = System.currentTimeMillis() / 1000 + DAYS_AHEAD.getAndIncrement() * 86400L;
         JsonObject reserve = api("/v1/baojie/reserve", form("order", "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + date
-                + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}"
-                + (couponId == null ? "" : ",\"accttrans\":{\"couponID\":\"" + couponId + "\"}") + "}"));
+                + ",\"duration\":3,\"heroCnt\":1,\"addrID\":\"" + houseId + "\"}}"));
         return reserve.getAsJsonObject("order");
     }
 

@@ -37,6 +37,8 @@ public class BookingApi {
     // 干洗每天的取件时段（点钟）和至少提前的小时数
     private static final int[][] GANXI_TIMES = {{9, 12}, {14, 18}};
     private static final int GANXI_LEADTIME = 2;
+    // 干洗下单时预付的金额（元）
+    static final int GANXI_PREPAY = 50;
 
     // 按件计价的服务：scode → 项目 {key, 名称, 单价（元）, 单位}
     static final Map<String, String[][]> GOODS = new HashMap<>();
@@ -173,7 +175,7 @@ public class BookingApi {
         return answer;
     }
 
-    // 干洗配置（/v1/plato/get 的 key=ganxi）：衣物类别、每天的取件时段、至少提前的小时数
+    // 干洗配置（/v1/plato/get 的 key=ganxi）：衣物类别、每天的取件时段、至少提前的小时数、预付金额
     static void ganxiConf(JsonObject answer) {
         JsonArray category = new JsonArray();
         for (String[] goods : GOODS.get(SCODE_GANXI)) {
@@ -197,6 +199,9 @@ public class BookingApi {
         answer.add("category", category);
         answer.add("reserve_time", times);
         answer.addProperty("reserve_leadtime", GANXI_LEADTIME);
+        JsonObject prepay = new JsonObject();
+        prepay.addProperty("price", String.valueOf(GANXI_PREPAY));
+        answer.add("prepay", prepay);
     }
 
     /** The service's price list, PriceDto fields: {scode, items:[GoodsDto]}. */
@@ -278,7 +283,7 @@ public class BookingApi {
         return reserveGoods(account, asked, headers);
     }
 
-    // 按件的服务下单：order={service:{scode, date（秒）, addrID, comment, goods:[{key, value}]}}，一小时上门
+    // 按件的服务下单：order={service:{scode, date（秒）, addrID, comment, goods:[{key, value}]}}，一小时上门；干洗收预付的金额
     private JsonElement reserveGoods(Account account, Map<String, String> params, Headers headers) throws ApiError {
         JsonObject order;
         try {
@@ -310,7 +315,7 @@ public class BookingApi {
             total += item.getAsJsonObject().get("result").getAsDouble();
         }
         Order created = state.addOrder(account, scode, OrderApi.serviceName(city, scode), city.name, house,
-                svcTime, 1, 1, OrderApi.remark(service), total);
+                svcTime, 1, 1, OrderApi.remark(service), SCODE_GANXI.equals(scode) ? GANXI_PREPAY : total);
         // 余额够整单的，下单时从余额付
         state.payments.payFromBalance(state, account, state.payments.orderBill(created));
         JsonObject info = new JsonObject();

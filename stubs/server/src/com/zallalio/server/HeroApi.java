@@ -106,12 +106,32 @@ public class HeroApi {
         return answer;
     }
 
-    // 阿姨的评价，limit="起始行,行数"；这里还没有人评价阿姨
+    // 阿姨的评价：她服务过的订单上的评价，新的在前，limit="起始行,行数"；level 3 好评 2 中评 1 差评，时间是秒
     private JsonElement remarks(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
-        hero(params.get("heroID"));
+        String[] hero = hero(params.get("heroID"));
+        java.util.List<Order> commented = state.heroComments(hero[0]);
+        JsonArray remarks = new JsonArray();
+        for (Order order : OrderCenterApi.slice(commented, params.get("limit"))) {
+            JsonObject remark = new JsonObject();
+            remark.addProperty("heroID", hero[0]);
+            remark.addProperty("orderID", order.id);
+            remark.addProperty("custPhone", order.phone);
+            remark.addProperty("svcTime", order.svcTime / 1000);
+            remark.addProperty("level", 4 - Integer.parseInt(order.commentGrade));
+            remark.addProperty("content", order.commentContent);
+            JsonArray attachments = new JsonArray();
+            for (String picture : order.commentAttachments.split(",")) {
+                if (!picture.trim().isEmpty()) attachments.add(picture.trim());
+            }
+            remark.add("attachments", attachments);
+            remark.addProperty("commentTime", order.commentTime / 1000);
+            JsonObject shell = new JsonObject();
+            shell.add("remark", remark);
+            remarks.add(shell);
+        }
         JsonObject answer = new JsonObject();
-        answer.add("remarks", new JsonArray());
-        answer.addProperty("remarksTotal", "0");
+        answer.add("remarks", remarks);
+        answer.addProperty("remarksTotal", String.valueOf(commented.size()));
         return answer;
     }
 

@@ -375,7 +375,7 @@ public class MallApi {
         return answer;
     }
 
-    // 计价（AYB_GOODS）：data={scode, city, couponID, goods:[{key:SKUID, value:件数}]}，没有优惠
+    // 计价（AYB_GOODS）：data={scode, city, couponID, goods:[{key:SKUID, value:件数}]}，可用的优惠券抵扣
     private JsonElement calcu(JsonObject data) throws ApiError {
         double total = 0;
         int pieces = 0;
@@ -403,13 +403,16 @@ public class MallApi {
             throw new ApiError(400, 400, 2, "请选择商品");
         }
         total = Math.round(total * 100) / 100.0;
+        // 优惠券：couponID 为未使用、适用商城的券时减去面额
+        Payments.Coupon coupon = state.payments.usableCoupon(null, State.text(data, "couponID"), SCODE_GOODS);
+        double couponMoney = coupon == null ? 0 : Math.min(total, coupon.amount);
         JsonObject pay = new JsonObject();
         pay.addProperty("title", "在线支付");
         pay.addProperty("subTitle", "");
         pay.addProperty("payMoney", total);
         pay.addProperty("balancePayMoney", 0);
-        pay.addProperty("couponMoney", 0);
-        pay.addProperty("needPayMoney", total);
+        pay.addProperty("couponMoney", couponMoney);
+        pay.addProperty("needPayMoney", total - couponMoney);
         pay.addProperty("payType", 0);
         pay.addProperty("defaultPayType", true);
         JsonArray payMessage = new JsonArray();
@@ -480,6 +483,9 @@ public class MallApi {
                     System.currentTimeMillis(), 1, 1, State.text(data, "remark"), total);
             created.fromChannel = CHANNEL_MALL;
             created.goods = lines;
+            // 用了优惠券（couponID）时券作废，待付的少券的面额
+            Payments.Coupon coupon = state.payments.usableCoupon(account.phone, State.text(data, "couponID"), SCODE_GOODS);
+            Payments.Bill bill = state.payments.orderBill(created, coupon == null ? 0 : state.payments.use(coupon));
             JsonObject info = new JsonObject();
             info.addProperty("id", created.id);
             info.addProperty("scode", SCODE_GOODS);
@@ -488,7 +494,7 @@ public class MallApi {
             info.addProperty("status", 10);
             info.addProperty("validLeftTime", 1800);
             info.addProperty("runCountDown", 1);
-            info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? created.expense : 0);
+            info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? bill.amount : 0);
             info.addProperty("fromChannel", CHANNEL_MALL);
             JsonObject answer = new JsonObject();
             answer.add("order", info);
@@ -544,10 +550,10 @@ public class MallApi {
         detail.addProperty("addrID", order.addrID);
         detail.addProperty("city", order.city);
         detail.addProperty("expense", fmt(order.expense));
-        detail.addProperty("createtime", order.createdAt);
+        detail.addProperty("createtime", order.createdAt / 1000);
         detail.addProperty("canPayEndTime", Order.WAIT_PAY.equals(order.status) ? order.createdAt + 1800000 : 0);
         if (order.cancelTime > 0) {
-            detail.addProperty("cancelTime", order.cancelTime);
+            detail.addProperty("cancelTime", order.cancelTime / 1000);
         }
         JsonObject house = new JsonObject();
         house.addProperty("linkman", order.addrContact);
@@ -594,7 +600,7 @@ public class MallApi {
             send.addProperty("statusName", Order.DONE.equals(order.status) ? "已签收" : "已发货");
             send.addProperty("goodsSupplierID", order.id);
             if (Order.DONE.equals(order.status)) {
-                send.addProperty("opreateTime", order.receivedAt);
+                send.addProperty("opreateTime", order.receivedAt / 1000);
             }
             JsonArray sends = new JsonArray();
             sends.add(send);
@@ -604,7 +610,7 @@ public class MallApi {
             JsonObject cancel = new JsonObject();
             cancel.addProperty("reasonTypeName", "用户取消");
             cancel.addProperty("remarkForApp", order.cancelRemark);
-            cancel.addProperty("time", order.cancelTime);
+            cancel.addProperty("time", order.cancelTime / 1000);
             dianShang.add("cancel", cancel);
         }
         JsonObject answer = new JsonObject();

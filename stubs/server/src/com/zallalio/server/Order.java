@@ -53,6 +53,8 @@ public class Order {
     String attachments = "";
     // 客户选定的阿姨，未指定为 null
     String heroID;
+    // 这个订单的打赏、增项和意向单收费，按下单顺序
+    final java.util.List<OrderCenterApi.Extra> extras = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Order(String id, String orderSN, String phone, String scode, String scodeName, String city,
           String addrID, String addr, String addrContact, String addrPhone, long svcTime,

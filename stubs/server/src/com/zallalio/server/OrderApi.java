@@ -140,7 +140,7 @@ public class OrderApi {
         JsonObject pay = new JsonObject();
         pay.addProperty("title", balancePay > 0 ? "余额支付" : "在线支付");
         pay.addProperty("subTitle", "");
-        pay.addProperty("payMoney", due);
+        pay.addProperty("payMoney", total);
         pay.addProperty("balancePayMoney", balancePay);
         pay.addProperty("couponMoney", couponMoney);
         pay.addProperty("discountYuan", "0");
@@ -382,6 +382,7 @@ public class OrderApi {
             JsonObject cancel = new JsonObject();
             cancel.addProperty("orderID", order.id);
             cancel.addProperty("operatorType", "cust");
+            cancel.addProperty("reasonTypeDesc", "用户取消");
             cancel.addProperty("reasonDetail", order.cancelRemark);
             cancel.addProperty("remarkApp", order.cancelRemark);
             oc.add("orderCancel", cancel);

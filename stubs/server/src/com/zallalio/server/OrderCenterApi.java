@@ -516,10 +516,12 @@ public class OrderCenterApi {
         return payOrder(reward, order, "打赏");
     }
 
-    // 待付款的单子，app 的 OrderInfoDto
-    private static JsonObject payOrder(Extra extra, Order order, String name) {
+    // 待付款的单子，app 的 OrderInfoDto；记一张账单，付了以后订单上列出来
+    private JsonObject payOrder(Extra extra, Order order, String name) {
+        extra.bill = state.payments.addBill(extra.id + "-", order.phone, order.type, order.scode, name, extra.amount, 0);
+        order.extras.add(extra);
         JsonObject info = new JsonObject();
-        info.addProperty("id", extra.id);
+        info.addProperty("id", extra.bill.id);
         info.addProperty("scode", order.scode);
         info.addProperty("scodeName", name);
         info.addProperty("type", order.type);
@@ -537,6 +539,7 @@ public class OrderCenterApi {
         final String orderID;
         final double amount;
         final String remark;
+        Payments.Bill bill;
 
         Extra(String id, String orderID, double amount, String remark) {
             this.id = id;
@@ -559,6 +562,34 @@ public class OrderCenterApi {
         }
         JsonObject detail = oc.getAsJsonObject("orderDetail");
         detail.addProperty("canRewardTime", REWARD_SECONDS);
+        // 付过的打赏记在账上，付过的增项列在付款记录里
+        double rewarded = 0;
+        double added = 0;
+        JsonArray items = new JsonArray();
+        for (Extra extra : order.extras) {
+            if (extra.bill.paid && extra.id.startsWith("R")) {
+                rewarded += extra.amount;
+            } else if (extra.bill.paid && extra.id.startsWith("A")) {
+                added += extra.amount;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", extra.bill.id);
+                item.addProperty("orderID", order.id);
+                item.addProperty("itemAmt", Payments.money(extra.amount));
+                item.addProperty("itemTypeDesc", "增项");
+                item.addProperty("remark", extra.remark);
+                item.addProperty("createtime", time(extra.bill.createdAt));
+                items.add(item);
+            }
+        }
+        oc.getAsJsonObject("orderAcct").addProperty("rewardAmt", Payments.money(rewarded));
+        if (items.size() > 0) {
+            JsonObject newitems = new JsonObject();
+            newitems.addProperty("total", added);
+            newitems.addProperty("refundAmt", 0);
+            newitems.addProperty("remark", "");
+            newitems.add("items", items);
+            oc.add("newitems", newitems);
+        }
         // 付过款、服务前可以增项
         detail.addProperty("canAddNewItem", Order.WAIT_SERVICE.equals(order.status));
         JsonArray photos = new JsonArray();

@@ -156,7 +156,7 @@ public class Payments {
     public synchronized Bill orderBill(Order order, double couponMoney) {
         Bill bill = bills.get(order.id);
         if (bill == null) {
-            bill = new Bill(order.id, order.phone, TYPE_OC, order.scode, order.scodeName,
+            bill = new Bill(order.id, order.phone, MallApi.isMall(order) ? MallApi.CHANNEL_MALL : TYPE_OC, order.scode, order.scodeName,
                     Math.max(0, order.expense - couponMoney), 0, order);
             bill.paid = !Order.WAIT_PAY.equals(order.status);
             bills.put(bill.id, bill);

@@ -557,6 +557,16 @@ public class State {
         return false;
     }
 
+    /** Commented orders that chose the helper, the latest comment first. */
+    public synchronized List<Order> heroComments(String heroID) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (heroID.equals(order.heroID) && order.commentTime > 0) list.add(order);
+        }
+        list.sort((a, b) -> Long.compare(b.commentTime, a.commentTime));
+        return list;
+    }
+
     /** Orders that chose the helper, canceled ones left out. */
     public synchronized int heroOrders(String heroID) {
         int count = 0;

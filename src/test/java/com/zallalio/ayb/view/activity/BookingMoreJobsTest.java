@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,12 +95,15 @@ public class BookingMoreJobsTest {
 
         GanxiConfirmActivity confirm = next(GanxiConfirmActivity.class);
         waitShows(confirm, "干洗服务", "衬衫、西装", "三里屯SOHO 5号楼 1201", "14:00");
+        // The prepayment shown is the one charged.
+        assertEquals("50", ((TextView) confirm.findViewById(R.id.tv_prepare_money)).getText().toString());
         confirm.findViewById(R.id.submit).performClick();
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC");
         assertEquals("AYB_GXFW", order.getAsJsonObject("orderDetail").get("scode").getAsString());
-        assertEquals("60", order.getAsJsonObject("orderAcct").get("expense").getAsString());
+        assertEquals("50", order.getAsJsonObject("orderAcct").get("expense").getAsString());
+        assertEquals(450, data("/_admin/pay/wallet?phone=" + phone).getAsJsonObject().get("balance").getAsDouble(), 0.001);
         // Picked up at the start of the chosen time.
         Calendar pickup = Calendar.getInstance();
         pickup.setTimeInMillis(order.getAsJsonObject("orderDetail").get("svcSTime").getAsLong() * 1000);
@@ -145,6 +150,7 @@ public class BookingMoreJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp")
     public void ownHelperBookedAgain() throws Exception {
         String phone = newPhone();
         String house = putHouse(phone, "褚女士", "团结湖公园", "8号楼 404");
@@ -154,8 +160,11 @@ public class BookingMoreJobsTest {
         earlier.add(Calendar.DAY_OF_MONTH, 6);
         earlier.set(Calendar.HOUR_OF_DAY, 8 + new Random().nextInt(10));
         earlier.set(Calendar.MINUTE, 0);
-        reserve(phone, "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + earlier.getTimeInMillis()
+        String served = reserve(phone, "{\"service\":{\"scode\":\"AYB_BAOJIE\",\"date\":" + earlier.getTimeInMillis()
                 + ",\"duration\":2,\"heroCnt\":1,\"addrID\":\"" + house + "\"},\"hero\":{\"id\":[\"H1002\"]}}");
+        // She served it, and it was commented.
+        admin("/_admin/orders/status", "order_id=" + served + "&status=40");
+        api(phone, "/v1/custorder/commentOrder", "orderID=" + served + "&grade=1&content=" + URLEncoder.encode("厨房擦得很仔细" + phone, "UTF-8"));
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
         subject.findViewById(R.id.tb_mine).performClick();
@@ -178,6 +187,8 @@ public class BookingMoreJobsTest {
 
         HeroDetailActivity detail = next(HeroDetailActivity.class);
         waitShows(detail, "刘阿姨");
+        click(detail, app().getString(R.string.hero_load_comment));
+        waitShows(detail, "厨房擦得很仔细" + phone, "好评");
         detail.findViewById(R.id.submit).performClick();
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
@@ -195,11 +206,17 @@ public class BookingMoreJobsTest {
         assertEquals(house, order.get("addrID").getAsString());
     }
 
-    /** A cleaning order placed for the phone by the app's booking request. */
-    private static void reserve(String phone, String order) throws Exception {
+    /** A cleaning order placed for the phone by the app's booking request; its ID. */
+    private static String reserve(String phone, String order) throws Exception {
+        return JsonParser.parseString(api(phone, "/v1/baojie/reserve", "order=" + URLEncoder.encode(order, "UTF-8")))
+                .getAsJsonObject().getAsJsonObject("order").get("id").getAsString();
+    }
+
+    /** A request of the app for the phone; the answer. */
+    private static String api(String phone, String path, String form) throws Exception {
         String token = JsonParser.parseString(post("https://api-m.app.example/_admin/tokens", "phone=" + phone, null))
                 .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
-        post("https://api-gateway-cust.service.example/v1/baojie/reserve", "order=" + URLEncoder.encode(order, "UTF-8"), token);
+        return post("https://api-gateway-cust.service.example" + path, form, token);
     }
 
     private static String post(String url, String form, String token) throws Exception {

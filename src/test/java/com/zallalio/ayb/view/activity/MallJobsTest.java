@@ -180,12 +180,16 @@ public class MallJobsTest {
         String token = json(admin("POST", "tokens", "phone=" + phone), "access_token");
         api("/v2/house/put", token, "house=" + java.net.URLEncoder.encode("{\"linkman\":\"王女士\",\"phone\":\"" + phone
                 + "\",\"cityName\":\"北京\",\"nameAddr\":\"望京花园\",\"detailAddr\":\"3号楼1201\"}", "UTF-8"));
+        // and a mall coupon, which the confirm screen offers and takes off the total
+        admin("POST", "pay/coupons", "code=M" + phone + "&name=" + java.net.URLEncoder.encode("商城立减券", "UTF-8") + "&amount=10&scode=AYB_GOODS");
+        api("/v1/coupon/exchange", token, "code=M" + phone);
         confirm.onBackPressed();
         click(cart.findViewById(R.id.tv_settlement));
         com.zallalio.ayb.view.activity.eb.EBConfirmActivity again = next(com.zallalio.ayb.view.activity.eb.EBConfirmActivity.class);
         View page2 = again.getWindow().getDecorView();
         TextView submit2 = labelled(page2, "提交订单");
-        assertTrue(Screens.waitFor(() -> shows(page2, "王女士") && shows(page2, "望京花园") && submit2.isEnabled(), 10));
+        assertTrue(Screens.waitFor(() -> shows(page2, "王女士") && shows(page2, "望京花园") && submit2.isEnabled()
+                && shows(page2, "1张可用") && shows(page2, "合计：¥39"), 10));
 
         // a remark
         click(again.findViewById(R.id.add_remark));
@@ -199,16 +203,19 @@ public class MallJobsTest {
 
         // placed: on to its payment; the server holds the order and the cart is empty
         click(submit2);
-        assertTrue(Screens.waitFor(() -> {
-            Intent started;
-            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && started.getComponent().getClassName().contains(".pay.")) return true;
-            }
-            return false;
-        }, 10));
+        com.zallalio.ayb.view.activity.pay.ChannelPayActivity pay = next(com.zallalio.ayb.view.activity.pay.ChannelPayActivity.class);
+        assertTrue(Screens.waitFor(() -> shows(pay.getWindow().getDecorView(), "¥39"), 10));
         String orders = admin("GET", "orders?phone=" + phone, null);
         assertTrue(orders, orders.contains("婴儿洗衣液") && orders.contains("放门口") && orders.contains("\"statusCode\":\"401\""));
         assertTrue(api("/v2/dianshang/cart/lists?count=0", token, null).contains("\"totalrows\":\"0\""));
+        assertTrue(admin("GET", "pay/wallet?phone=" + phone, null).contains("\"status\":2"));
+
+        // the payment given up: the mall order's detail, its goods, placed today
+        pay.onBackPressed();
+        click(labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决"));
+        View order = next(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class).getWindow().getDecorView();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Screens.waitFor(() -> shows(order, "婴儿洗衣液") && shows(order, today), 10));
     }
 
     @Test

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
-import com.zallalio.ayb.model.bean.dto.OrderInfoDto;
-import com.zallalio.ayb.model.bean.event.OrderSubmitEvent;
 import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.activity.BookingFlow;
 import com.zallalio.ayb.view.activity.SubjectActivity;
-
-import de.greenrobot.event.EventBus;
+import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,14 +64,12 @@ public class PayCouponTest {
         assertTrue(texts(again), Screens.waitFor(() -> shows(again, "保洁立减券") && shows(again, "20元"), 10));
         again.finish();
 
-        // Booked with the coupon the confirm screen suggests: 150 less 20 to pay, the coupon used.
-        String couponId = wallet(phone).getAsJsonArray("coupons").get(0).getAsJsonObject().get("id").getAsString();
-        JsonObject price = api("/v5/scode/calcu", form("data", "{\"scode\":\"AYB_BAOJIE\",\"city\":\"beijing\",\"couponID\":\""
-                + couponId + "\",\"goods\":[{\"key\":\"T_1\",\"value\":3}]}"));
-        assertEquals(130, price.getAsJsonArray("payMessage").get(0).getAsJsonObject().get("needPayMoney").getAsDouble(), 0.001);
-        OrderSubmitEvent event = new OrderSubmitEvent();
-        event.orderInfoDto = new Gson().fromJson(placeOrder(phone, couponId), OrderInfoDto.class);
-        EventBus.getDefault().post(event);
+        // Booked with the coupon the confirm screen suggests: 150 less 20 to pay, as the screen says, the coupon used.
+        BookingFlow.putHouse(phone, "王女士", "朝阳区望京", "3号楼101");
+        BaojieConfirmActivity confirm = confirmBooking(subject);
+        assertTrue(texts(confirm), Screens.waitFor(() -> shows(confirm, "20保洁立减券") && shows(confirm, "130元") && !shows(confirm, "110元"), 10));
+        tap(confirm.findViewById(R.id.submitOrder));
+        clickInDialog("确认");
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "¥130"), 10));
         assertEquals(2, wallet(phone).getAsJsonArray("coupons").get(0).getAsJsonObject().get("status").getAsInt());

@@ -13,14 +13,17 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.zallalio.ayb.PaySteps;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.BrowseImagesActivity;
 import com.zallalio.ayb.view.activity.ServeDetailActivity;
 import com.zallalio.ayb.view.activity.SubjectActivity;
+import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,7 +84,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aPaidOrderAddsAnItemAndGoesOnToItsPayment() throws Exception {
+    public void aPaidOrderAddsAnItemPaidFromTheBalance() throws Exception {
         String id = order(phone, "ORDER_OC", "30");
         OrderDetailActivity detail = orderDetail(phone, R.id.txtIng, "北京朝阳区望京街");
         assertTrue(Screens.waitFor(() -> shows(screen(detail), "支付增项费用"), 10));
@@ -102,6 +105,15 @@ public class OrderJobsTest {
         assertEquals("com.zallalio.ayb.view.activity.pay.ChannelPayActivity", pay.getComponent().getClassName());
         assertEquals("Addition", pay.getStringExtra("payType"));
         assertTrue(pay.getStringExtra("orderID").startsWith("A"));
+
+        // Paid from the balance: 30 less there, and the order's detail lists the paid addition.
+        admin("POST", "balance", "phone=" + phone + "&value=100");
+        ChannelPayActivity channel = Robolectric.buildActivity(ChannelPayActivity.class, pay).setup().get();
+        assertTrue(Screens.waitFor(() -> shows(screen(channel), "¥30"), 10));
+        tap(channel.findViewById(R.id.sbPay));
+        PaySteps.clickInDialog("确定");
+        assertTrue(Screens.waitFor(() -> shows(screen(detail), "付款记录") && shows(screen(detail), "加擦两扇阳台窗户的玻璃"), 10));
+        assertEquals(70, PaySteps.wallet(phone).get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -115,6 +127,7 @@ public class OrderJobsTest {
         ((EditText) content.findViewById(R.id.editReason)).setText("想换个时间");
         content.findViewById(R.id.txtCancel).performClick();
         assertTrue(Screens.waitFor(() -> shows(content, "订单已取消"), 10));
+        assertTrue(Screens.waitFor(() -> shows(screen(detail), "用户取消(想换个时间)"), 10));
 
         content.findViewById(R.id.txtReorder).performClick();
         Intent book = nextIntent();
