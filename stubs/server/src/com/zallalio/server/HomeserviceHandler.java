@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the older native app's API host (setup, SMS code, login).
+// Stand-in for the app's server: the older native app's API host (setup, SMS code, login, pay copy).
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,7 @@ public class HomeserviceHandler extends BaseHandler {
     static final String HOST = "api.homeservice.example";
     static final List<String> PREFIXES = Arrays.asList("/setup", "/utility/", "/employers/",
             "/addresses", "/orders", "/employees", "/paylog", "/paycopy", "/v1/coupons/", "/cards",
-            "/projects", "/wash/", "/events/", "/pay/alipay/");
+            "/projects", "/wash/", "/events/", "/pay/alipay/", "/pay/weixin/");
 
     // /setup 不带 type 时给出的各项
     private static final Set<String> ALL_TYPES = new HashSet<>(Arrays.asList("city", "config", "project"));
@@ -56,6 +56,14 @@ public class HomeserviceHandler extends BaseHandler {
             sendJson(exchange, 200, answer(200, "ok", data));
         } else if (path.equals("/projects/price")) {
             projectPrice(exchange, params.getOrDefault("keyword", ""));
+        } else if (path.equals("/paycopy")) {
+            // 支付方式后的优惠文案：运营位 paycopy_weixin、paycopy_zhifubao 上正在投放的第一条的标题
+            JsonObject copy = new JsonObject();
+            for (String name : new String[]{"weixin", "zhifubao"}) {
+                List<Ad> ads = state.ads("paycopy_" + name, "", System.currentTimeMillis() / 1000);
+                copy.addProperty(name, ads.isEmpty() ? "" : ads.get(0).title);
+            }
+            sendJson(exchange, 200, answer(200, "ok", copy));
         } else if (path.replaceAll("/+$", "").equals("/wash") && city(params.get("city")) != null) {
             sendJson(exchange, 200, answer(200, "ok", wash(city(params.get("city")))));
         } else if (path.startsWith("/events/") || path.equals("/setup/icon")) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the older native app's addresses, aunties, orders, card payments and pay log.
+// Stand-in for the app's server: the older native app's addresses, aunties, orders, card, Alipay and WeChat payments and pay log.
 package com.zallalio.server;
 
 import com.google.gson.JsonArray;
@@ -117,8 +117,10 @@ public class HomeserviceOrders {
     private final Map<String, List<JsonObject>> coupons = new LinkedHashMap<>();
     // 会员卡申请（上门办理）：手机号 -> 申请，status 0 审核中
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
-    // 支付宝充值：签过名、等支付宝通知的交易号 -> 账户和金额
+    // 支付宝充值和订单：签过名、等支付宝通知的交易号 -> 账户、金额和订单（充值时没有）
     private final Map<String, Object[]> alipayTrades = new LinkedHashMap<>();
+    // 微信支付的订单：预支付过、等微信通知的订单号 -> 账户、金额和订单
+    private final Map<String, Object[]> weixinTrades = new LinkedHashMap<>();
     private long nextId = 1;
     private long nextOrderId = 880001;
 
@@ -156,21 +158,18 @@ public class HomeserviceOrders {
             return true;
         }
         if (path.equals("/pay/alipay/notify")) {
-            send(exchange, 200, alipayNotify(params));
+            send(exchange, 200, payNotify(alipayTrades, "TRADE_SUCCESS".equals(params.get("trade_status")), 3, params));
+            return true;
+        }
+        if (path.equals("/pay/weixin/notify")) {
+            send(exchange, 200, payNotify(weixinTrades, "SUCCESS".equals(params.get("result_code")), 4, params));
             return true;
         }
         if (!path.startsWith("/addresses") && !path.startsWith("/orders") && !path.startsWith("/paylog")
-                && !path.equals("/pay/alipay/sign")
+                && !path.startsWith("/pay/alipay/") && !path.equals("/pay/weixin/prepay")
                 && !path.startsWith("/v1/coupons/") && !path.equals("/cards")
-                && !path.equals("/employers/employees") && !path.equals("/paycopy")) {
+                && !path.equals("/employers/employees")) {
             return false;
-        }
-        if (path.equals("/paycopy")) {
-            JsonObject copy = new JsonObject();
-            copy.addProperty("weixin", "");
-            copy.addProperty("zhifubao", "");
-            send(exchange, HomeserviceHandler.answer(200, "ok", copy));
-            return true;
         }
         if (account == null) {
             send(exchange, 401, error(401, "请先登录"));
@@ -223,7 +222,11 @@ public class HomeserviceOrders {
             } else if (path.equals("/cards") && method.equals("POST")) {
                 send(exchange, applyCard(account, params));
             } else if (path.equals("/pay/alipay/sign")) {
-                send(exchange, alipaySign(account, params));
+                send(exchange, alipaySign(account, params, null));
+            } else if (path.equals("/pay/alipay/order") || path.equals("/pay/weixin/prepay")) {
+                Order order = order(account, params.getOrDefault("out_trade_no", ""));
+                send(exchange, order == null ? error(404, "没有这张订单")
+                        : path.endsWith("order") ? alipaySign(account, params, order) : weixinPrepay(account, params, order));
             } else if (path.equals("/v1/coupons/index")) {
                 send(exchange, couponList(account, params));
             } else if (path.equals("/v1/coupons/exchange") && method.equals("POST")) {
@@ -612,11 +615,11 @@ public class HomeserviceOrders {
         return cards.get(phone);
     }
 
-    /*------------------------------ 支付宝充值 ------------------------------*/
+    /*------------------------------ 支付宝、微信支付 ------------------------------*/
 
-    // 充值单签名：out_trade_no、subject、total_fee 元；给出交给支付宝的订单串。支付宝不在这里，
-    // 付没付由它的通知说了算
-    private JsonObject alipaySign(Account account, Map<String, String> params) {
+    // 充值单或订单（out_trade_no 为订单号）签名：out_trade_no、subject、total_fee 元；给出交给支付宝的
+    // 订单串。支付宝不在这里，付没付由它的通知说了算
+    private JsonObject alipaySign(Account account, Map<String, String> params, Order paying) {
         String tradeNo = params.getOrDefault("out_trade_no", "");
         double amount;
         try {
@@ -627,7 +630,7 @@ public class HomeserviceOrders {
         if (tradeNo.isEmpty() || amount < 0.01) {
             return error(400, "缺少交易号或金额");
         }
-        alipayTrades.put(tradeNo, new Object[]{account, amount});
+        alipayTrades.put(tradeNo, new Object[]{account, amount, paying});
         String order = "out_trade_no=\"" + tradeNo + "\"&subject=\"" + params.getOrDefault("subject", "")
                 + "\"&total_fee=\"" + params.get("total_fee") + "\"";
         JsonObject data = new JsonObject();
@@ -635,17 +638,41 @@ public class HomeserviceOrders {
         return HomeserviceHandler.answer(200, "ok", data);
     }
 
-    // 支付宝的异步通知：out_trade_no，trade_status 为 TRADE_SUCCESS 时记入余额和充值流水
-    private synchronized JsonObject alipayNotify(Map<String, String> params) {
-        Object[] trade = alipayTrades.get(params.getOrDefault("out_trade_no", ""));
-        if (trade == null || !"TRADE_SUCCESS".equals(params.get("trade_status"))) {
+    // 微信预支付：out_trade_no 订单号，total_fee 分；给出调起微信支付的参数。付没付由微信的通知说了算
+    private JsonObject weixinPrepay(Account account, Map<String, String> params, Order order) {
+        long fee = number(params.get("total_fee"), 0);
+        if (fee < 1) {
+            return error(400, "金额不对");
+        }
+        weixinTrades.put(String.valueOf(order.id), new Object[]{account, fee / 100.0, order});
+        String prepayId = "wx" + order.id + "_" + nextId++;
+        JsonObject data = new JsonObject();
+        data.addProperty("partnerId", "1900000109");
+        data.addProperty("prepayId", prepayId);
+        data.addProperty("nonceStr", Integer.toHexString(prepayId.hashCode()));
+        data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", Integer.toHexString((prepayId + fee).hashCode()));
+        return HomeserviceHandler.answer(200, "ok", data);
+    }
+
+    // 支付宝或微信的异步通知：out_trade_no，付了（success）时订单记为已付（payWay），充值记入余额和充值流水
+    private synchronized JsonObject payNotify(Map<String, Object[]> trades, boolean success, int payWay,
+                                              Map<String, String> params) {
+        Object[] trade = trades.get(params.getOrDefault("out_trade_no", ""));
+        if (trade == null || !success) {
             return error(400, "fail");
         }
-        alipayTrades.remove(params.get("out_trade_no"));
+        trades.remove(params.get("out_trade_no"));
         Account account = (Account) trade[0];
         double amount = (Double) trade[1];
-        account.balance += amount;
-        addPaylog(account.phone, 1, amount, null);
+        Order order = (Order) trade[2];
+        if (order != null) {
+            order.paid = amount;
+            order.payWay = payWay;
+        } else {
+            account.balance += amount;
+            addPaylog(account.phone, 1, amount, null);
+        }
         return HomeserviceHandler.answer(200, "success", null);
     }
 

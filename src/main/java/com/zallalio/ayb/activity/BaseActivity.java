@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
                 ActivityUtils.openCoupons(this);
                 break;
             case 4:
-                ActivityUtils.openLink(this);
+                ActivityUtils.openLink(this, push);
                 break;
             case 6:
                 ActivityUtils.runJsAction(this, push.getJsAction());

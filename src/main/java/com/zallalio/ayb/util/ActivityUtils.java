@@ -59,7 +59,13 @@ public class ActivityUtils {
      * 打开启动页面的推送里带的链接
      */
     public static void openLink(Activity activity) {
-        Push push = (Push) activity.getIntent().getSerializableExtra("push");
+        openLink(activity, (Push) activity.getIntent().getSerializableExtra("push"));
+    }
+
+    /**
+     * 打开推送里带的链接
+     */
+    public static void openLink(Activity activity, Push push) {
         if (push != null && !TextUtils.isEmpty(push.url)) {
             Intent intent = new Intent(activity, EventActivity.class);
             intent.putExtra("url", push.url);

@@ -15,6 +15,7 @@ import com.zallalio.ayb.App;
 import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.view.AybWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +39,10 @@ public class OlderAccountJobsTest {
         LoginActivity login = OlderScreens.next(subject, LoginActivity.class).get();
 
         assertFalse(OlderScreens.login(login, "13615000001", false));
-        assertTrue(login.findViewById(R.id.code_error_layout).getVisibility() == View.VISIBLE);
+        assertTrue(OlderScreens.shows(login, "验证码不正确或没有收到"));
         assertNull(App.getUser());
         // no code: call the city's service line
-        login.findViewById(R.id.call_server).performClick();
+        OlderScreens.clickRow(OlderScreens.find(login.getWindow().getDecorView(), "拨打电话"), R.id.call_server);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10));
         Intent dial = shadowOf(login).getNextStartedActivity();
@@ -87,7 +88,9 @@ public class OlderAccountJobsTest {
         settings.findViewById(R.id.impunity).performClick();
         OlderScreens.next(settings, ImpunityActivity.class);
         settings.findViewById(R.id.faq).performClick();
-        OlderScreens.next(settings, FaqActivity.class);
+        FaqActivity faq = OlderScreens.next(settings, FaqActivity.class).get();
+        assertEquals("http://www.homeservice.example/faq",
+                shadowOf(((AybWebView) faq.findViewById(R.id.webview)).getWebView()).getLastLoadedUrl());
 
         OlderScreens.find(subject.findViewById(R.id.content), "推荐给好友").performClick();
         TellFrientActivity tell = OlderScreens.next(subject, TellFrientActivity.class).get();
@@ -95,6 +98,21 @@ public class OlderAccountJobsTest {
         Intent sms = shadowOf(tell).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("我在用阿姨帮预约家政服务，推荐给你", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void updateCheckFromSettingsOffersTheNewestRelease() throws Exception {
+        AppMoreSetActivity settings = OlderScreens.settings(OlderScreens.start().get());
+        settings.findViewById(R.id.version_update).performClick();
+        assertTrue(Screens.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10));
+        OlderScreens.admin("POST", "releases", "app_version_no=8.3.0&android_code=1830");
+        try {
+            settings.findViewById(R.id.version_update).performClick();
+            assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "最新版本：8.3.0") != null, 10));
+        } finally {
+            OlderScreens.admin("DELETE", "releases", null);
+        }
     }
 
     @Test

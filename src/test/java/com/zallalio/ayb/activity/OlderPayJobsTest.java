@@ -196,11 +196,22 @@ public class OlderPayJobsTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
     }
 
+    /** WeChat Pay's notice to the server that the order is paid; refused until the app's prepay is there. */
+    private static boolean wechatNotifiesPaid(String id) {
+        try {
+            return OlderScreens.api("POST", "/pay/weixin/notify", "out_trade_no=" + id + "&result_code=SUCCESS")
+                    .get("status").getAsInt() == 200;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void wechatPaymentIsPaidOnlyWhenWechatAnswersPaid() throws Exception {
+    public void alipayOrWechatPaymentIsPaidOnlyWhenTheProviderAnswersPaid() throws Exception {
+        OlderScreens.admin("POST", "ads", "pos=paycopy_weixin&title=立减5元&end_time=" + (System.currentTimeMillis() / 1000 + 60));
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000103");
-        assignedOrder();
+        String id = assignedOrder();
         subject.findViewById(R.id.my_order).performClick();
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  已派阿姨") != null, 10));
@@ -209,12 +220,26 @@ public class OlderPayJobsTest {
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
         detail.findViewById(R.id.pay).performClick();
         PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(pay, "微信支付 立减5元"), 10));
         OlderScreens.type(pay, R.id.money, "120");
-        pay.findViewById(R.id.wxpay).performClick();
+        OlderScreens.find(pay.findViewById(R.id.radiogroup), "支付宝支付").performClick();
+        pay.findViewById(R.id.pay).performClick();
+        assertTrue(Screens.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10));
+        Screens.waitFor(() -> false, 1);
+        assertFalse(pay.isFinishing());
+        assertTrue(OlderScreens.admin("GET", "homeservice/alipay?phone=13615000103", null).get("data").toString()
+                .contains("\"" + id + "\""));
 
+        pay.findViewById(R.id.wxpay).performClick();
+        pay.findViewById(R.id.pay).performClick();
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         Screens.waitFor(() -> false, 1);
         assertFalse(pay.isFinishing());
+        assertTrue(Screens.waitFor(() -> wechatNotifiesPaid(id), 10));
+        JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000103", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(120, order.get("paid").getAsDouble(), 0.001);
+        assertEquals(4, order.get("payWay").getAsInt());
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue(Screens.waitFor(pay::isFinishing, 10));
         OlderScreens.result(detail, pay);
