@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient: on start it reports the host's last known
-// location (android.location), or null when there is none. The fix's city and Baidu city code
-// come from the location's extras ("city", "cityCode") where the host gives them, the city else
-// from the host's geocoder.
+// location (android.location), or null when there is none. The fix's city, Baidu city code and
+// address come from the location's extras ("city", "cityCode", "address") where the host gives
+// them, the city and address else from the host's geocoder.
 package com.baidu.location;
 
 import android.content.Context;
@@ -73,14 +73,15 @@ public class LocationClient {
         }
         String city = best.getExtras() != null ? best.getExtras().getString("city") : null;
         String cityCode = best.getExtras() != null ? best.getExtras().getString("cityCode") : null;
-        String addrStr = null;
+        String addrStr = best.getExtras() != null ? best.getExtras().getString("address") : null;
         try {
             if (Geocoder.isPresent()) {
                 List<Address> addresses = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
                     city = city != null ? city : address.getLocality();
-                    addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
+                    addrStr = addrStr != null ? addrStr
+                            : address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
                 }
             }
         } catch (Exception e) {

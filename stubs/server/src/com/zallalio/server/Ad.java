@@ -12,6 +12,8 @@ public class Ad {
     final String picture;
     // 跳转配置，{"jump":[{"path":…,"parameters":{…}}]}
     final String routerData;
+    // 网页地址，旧版 app 的活动打开它
+    final String url;
     // 城市拼音，为空时所有城市
     final String city;
     final int order;
@@ -36,6 +38,7 @@ public class Ad {
                 + ("splash".equals(pos) ? "?w=720&h=1280" : "?w=600&h=800")
                 : picture.trim();
         this.routerData = routerData(fields);
+        url = fields.getOrDefault("url", "").trim();
     }
 
     /**

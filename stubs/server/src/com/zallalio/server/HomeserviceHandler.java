@@ -59,10 +59,7 @@ public class HomeserviceHandler extends BaseHandler {
         } else if (path.replaceAll("/+$", "").equals("/wash") && city(params.get("city")) != null) {
             sendJson(exchange, 200, answer(200, "ok", wash(city(params.get("city")))));
         } else if (path.startsWith("/events/") || path.equals("/setup/icon")) {
-            // 没有在做的活动，也没有换过图标
-            JsonObject data = new JsonObject();
-            data.add("events", new JsonArray());
-            sendJson(exchange, 200, answer(200, "ok", data));
+            sendJson(exchange, 200, answer(200, "ok", events(path.replaceAll("^/|/+$", ""), city(params.get("city")))));
         } else if (!state.homeservice.serve(exchange, path, params, account)) {
             sendJson(exchange, 404, answer(404, "no such path: " + path, null));
         }
@@ -131,6 +128,26 @@ public class HomeserviceHandler extends BaseHandler {
             }
         }
         return state.city(value);
+    }
+
+    // 在做的活动：运营位就是路径（events/dialog 首页弹窗，events/wash、events/placeorder，setup/icon），
+    // 由 /_admin/ads 设置；首页弹窗是其中第一个
+    private JsonObject events(String pos, City city) {
+        JsonArray events = new JsonArray();
+        for (Ad ad : state.ads(pos, city == null ? "" : city.pinyin, ApiHandler.nowSeconds())) {
+            JsonObject event = new JsonObject();
+            event.addProperty("id", Long.parseLong(ad.id));
+            event.addProperty("subject", ad.title);
+            event.addProperty("img_url", ad.picture);
+            event.addProperty("url", ad.url);
+            events.add(event);
+        }
+        JsonObject data = new JsonObject();
+        data.add("events", events);
+        if (events.size() > 0) {
+            data.add("event", events.get(0));
+        }
+        return data;
     }
 
     // 城市配置：客服电话和时段，会员卡，干洗、洗鞋的价目

@@ -335,6 +335,7 @@ public class HomeserviceOrders {
         data.addProperty("star", aunty.comments.isEmpty() ? 5.0 : (double) stars / aunty.comments.size());
         data.addProperty("clount", aunty.comments.size());
         data.addProperty("commentCountGood", good);
+        data.addProperty("commentCountRate", aunty.comments.isEmpty() ? 100 : good * 100 / aunty.comments.size());
         long services = 0;
         for (Order each : orders) {
             services += each.aunty == aunty && !CANCELED.equals(each.status) ? 1 : 0;
@@ -384,7 +385,7 @@ public class HomeserviceOrders {
         long time;
         try {
             time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
-                    .parse(params.getOrDefault("appointment_time", "")).getTime();
+                    .parse(params.getOrDefault("appointment_time", "")).getTime() / 1000;
         } catch (ParseException e) {
             return error(400, "请选择服务时间");
         }
@@ -494,7 +495,7 @@ public class HomeserviceOrders {
             comment.addProperty("phone", account.phone.substring(0, 3) + "****" + account.phone.substring(7));
             comment.addProperty("star", star);
             comment.addProperty("content", order.comment);
-            comment.addProperty("addtime", System.currentTimeMillis());
+            comment.addProperty("addtime", System.currentTimeMillis() / 1000);
             order.aunty.comments.add(comment);
         }
         return HomeserviceHandler.answer(200, "评价成功", null);
@@ -695,7 +696,7 @@ public class HomeserviceOrders {
         data.addProperty("type", 2);
         data.addProperty("typeTips", "全部");
         data.addProperty("description", "满" + (Integer.parseInt(coupon[1]) * 3) + "元可用");
-        data.addProperty("expireTime", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        data.addProperty("expireTime", System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
         data.addProperty("status", 0);
         couponsOf(account.phone).add(0, data);
         JsonArray list = new JsonArray();
@@ -755,7 +756,7 @@ public class HomeserviceOrders {
         JsonObject record = new JsonObject();
         record.addProperty("type", type);
         record.addProperty("money", money);
-        record.addProperty("addtime", System.currentTimeMillis());
+        record.addProperty("addtime", System.currentTimeMillis() / 1000);
         if (order != null) {
             record.add("order", order);
         }

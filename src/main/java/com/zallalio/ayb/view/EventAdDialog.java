@@ -82,6 +82,7 @@ public class EventAdDialog extends Dialog implements View.OnClickListener {
                 if (!TextUtils.isEmpty(eventAd.getUrl())) {
                     Intent intent = new Intent(activity, EventActivity.class);
                     intent.putExtra("event", eventAd);
+                    intent.putExtra("url", eventAd.getUrl());
                     activity.startActivity(intent);
                 }
                 break;

@@ -62,6 +62,7 @@ public class OlderAuntyJobsTest {
         OlderScreens.clickRow(OlderScreens.find(near.getWindow().getDecorView(), "王阿姨"), R.id.bulter_item);
         EmployeeDetailActivity detail = OlderScreens.next(near, EmployeeDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "王阿姨"));
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "好评率100%"), 10));
         detail.findViewById(R.id.evaluate).performClick();
         EvaluteListActivity evaluations = OlderScreens.next(detail, EvaluteListActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(evaluations, "很细心"), 10));

@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,14 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 /** The older version's home side: the city, the located city, the find tab's events. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +55,24 @@ public class OlderHomeJobsTest {
         FindEventActivity event = OlderScreens.next(subject, FindEventActivity.class).get();
         assertEquals("http://m.homeservice.example/event/12",
                 shadowOf(web(event.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eventSetAtTheServerPopsUpOverTheTabsAndOpensItsPage() throws Exception {
+        OlderScreens.admin("POST", "ads", "pos=events/dialog&title=%E6%96%B0%E5%B9%B4%E7%89%B9%E6%83%A0"
+                + "&url=http://m.homeservice.example/event/15");
+        try {
+            SubjectActivity subject = OlderScreens.start().get();
+            assertTrue(Screens.waitFor(() -> subject.dialog != null && subject.dialog.isShowing(), 10));
+            ViewGroup popup = (ViewGroup) ((ViewGroup) subject.dialog.findViewById(android.R.id.content)).getChildAt(0);
+            popup.getChildAt(0).performClick();
+            EventActivity event = OlderScreens.next(subject, EventActivity.class).get();
+            assertTrue(OlderScreens.shows(event, "新年特惠"));
+            assertEquals("http://m.homeservice.example/event/15",
+                    shadowOf(web(event.getWindow().getDecorView())).getLastLoadedUrl());
+        } finally {
+            OlderScreens.admin("DELETE", "ads", null);
+        }
     }
 
     private static int groups(View view) {
@@ -99,44 +108,27 @@ public class OlderHomeJobsTest {
         assertTrue(OlderScreens.find(content, "日常保洁") != null);
     }
 
-    /** The host's geocoder, answering the address the test gives for any fix. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> addresses = new ArrayList<>();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return addresses;
-        }
-    }
-
     @Test
-    @Config(shadows = HostGeocoder.class)
     public void theHostsLastKnownLocationGivesTheLocatedCity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2741);
-        fix.setLongitude(120.1551);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
         fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", "上海");
+        extras.putString("address", "上海市黄浦区人民大道200号");
+        fix.setExtras(extras);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("杭州市");
-        address.setAddressLine(0, "浙江省杭州市西湖区湖滨路");
-        HostGeocoder.addresses = Collections.singletonList(address);
         App.currentCity = null;
         App.location = null;
 
         OlderScreens.start();
         assertTrue(Screens.waitFor(() -> App.location != null, 10));
-        assertEquals("杭州市", App.currentCity);
-        assertEquals(30.2741, App.location.getLatitude(), 0.0001);
-        assertEquals("浙江省杭州市西湖区湖滨路", App.location.getAddrStr());
+        assertEquals("上海", App.currentCity);
+        assertEquals(31.2304, App.location.getLatitude(), 0.0001);
+        assertEquals("上海市黄浦区人民大道200号", App.location.getAddrStr());
     }
 }

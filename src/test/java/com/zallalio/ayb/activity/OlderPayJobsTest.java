@@ -98,6 +98,7 @@ public class OlderPayJobsTest {
         TransactionRecordDetailActivity detail = OlderScreens.next(records, TransactionRecordDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "日常保洁"));
         assertTrue(OlderScreens.shows(detail, "国贸三期"));
+        assertEquals("2030-05-01 10:00:00", detail.dateText.getText().toString());
     }
 
     @Test
