@@ -164,7 +164,7 @@ public class MallApi {
         return answer;
     }
 
-    // 频道页：code 为频道代码，{channel:{name}, blocks:[{contentList:[前 PAGE_GOODS 个商品]}], goodsIDs:[频道全部商品]}
+    // 频道页：code 为频道代码，{channel:{name}, blocks:[{contentList:[前 PAGE_GOODS 个商品]}], goodsIDs:[频道全部商品]}；推荐频道另有分类块
     private JsonElement channelPage(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
         String code = params.getOrDefault("code", "").trim();
         City.Channel channel = null;
@@ -191,6 +191,9 @@ public class MallApi {
         block.add("contentList", contentList);
         JsonArray blocks = new JsonArray();
         blocks.add(block);
+        if (code.endsWith("_TUIJIAN")) {
+            blocks.add(cateBlock(code));
+        }
         JsonObject name = new JsonObject();
         name.addProperty("name", channel.name);
         JsonObject answer = new JsonObject();
@@ -198,6 +201,31 @@ public class MallApi {
         answer.add("blocks", blocks);
         answer.add("goodsIDs", ids);
         return answer;
+    }
+
+    // 推荐频道的分类块：同城其他频道，各以标题、副标题、图片示出，点开进频道的分类页
+    private JsonObject cateBlock(String code) {
+        JsonArray contentList = new JsonArray();
+        for (City city : state.cities()) {
+            if (city.channels.stream().noneMatch(one -> one.code.equals(code))) {
+                continue;
+            }
+            for (City.Channel one : city.channels) {
+                if (!one.code.equals(code)) {
+                    JsonObject content = new JsonObject();
+                    content.addProperty("title", one.title);
+                    content.addProperty("subTitle", one.subtitle);
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("url", ApiHandler.image("channel_" + one.code.toLowerCase(), 120, 120));
+                    content.add("pic", pic);
+                    content.addProperty("routerData", "{\"jump\":[{\"path\":\"catemall\",\"parameters\":{\"channelId\":\"" + one.code + "\"}}]}");
+                    contentList.add(content);
+                }
+            }
+        }
+        JsonObject block = new JsonObject();
+        block.add("contentList", contentList);
+        return block;
     }
 
     // 加载更多：id 为逗号分隔的商品 ID，limit="起始,条数"，{totalrows, contentList}

@@ -53,6 +53,8 @@ public class HouseEditPresenter extends BasePresenter implements AccountModel.Us
             mView.setContactEditable(true);
             mView.setHouseDetailVisible(false);
             mView.setContactPhone(UserSession.getPhone());
+            // 地图上选的小区，同服务小区页选的一样填入
+            onActivityResult(210, Activity.RESULT_OK, args);
         } else if (EDIT == ADD_OR_EDIT) {
             // Editing needs an existing house, so the page closes without one.
             if (mHouseDto == null) {

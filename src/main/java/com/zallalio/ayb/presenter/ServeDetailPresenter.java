@@ -69,6 +69,7 @@ public class ServeDetailPresenter extends BasePresenter implements ShareDialog.P
         mCode = intent.getStringExtra(SERVER_SCODE);
         mName = intent.getStringExtra(SERVER_NAME);
         mCityID = UserSession.getCityId();
+        mCity = UserSession.getCity();
         itemsList = new ArrayList<>();
         adapter = new ServiceDetailAdapter(itemsList, AppInit.getInstance().getContext());
         mView.setContentAdapter(adapter);

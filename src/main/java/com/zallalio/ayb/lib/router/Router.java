@@ -61,6 +61,7 @@ public enum Router {
         PAGES.put("login", PKG + "activity.LoginActivity");
         PAGES.put("servedetail", PKG + "activity.ServeDetailActivity");         // scode, name
         PAGES.put("goodsdetail", PKG + "activity.eb.GoodsDetailActivity");      // id
+        PAGES.put("catemall", PKG + "activity.eb.CateMallPageActivity");        // channelId
         PAGES.put("services", PKG + "activity.ServicesActivity");               // categoryScode
         PAGES.put("catehome", PKG + "activity.CateHomePageActivity");           // cateCode
         PAGES.put("commonproblem", PKG + "activity.CommonProblemActivity");

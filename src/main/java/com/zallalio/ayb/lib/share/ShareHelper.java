@@ -84,7 +84,7 @@ public class ShareHelper {
      * 把标题、内容、链接和图片交给分享 SDK 的对应平台，结果回到 listener
      */
     public void share(SharePlatform platform) {
-        if (listener == null || activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         SHARE_MEDIA media = platform == SharePlatform.WECHAT ? SHARE_MEDIA.WEIXIN

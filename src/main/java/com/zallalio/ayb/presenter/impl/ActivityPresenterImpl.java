@@ -1539,7 +1539,17 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void showHouseEditActivity(PoiInfo poiInfo) {
-        start("house.HouseEditActivity", "type", HOUSE_ADD);
+        // 地图上选的小区，新增页当作选好的服务小区（与服务小区页的结果相同）
+        HouseDto houseDto = new HouseDto();
+        houseDto.setNameAddr(poiInfo.name);
+        houseDto.setCityName(poiInfo.city);
+        houseDto.setSvcAddr(poiInfo.address);
+        houseDto.setLat(poiInfo.location.latitude);
+        houseDto.setLng(poiInfo.location.longitude);
+        Intent intent = screen("house.HouseEditActivity");
+        intent.putExtra("type", HOUSE_ADD);
+        intent.putExtra("houseinfo", houseDto);
+        start(intent);
     }
 
     @Override

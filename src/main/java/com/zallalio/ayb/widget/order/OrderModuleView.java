@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zallalio.ayb.util.HtmlUtils;
+
 /**
  * 订单页的一个模块：标题栏（标题、右侧的副标题）和下面的内容列表
  * <p/>
@@ -54,7 +56,7 @@ public class OrderModuleView extends LinearLayout {
     }
 
     public void setSubTitle(String subTitle) {
-        subTitleView.setText(subTitle);
+        subTitleView.setText(HtmlUtils.fromHtml(subTitle));
         subTitleView.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
     }
 

@@ -229,6 +229,18 @@ public final class BookingFlow {
         view.performClick();
     }
 
+    /** A finger's tap, through the window, on the middle of the view showing the text, scrolled into sight first. */
+    static void touch(View in, String text) {
+        View view = find(in, text);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Picks the list's row that shows the text. */
     static void pick(android.widget.AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -46,11 +46,9 @@ public class BookingHousesTest {
 
         click(list, "新增地址");
         HouseEditActivity first = addFromMap(list, "望京");
-        // No address chosen yet: the form says so and sends nothing.
+        // The place picked on the map fills the form; another one is picked there instead.
+        waitShows(first, "望京SOHO");
         type(first.findViewById(R.id.contact_man), "王先生");
-        first.findViewById(R.id.submit).performClick();
-        assertEquals("请选择服务小区", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, houses(phone).size());
         fill(first, "望京", "望京西园", "3号楼501");
 
         RecyclerView rows = list.findViewById(R.id.rv_house_list);
@@ -58,9 +56,14 @@ public class BookingHousesTest {
         list.findViewById(R.id.btn_house_add).performClick();
         HouseEditActivity second = addFromMap(list, "国贸");
         type(second.findViewById(R.id.contact_man), "李女士");
-        fill(second, "国贸", "国贸大厦", "A座2002");
+        // The place picked on the map, kept.
+        waitShows(second, "国贸大厦");
+        type(second.findViewById(R.id.house_detail), "A座2002");
+        Screens.waitFor(() -> false, 1);
+        second.findViewById(R.id.submit).performClick();
         assertTrue(Screens.waitFor(() -> rows.getChildCount() == 2, 10));
         waitShows(list, "国贸大厦", "望京西园");
+        assertEquals("北京市国贸大厦A座2002", houses(phone).get(0).getAsJsonObject().get("addr").getAsString());
 
         // Edit: the first one's door number.
         click(rows, "望京西园");

@@ -67,18 +67,22 @@ public class BookingJobsTest {
         back(houses, request, baojie);
         waitShows(baojie, "望京SOHO");
 
-        click(baojie, "3小时");
+        // Four hours, tapped: the price follows; the time screen asks the hours again.
+        touch(baojie.findViewById(R.id.lvHour), "4小时");
+        waitShows(baojie, "200元");
         baojie.findViewById(R.id.btnTime).performClick();
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
-        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0 && Screens.answered(), 10));
+        touch(time.findViewById(R.id.lvHour), "4小时");
+        assertTrue(Screens.waitFor(() -> find(time.findViewById(R.id.lvHour), "4小时").isSelected() && Screens.answered(), 10));
         // No time chosen: submit can't be tapped.
         assertFalse(time.findViewById(R.id.submit).isClickable());
         String hour = pickFreeSlot(slots);
         assertTrue(time.findViewById(R.id.submit).isClickable());
         time.findViewById(R.id.submit).performClick();
         BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
-        waitShows(confirm, "王先生", hour.replaceFirst("^0", ""), "150元");
+        waitShows(confirm, "王先生", hour.replaceFirst("^0", ""), "4小时", "200元");
 
         // A remark and a point to look after.
         confirm.findViewById(R.id.chooseRemark).performClick();
@@ -96,11 +100,11 @@ public class BookingJobsTest {
         OrderSuccessActivity success = next(OrderSuccessActivity.class);
         waitShows(success, "下单成功", "家电清洗");
 
-        // The server holds the order, paid from the balance, at the chosen hour for three hours.
+        // The server holds the order, paid from the balance, at the chosen hour for four hours.
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC").getAsJsonObject("orderDetail");
         assertEquals("北京望京SOHOT1-1001", order.get("addr").getAsString());
-        assertEquals("3", order.get("avgHour").getAsString());
+        assertEquals("4", order.get("avgHour").getAsString());
         assertEquals("20", order.get("status").getAsString());
         assertEquals("家里有猫；卫生间", order.get("remark").getAsString());
         assertEquals(hour, new SimpleDateFormat("HH:mm").format(new Date(order.get("svcSTime").getAsLong() * 1000)));

@@ -66,10 +66,11 @@ public class DiscoverJobsTest {
         assertEquals("保洁 家电清洗 洗护", ((EditText) search.findViewById(R.id.editKeyWords)).getText().toString());
     }
 
-    /** The views of services' pages the statistics host has counted. */
+    /** The views of services' pages in Beijing the statistics host has counted. */
     private static int views() {
         try {
-            return DiscoverScreens.admin("stats").split("serve_detail", -1).length - 1;
+            return (int) java.util.Arrays.stream(DiscoverScreens.admin("stats").split("}"))
+                    .filter(record -> record.contains("serve_detail") && record.contains("beijing")).count();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -87,7 +88,7 @@ public class DiscoverJobsTest {
         assertTrue(Screens.waitFor(() -> shows(detail, "厨房、卫生间") && blocks.getAdapter().getItemCount() == 3, 10));
         assertEquals("50", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(shows(detail, "元/小时"));
-        // The page's view reached the statistics host.
+        // The page's view, with its city, reached the statistics host.
         assertTrue(Screens.waitFor(() -> views() > viewsBefore, 10));
 
         blocks.scrollToPosition(2);

@@ -47,8 +47,16 @@ public class MallJobsTest {
         SubjectActivity subject = start();
         subject.findViewById(R.id.tb_mall).performClick();
         View root = subject.getWindow().getDecorView();
-        // 推荐: the recommended goods of every kind
+        // 推荐: the recommended goods of every kind, and below them the other channels, each to its own page
         assertTrue(Screens.waitFor(() -> shows(root, "衣物收纳箱") && shows(root, "厨房重油污清洁剂"), 10));
+        find(root, RecyclerView.class, "衣物收纳箱").scrollBy(0, 100000);
+        assertTrue(Screens.waitFor(() -> shows(root, "收纳、毛巾、衣架"), 10));
+        AdapterView<?> cates = find(root, AdapterView.class, "收纳、毛巾、衣架");
+        for (int i = 0; i < cates.getChildCount(); i++) {
+            if (shows(cates.getChildAt(i), "收纳、毛巾、衣架")) cates.performItemClick(cates.getChildAt(i), i, i);
+        }
+        View cate = next(com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class).getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(cate, "家居日用") && shows(cate, "防滑衣架"), 10));
 
         // 清洁用品: six goods first, the rest when the list reaches its end
         ViewPager pager = subject.findViewById(R.id.vpGoods);
@@ -61,12 +69,6 @@ public class MallJobsTest {
         }
         goods.scrollBy(0, 100000);
         assertTrue(Screens.waitFor(() -> shows(pager, "除螨喷雾"), 10));
-
-        // a channel's own page, titled with the channel's name
-        Intent channel = new Intent(app, com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class).putExtra("channelId", "BJ_RIYONG");
-        View cate = started(Robolectric.buildActivity(com.zallalio.ayb.view.activity.eb.CateMallPageActivity.class, channel).setup())
-                .getWindow().getDecorView();
-        assertTrue(Screens.waitFor(() -> shows(cate, "家居日用") && shows(cate, "防滑衣架"), 10));
     }
 
     @Test
@@ -174,6 +176,7 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> shows(page, "婴儿洗衣液") && shows(page, "合计：¥49"), 10));
         TextView submit = labelled(page, "提交订单");
         assertTrue(Screens.waitFor(() -> confirm.findViewById(R.id.tv_house_set).isShown(), 10));
+        assertTrue(shows(page, "请选择服务地址") && shows(page, "去设置"));
         assertTrue(!submit.isEnabled());
 
         // an address kept on the server: settling again, the confirm screen takes it from the house list
@@ -248,7 +251,8 @@ public class MallJobsTest {
         }
         com.zallalio.ayb.view.activity.order.OrderDetailActivity detail = next(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        assertTrue(Screens.waitFor(() -> shows(page, "待收货") && shows(page, "纯棉毛巾") && shows(page, "运单1"), 10));
+        assertTrue(Screens.waitFor(() -> shows(page, "待收货") && shows(page, "纯棉毛巾") && shows(page, "运单1")
+                && shows(page, "共2件商品，合计70元"), 10));
         click(find(page, TextView.class, "确认收货"));
         View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(labelled(ask, "确认"));

@@ -284,16 +284,25 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void aboutUsOpensTheCompanySiteInTheBrowser() throws Exception {
+    public void aboutUsOpensTheCompanySiteInTheBrowserAndSharesTheApp() throws Exception {
         SubjectActivity subject = start();
         subject.findViewById(R.id.tb_mine).performClick();
         Screens.waitFor(() -> false, 1);
         subject.findViewById(R.id.topSet).performClick();
         next(MoreSetActivity.class).findViewById(R.id.cvAboutUs).performClick();
-        next(AboutUsActivity.class).findViewById(R.id.cvCompany).performClick();
+        AboutUsActivity about = next(AboutUsActivity.class);
+        about.findViewById(R.id.cvCompany).performClick();
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.homeservice.example", browser.getDataString());
+
+        // 推荐给好友, to Weibo: the share SDK gets the app's title, text and link
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        about.findViewById(R.id.cvShare).performClick();
+        BookingFlow.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新浪微博");
+        com.umeng.socialize.ShareAction share = com.umeng.socialize.ShareAction.last;
+        assertEquals("我正在使用家政通App，推荐给你！|专业家政服务，一键预约|http://h5.homeservice.example",
+                share.getTitle() + "|" + share.getText() + "|" + share.getTargetUrl());
     }
 
     /** Picks a picture with the upload view's add tile (the last), answering the host's picker with it. */
