@@ -81,6 +81,9 @@ public class OlderAccountJobsTest {
         SubjectActivity subject = OlderScreens.start().get();
         AppMoreSetActivity settings = OlderScreens.settings(subject);
         assertEquals(View.GONE, settings.findViewById(R.id.logout_btn).getVisibility());
+        for (String row : new String[] {"欢迎页", "免责声明", "检查更新", "关于我们", "常见问题"}) {
+            assertTrue(row, OlderScreens.find(settings.getWindow().getDecorView(), row) != null);
+        }
         settings.findViewById(R.id.about_app).performClick();
         AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
         assertTrue(OlderScreens.shows(about, "V" + about.getPackageManager()

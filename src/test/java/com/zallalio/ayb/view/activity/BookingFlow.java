@@ -56,17 +56,23 @@ public final class BookingFlow {
         return String.format("13610%06d", new java.util.Random().nextInt(1000000));
     }
 
-    /** Picks the first time slot with a free helper; its hour. */
-    public static String pickFreeSlot(ViewGroup slots) {
-        for (int i = 0; i < slots.getChildCount(); i++) {
-            View slot = slots.getChildAt(i);
-            if (find(slot, "约满") == null) {
-                String hour = ((TextView) slot.findViewById(R.id.txtHour)).getText().toString();
-                click(slot, hour);
-                return hour;
+    /** Picks the first time slot with a free helper, on a later day while a day is booked up; its hour. */
+    public static String pickFreeSlot(ViewGroup slots) throws InterruptedException {
+        ViewGroup days = slots.getRootView().findViewById(R.id.lvDate);
+        for (int day = 1; ; day++) {
+            for (int i = 0; i < slots.getChildCount(); i++) {
+                View slot = slots.getChildAt(i);
+                if (find(slot, "约满") == null) {
+                    String hour = ((TextView) slot.findViewById(R.id.txtHour)).getText().toString();
+                    click(slot, hour);
+                    return hour;
+                }
             }
+            if (days == null || day >= days.getChildCount()) throw new AssertionError("no free time slot");
+            int next = day;
+            touch(days.getChildAt(next), ((TextView) days.getChildAt(next).findViewById(R.id.txtDate)).getText().toString());
+            assertTrue(Screens.waitFor(() -> days.getChildAt(next).isSelected() && Screens.answered() && !slots.isLayoutRequested(), 10));
         }
-        throw new AssertionError("no free time slot");
     }
 
     static Application app() {
