@@ -113,7 +113,6 @@ public final class PaySteps {
         BookingFlow.openHotService(subject, 0);
         BaojieActivity baojie = next(subject, BaojieActivity.class);
         assertTrue(texts(baojie), Screens.waitFor(() -> shows(baojie, "朝阳区望京"), 10));
-        BookingFlow.click(baojie, "3小时");
         tap(baojie.findViewById(R.id.btnTime));
         BaojieTimeActivity time = next(baojie, BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);

@@ -60,7 +60,7 @@ public class HomeserviceHandler extends BaseHandler {
             // 支付方式后的优惠文案：运营位 paycopy_weixin、paycopy_zhifubao 上正在投放的第一条的标题
             JsonObject copy = new JsonObject();
             for (String name : new String[]{"weixin", "zhifubao"}) {
-                List<Ad> ads = state.ads("paycopy_" + name, "", System.currentTimeMillis() / 1000);
+                List<Ad> ads = state.ads("paycopy_" + name, "", ApiHandler.nowSeconds());
                 copy.addProperty(name, ads.isEmpty() ? "" : ads.get(0).title);
             }
             sendJson(exchange, 200, answer(200, "ok", copy));
