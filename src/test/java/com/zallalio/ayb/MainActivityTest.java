@@ -39,7 +39,7 @@ public class MainActivityTest {
     /** The way the app gets there: the splash, agreed to, opens the main screen. */
     private MainActivity open() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter));
         shadowOf(Looper.getMainLooper()).idle();
         return Screens.follow(splash, MainActivity.class);
     }
@@ -95,7 +95,7 @@ public class MainActivityTest {
         assertEquals("https://m.app.example/misc/protocol/userProtocol", shadowOf(popWeb).getLastLoadedUrl());
         assertEquals(popWeb, main.assistBridgeWebView.GetWebView());
 
-        pop.findViewById(R.id.btn_back).performClick();
+        Screens.press(pop.findViewById(R.id.btn_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isShowing());
         assertNull(main.assistBridgeWebView);

@@ -68,23 +68,23 @@ public final class PaySteps {
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         CONTROLLERS.put(start.get(), start);
         MainActivity main = start.get();
-        next(main, Activity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(main, Activity.class).findViewById(R.id.tv_next_new));
         SubjectActivity subject = next(main, SubjectActivity.class);
         Activity cities = next(subject, Activity.class);
         StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
         list.getWrappedList().performItemClick(null, list.getHeaderViewsCount(), 0);
         Screens.waitFor(cities::isFinishing, 5);
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
-        subject.findViewById(R.id.phoneLogin).performClick();
+        Screens.press(subject.findViewById(R.id.phoneLogin));
         Activity login = next(subject, Activity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        login.findViewById(R.id.btn_authcode).performClick();
+        Screens.press(login.findViewById(R.id.btn_authcode));
         assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && sms(phone) != null, 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(sms(phone));
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         assertTrue(Screens.waitFor(() -> UserSession.isLogin() && login.isFinishing(), 10));
         Screens.waitFor(() -> false, 1);
         drain();
@@ -107,7 +107,7 @@ public final class PaySteps {
 
     /** From the home tab of a signed-in phone with a house: three hours of cleaning at a free time, the confirm screen. */
     public static BaojieConfirmActivity confirmBooking(SubjectActivity subject) throws Exception {
-        subject.findViewById(R.id.tb_home).performClick();
+        Screens.press(subject.findViewById(R.id.tb_home));
         Screens.waitFor(() -> false, 1);
         drain();
         BookingFlow.openHotService(subject, 0);
@@ -127,7 +127,7 @@ public final class PaySteps {
     /** A click a moment after the last one, as a hand makes it (screens drop clicks in a burst). */
     public static void tap(View view) throws InterruptedException {
         Screens.waitFor(() -> false, 1);
-        view.performClick();
+        Screens.press(view);
     }
 
     /** Forgets the screens started so far. */
@@ -226,7 +226,7 @@ public final class PaySteps {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        button(dialog.getWindow().getDecorView(), text).performClick();
+        Screens.press(button(dialog.getWindow().getDecorView(), text));
     }
 
     private static View button(View view, String text) {

@@ -83,6 +83,19 @@ public final class Screens {
         return false;
     }
 
+    /**
+     * A user's tap on the view: what the last tap started has run, and the view is shown with a
+     * size, as only such a view can be found and tapped on a screen.
+     */
+    public static boolean press(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("can't be tapped, not shown with a size: " + view
+                    + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        return view.performClick();
+    }
+
     /** Starts the activity that the given one started, with its intent. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -73,7 +73,7 @@ public class ShellHandlersTest {
             if (dialog.findViewById(R.id.btn_enter) != null) enter = dialog.findViewById(R.id.btn_enter);
         }
         assertNotNull("no privacy dialog", enter);
-        enter.performClick();
+        Screens.press(enter);
         shadowOf(Looper.getMainLooper()).idle();
         return Screens.follow(splash, MainActivity.class);
     }
@@ -247,7 +247,7 @@ public class ShellHandlersTest {
         BridgeWebView web = main.findViewById(R.id.webView);
         Screens.page(web).send("appStartGetLocationInfo", "", "js_1");
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(900, shadowOf(main).getLastRequestedPermission().requestCode);
 

@@ -65,7 +65,7 @@ public class ShowScreen {
                 return;
             }
             System.out.println("click " + id);
-            view.performClick();
+            Screens.press(view);
             settle();
             print(activity, ++step);
             activity = follow(activity, step);

@@ -29,7 +29,7 @@ public class SplashActivityTest {
         TextView content = policy.findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().contains("《云朵家隐私政策》"));
 
-        policy.findViewById(R.id.btn_enter).performClick();
+        Screens.press(policy.findViewById(R.id.btn_enter));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(policy.isShowing());
         assertTrue(splash.isFinishing());
@@ -47,16 +47,16 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog policy = ShadowDialog.getLatestDialog();
 
-        policy.findViewById(R.id.btn_exit).performClick();
+        Screens.press(policy.findViewById(R.id.btn_exit));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(policy.isShowing());
         assertFalse(splash.isFinishing());
 
-        policy.findViewById(R.id.btn_exit).performClick();
+        Screens.press(policy.findViewById(R.id.btn_exit));
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.press(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertTrue(policy.isShowing());

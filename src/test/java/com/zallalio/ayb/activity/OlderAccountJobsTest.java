@@ -32,10 +32,10 @@ public class OlderAccountJobsTest {
     public void loginFromTheMineTabRefusesAWrongCodeThenShowsTheAccount() throws Exception {
         ActivityController<SubjectActivity> controller = OlderScreens.start();
         SubjectActivity subject = controller.get();
-        subject.findViewById(R.id.my).performClick();
+        Screens.press(subject.findViewById(R.id.my));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "登录 / 注册") != null, 10));
-        OlderScreens.find(content, "登录 / 注册").performClick();
+        Screens.press(OlderScreens.find(content, "登录 / 注册"));
         LoginActivity login = OlderScreens.next(subject, LoginActivity.class).get();
 
         assertFalse(OlderScreens.login(login, "13615000001", false));
@@ -43,7 +43,7 @@ public class OlderAccountJobsTest {
         assertNull(App.getUser());
         // no code: call the city's service line
         OlderScreens.clickRow(OlderScreens.find(login.getWindow().getDecorView(), "拨打电话"), R.id.call_server);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10));
         Intent dial = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -51,7 +51,7 @@ public class OlderAccountJobsTest {
 
         OlderScreens.type(login, R.id.code, OlderScreens.sms("13615000001"));
         Screens.waitFor(() -> false, 1);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         assertTrue(Screens.waitFor(login::isFinishing, 10));
         controller.pause().resume();
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "账号：13615000001") != null, 10));
@@ -61,12 +61,12 @@ public class OlderAccountJobsTest {
     public void feedbackFromTheMineTabNeedsEightCharactersThenReachesTheServer() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000009");
-        OlderScreens.find(subject.findViewById(R.id.content), "意见反馈").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "意见反馈"));
         FeedbackActivity feedback = OlderScreens.next(subject, FeedbackActivity.class).get();
-        feedback.findViewById(R.id.submit).performClick();
+        Screens.press(feedback.findViewById(R.id.submit));
         assertEquals("请输入至少8个字的意见！", ShadowToast.getTextOfLatestToast());
         OlderScreens.type(feedback, R.id.context, "希望周末也能预约早上八点");
-        feedback.findViewById(R.id.submit).performClick();
+        Screens.press(feedback.findViewById(R.id.submit));
         assertTrue(Screens.waitFor(() -> feedback.findViewById(R.id.feedback_success).getVisibility() == View.VISIBLE, 10));
         boolean held = false;
         for (JsonElement each : OlderScreens.admin("GET", "homeservice/suggestions", null).getAsJsonArray("data")) {
@@ -84,20 +84,20 @@ public class OlderAccountJobsTest {
         for (String row : new String[] {"欢迎页", "免责声明", "检查更新", "关于我们", "常见问题"}) {
             assertTrue(row, OlderScreens.find(settings.getWindow().getDecorView(), row) != null);
         }
-        settings.findViewById(R.id.about_app).performClick();
+        Screens.press(settings.findViewById(R.id.about_app));
         AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
         assertTrue(OlderScreens.shows(about, "V" + about.getPackageManager()
                 .getPackageInfo(about.getPackageName(), 0).versionName));
-        settings.findViewById(R.id.impunity).performClick();
+        Screens.press(settings.findViewById(R.id.impunity));
         OlderScreens.next(settings, ImpunityActivity.class);
-        settings.findViewById(R.id.faq).performClick();
+        Screens.press(settings.findViewById(R.id.faq));
         FaqActivity faq = OlderScreens.next(settings, FaqActivity.class).get();
         assertEquals("http://www.homeservice.example/faq",
                 shadowOf(((AybWebView) faq.findViewById(R.id.webview)).getWebView()).getLastLoadedUrl());
 
-        OlderScreens.find(subject.findViewById(R.id.content), "推荐给好友").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "推荐给好友"));
         TellFrientActivity tell = OlderScreens.next(subject, TellFrientActivity.class).get();
-        tell.findViewById(R.id.intive_sms).performClick();
+        Screens.press(tell.findViewById(R.id.intive_sms));
         Intent sms = shadowOf(tell).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("我在用阿姨帮预约家政服务，推荐给你", sms.getStringExtra("sms_body"));
@@ -106,11 +106,11 @@ public class OlderAccountJobsTest {
     @Test
     public void updateCheckFromSettingsOffersTheNewestRelease() throws Exception {
         AppMoreSetActivity settings = OlderScreens.settings(OlderScreens.start().get());
-        settings.findViewById(R.id.version_update).performClick();
+        Screens.press(settings.findViewById(R.id.version_update));
         assertTrue(Screens.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10));
         OlderScreens.admin("POST", "releases", "app_version_no=8.3.0&android_code=1830");
         try {
-            settings.findViewById(R.id.version_update).performClick();
+            Screens.press(settings.findViewById(R.id.version_update));
             assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "最新版本：8.3.0") != null, 10));
         } finally {
@@ -124,10 +124,10 @@ public class OlderAccountJobsTest {
         SubjectActivity subject = controller.get();
         OlderScreens.loginFromMine(subject, "13615000101");
         View content = subject.findViewById(R.id.content);
-        OlderScreens.find(content, "更多设置").performClick();
+        Screens.press(OlderScreens.find(content, "更多设置"));
         AppMoreSetActivity settings = OlderScreens.next(subject, AppMoreSetActivity.class).get();
-        settings.findViewById(R.id.logout_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(settings.findViewById(R.id.logout_btn));
+        Screens.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(settings::isFinishing, 10));
         LoginActivity login = OlderScreens.next(settings, LoginActivity.class).get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout).getVisibility());
@@ -136,7 +136,7 @@ public class OlderAccountJobsTest {
         controller.pause().resume();
         assertTrue(OlderScreens.find(content, "登录 / 注册") != null);
         // the records need an account again
-        OlderScreens.find(content, "交易记录").performClick();
+        Screens.press(OlderScreens.find(content, "交易记录"));
         OlderScreens.next(subject, LoginActivity.class);
     }
 }

@@ -36,15 +36,15 @@ public class OlderAuntyJobsTest {
                 .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + evaluated + "&status=wait_comment");
         OlderScreens.api("POST", "/orders/" + evaluated + "/comment", "star=5&content=%E5%BE%88%E7%BB%86%E5%BF%83");
-        subject.findViewById(R.id.home).performClick();
+        Screens.press(subject.findViewById(R.id.home));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "日常保洁"), R.id.servcice_project);
         ReserveUnifyActivity reserve = OlderScreens.next(subject, ReserveUnifyActivity.class).get();
-        reserve.findViewById(R.id.time_lauout).performClick();
+        Screens.press(reserve.findViewById(R.id.time_lauout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
-        reserve.findViewById(R.id.address).performClick();
+        Screens.press(reserve.findViewById(R.id.address));
         AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "望京SOHO"), 10));
         ListView list = addresses.findViewById(R.id.listView);
@@ -52,27 +52,27 @@ public class OlderAuntyJobsTest {
         OlderScreens.result(reserve, addresses);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "附近有4位阿姨"), 10));
 
-        reserve.findViewById(R.id.can_reserve).performClick();
+        Screens.press(reserve.findViewById(R.id.can_reserve));
         NearAuntyAndyMyAuntyActivity near = OlderScreens.next(reserve, NearAuntyAndyMyAuntyActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "李阿姨"), 10));
-        near.findViewById(R.id.my_aunty_rado).performClick();
+        Screens.press(near.findViewById(R.id.my_aunty_rado));
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "张阿姨"), 10));
-        near.findViewById(R.id.near_aunty_rado).performClick();
+        Screens.press(near.findViewById(R.id.near_aunty_rado));
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(near, "王阿姨"), 10));
         OlderScreens.clickRow(OlderScreens.find(near.getWindow().getDecorView(), "王阿姨"), R.id.bulter_item);
         EmployeeDetailActivity detail = OlderScreens.next(near, EmployeeDetailActivity.class).get();
         assertTrue(OlderScreens.shows(detail, "王阿姨"));
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "好评率100%"), 10));
-        detail.findViewById(R.id.evaluate).performClick();
+        Screens.press(detail.findViewById(R.id.evaluate));
         EvaluteListActivity evaluations = OlderScreens.next(detail, EvaluteListActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(evaluations, "很细心"), 10));
 
-        detail.findViewById(R.id.right_button_text).performClick();
+        Screens.press(detail.findViewById(R.id.right_button_text));
         ComplaintsActivity complaint = OlderScreens.next(detail, ComplaintsActivity.class).get();
-        complaint.findViewById(R.id.commit).performClick();
+        Screens.press(complaint.findViewById(R.id.commit));
         assertEquals("请输入投诉内容！", ShadowToast.getTextOfLatestToast());
         OlderScreens.type(complaint, R.id.content, "阿姨上次迟到了一个小时");
-        complaint.findViewById(R.id.commit).performClick();
+        Screens.press(complaint.findViewById(R.id.commit));
         assertTrue(Screens.waitFor(complaint::isFinishing, 10));
         boolean held = false;
         for (JsonElement each : OlderScreens.admin("GET", "homeservice/suggestions", null).getAsJsonArray("data")) {
@@ -82,12 +82,12 @@ public class OlderAuntyJobsTest {
         }
         assertTrue(held);
 
-        detail.findViewById(R.id.call).performClick();
+        Screens.press(detail.findViewById(R.id.call));
         assertTrue(Screens.waitFor(detail::isFinishing, 10));
         OlderScreens.result(near, detail);
         OlderScreens.result(reserve, near);
         assertTrue(OlderScreens.shows(reserve, "王阿姨"));
-        reserve.findViewById(R.id.submit).performClick();
+        Screens.press(reserve.findViewById(R.id.submit));
         OlderScreens.next(reserve, MyOrderDetailActivity.class);
         JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000010", null)
                 .getAsJsonArray("data").get(2).getAsJsonObject();

@@ -45,7 +45,7 @@ public class OlderHomeJobsTest {
     @Test
     public void eventLinkOnTheFindTabsPageOpensTheEvent() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
-        subject.findViewById(R.id.find).performClick();
+        Screens.press(subject.findViewById(R.id.find));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> web(content) != null && web(content).isShown(), 10));
         WebView find = web(content);
@@ -65,7 +65,7 @@ public class OlderHomeJobsTest {
             SubjectActivity subject = OlderScreens.start().get();
             assertTrue(Screens.waitFor(() -> subject.dialog != null && subject.dialog.isShowing(), 10));
             ViewGroup popup = (ViewGroup) ((ViewGroup) subject.dialog.findViewById(android.R.id.content)).getChildAt(0);
-            popup.getChildAt(0).performClick();
+            Screens.press(popup.getChildAt(0));
             EventActivity event = OlderScreens.next(subject, EventActivity.class).get();
             assertTrue(OlderScreens.shows(event, "新年特惠"));
             assertEquals("http://m.homeservice.example/event/15",
@@ -95,7 +95,7 @@ public class OlderHomeJobsTest {
         View content = subject.findViewById(R.id.content);
         // 北京: cleaning and washing; 上海: cleaning only
         assertTrue(Screens.waitFor(() -> groups(content) == 2, 10));
-        OlderScreens.find(content, "北京 ▾").performClick();
+        Screens.press(OlderScreens.find(content, "北京 ▾"));
         CityListSelectActivity cities = OlderScreens.next(subject, CityListSelectActivity.class).get();
         assertTrue(OlderScreens.shows(cities, "广州"));
         TextView shanghai = OlderScreens.find(cities.getWindow().getDecorView(), "上海");

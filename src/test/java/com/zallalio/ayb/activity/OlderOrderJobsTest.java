@@ -32,13 +32,13 @@ public class OlderOrderJobsTest {
     /** Adds an address on the edit screen (place typed on the input screen), back to the caller. */
     static void addAddress(Activity caller, String place, String cell) throws Exception {
         AddressEditActivity edit = OlderScreens.next(caller, AddressEditActivity.class).get();
-        edit.findViewById(R.id.address).performClick();
+        Screens.press(edit.findViewById(R.id.address));
         InputActivity input = OlderScreens.next(edit, InputActivity.class).get();
         OlderScreens.type(input, R.id.content, place);
-        input.findViewById(R.id.commit).performClick();
+        Screens.press(input.findViewById(R.id.commit));
         OlderScreens.result(edit, input);
         OlderScreens.type(edit, R.id.cell, cell);
-        edit.findViewById(R.id.save_address).performClick();
+        Screens.press(edit.findViewById(R.id.save_address));
         assertTrue(Screens.waitFor(edit::isFinishing, 10));
         OlderScreens.result(caller, edit);
     }
@@ -47,19 +47,19 @@ public class OlderOrderJobsTest {
     public void twoAddressesAddedFromTheMineTabAndOneDeleted() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000002");
-        OlderScreens.find(subject.findViewById(R.id.content), "服务地址").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "服务地址"));
         AddressActivity addresses = OlderScreens.next(subject, AddressActivity.class).get();
-        addresses.findViewById(R.id.add_address_btn).performClick();
+        Screens.press(addresses.findViewById(R.id.add_address_btn));
         addAddress(addresses, "望京SOHO", "T1-1201");
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "望京SOHO"), 10));
-        addresses.findViewById(R.id.add_address_footer).performClick();
+        Screens.press(addresses.findViewById(R.id.add_address_footer));
         addAddress(addresses, "国贸三期", "A座 808");
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
         assertEquals(2, OlderScreens.admin("GET", "homeservice/addresses?phone=13615000002", null)
                 .getAsJsonArray("data").size());
 
-        OlderScreens.find(addresses.findViewById(R.id.listView), "删除").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(OlderScreens.find(addresses.findViewById(R.id.listView), "删除"));
+        Screens.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(() -> !OlderScreens.shows(addresses, "望京SOHO"), 10));
         assertTrue(OlderScreens.shows(addresses, "国贸三期"));
         JsonArray held = OlderScreens.admin("GET", "homeservice/addresses?phone=13615000002", null)
@@ -72,32 +72,32 @@ public class OlderOrderJobsTest {
     public void cleaningReservedFromTheHomeTabNeedsAnAddressThenIsPlaced() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000003");
-        subject.findViewById(R.id.home).performClick();
+        Screens.press(subject.findViewById(R.id.home));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "日常保洁"), R.id.servcice_project);
         ReserveUnifyActivity reserve = OlderScreens.next(subject, ReserveUnifyActivity.class).get();
-        reserve.findViewById(R.id.time_lauout).performClick();
+        Screens.press(reserve.findViewById(R.id.time_lauout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        reserve.findViewById(R.id.submit).performClick();
+        Screens.press(reserve.findViewById(R.id.submit));
         assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
 
         assertTrue(Screens.waitFor(() -> reserve.addresses != null, 10));
-        reserve.findViewById(R.id.address).performClick();
+        Screens.press(reserve.findViewById(R.id.address));
         addAddress(reserve, "望京SOHO", "T1-1201");
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "附近有4位阿姨"), 10));
-        reserve.findViewById(R.id.id_xiaohao).performClick();
+        Screens.press(reserve.findViewById(R.id.id_xiaohao));
         ReserveRemarkActivity remark = OlderScreens.next(reserve, ReserveRemarkActivity.class).get();
         GridView options = remark.findViewById(R.id.id_gridview);
         options.performItemClick(options.getChildAt(1), 1, 1);
         OlderScreens.result(reserve, remark);
         assertTrue(OlderScreens.shows(reserve, "用我家的清洁用品"));
-        reserve.findViewById(R.id.id_other_remark).performClick();
+        Screens.press(reserve.findViewById(R.id.id_other_remark));
         ReserveRemarkInputActivity more = OlderScreens.next(reserve, ReserveRemarkInputActivity.class).get();
         OlderScreens.type(more, R.id.content, "请带上长柄拖把");
-        more.findViewById(R.id.commit).performClick();
+        Screens.press(more.findViewById(R.id.commit));
         OlderScreens.result(reserve, more);
-        reserve.findViewById(R.id.submit).performClick();
+        Screens.press(reserve.findViewById(R.id.submit));
         MyOrderDetailActivity detail = OlderScreens.next(reserve, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(detail, "待受理"), 10));
         JsonArray orders = OlderScreens.admin("GET", "homeservice/orders?phone=13615000003", null)
@@ -117,14 +117,14 @@ public class OlderOrderJobsTest {
         OlderScreens.loginFromMine(subject, "13615000004");
         JsonObject placed = OlderScreens.api("POST", "/orders", ORDER);
         String orderId = placed.getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  待受理") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "日常保洁  待受理"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> detail.getRightButton().isShown(), 10));
-        detail.getRightButton().performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(detail.getRightButton());
+        Screens.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(detail::isFinishing, 10));
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "您没有进行中的订单") != null, 10));
         JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000004", null)
@@ -140,20 +140,20 @@ public class OlderOrderJobsTest {
         String id = OlderScreens.api("POST", "/orders", ORDER + "&employee_id=502").getAsJsonObject("data")
                 .getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + id + "&status=wait_comment");
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "待评价") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "待评价"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.evaluate_order) != null, 10));
-        detail.findViewById(R.id.evaluate_order).performClick();
+        Screens.press(detail.findViewById(R.id.evaluate_order));
         EvaluateActivity evaluate = OlderScreens.next(detail, EvaluateActivity.class).get();
         ((RatingBar) evaluate.findViewById(R.id.star)).setRating(0);
-        evaluate.findViewById(R.id.evaluate_btn).performClick();
+        Screens.press(evaluate.findViewById(R.id.evaluate_btn));
         assertTrue(Screens.waitFor(() -> "评价失败！".equals(ShadowToast.getTextOfLatestToast()), 10));
         ((RatingBar) evaluate.findViewById(R.id.star)).setRating(4);
         OlderScreens.type(evaluate, R.id.content, "打扫得很干净");
-        evaluate.findViewById(R.id.evaluate_btn).performClick();
+        Screens.press(evaluate.findViewById(R.id.evaluate_btn));
         assertTrue(Screens.waitFor(evaluate::isFinishing, 10));
         JsonObject order = OlderScreens.admin("GET", "homeservice/orders?phone=13615000008", null)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
@@ -172,11 +172,11 @@ public class OlderOrderJobsTest {
                 .getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.api("POST", "/orders/" + first + "/cancel", "");
         OlderScreens.api("POST", "/orders", ORDER.replace("project_cleaning", "project_wash_curtain"));
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "窗帘清洗  待受理") != null, 10));
         assertTrue(OlderScreens.find(content, "日常保洁") == null);
-        OlderScreens.find(content, "历史订单").performClick();
+        Screens.press(OlderScreens.find(content, "历史订单"));
         MyHistoryOrderActivity history = OlderScreens.next(subject, MyHistoryOrderActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(history, "日常保洁  已取消")
                 && OlderScreens.shows(history, "窗帘清洗  待受理"), 10));

@@ -47,8 +47,8 @@ public class OlderPayJobsTest {
 
     private static void payOnce(PayOrderActivity pay, String money) {
         OlderScreens.type(pay, R.id.money, money);
-        pay.findViewById(R.id.pay).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(pay.findViewById(R.id.pay));
+        Screens.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -57,13 +57,13 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000005");
         OlderScreens.admin("POST", "balance", "phone=13615000005&value=300");
         String id = assignedOrder();
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  已派阿姨") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "日常保洁  已派阿姨"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
-        detail.findViewById(R.id.pay).performClick();
+        Screens.press(detail.findViewById(R.id.pay));
         PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
         assertTrue(Screens.waitFor(() -> ((RadioButton) pay.findViewById(R.id.vip_pay)).isChecked(), 10));
 
@@ -88,7 +88,7 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000006");
         OlderScreens.admin("POST", "balance", "phone=13615000006&value=200");
         OlderScreens.api("POST", "/orders/" + assignedOrder() + "/cardpay", "money=88");
-        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "交易记录"));
         TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(records, "-88"), 10));
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview))
@@ -105,13 +105,13 @@ public class OlderPayJobsTest {
     public void couponCodeFromTheMineTabIsRedeemedOnlyWhenKnown() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000011");
-        OlderScreens.find(subject.findViewById(R.id.content), "我的优惠券").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "我的优惠券"));
         MyPreferentialActivity coupons = OlderScreens.next(subject, MyPreferentialActivity.class).get();
         OlderScreens.type(coupons, R.id.convert_edit, "NOSUCH99");
-        coupons.findViewById(R.id.convert_btn).performClick();
+        Screens.press(coupons.findViewById(R.id.convert_btn));
         assertTrue(Screens.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()), 10));
         OlderScreens.type(coupons, R.id.convert_edit, "AYB2026");
-        coupons.findViewById(R.id.convert_btn).performClick();
+        Screens.press(coupons.findViewById(R.id.convert_btn));
         Screens.waitFor(() -> "兑换成功，获得1张优惠劵".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertEquals("兑换成功，获得1张优惠劵", ShadowToast.getTextOfLatestToast());
         ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.listview)).getRefreshableView();
@@ -132,11 +132,11 @@ public class OlderPayJobsTest {
      * asks for the cards again, with a toast of its own once answered.
      */
     private static AddFundsActivity cardScreen(SubjectActivity subject) throws Exception {
-        OlderScreens.find(subject.findViewById(R.id.content), "交易记录").performClick();
+        Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "交易记录"));
         TransactionRecordActivity records = OlderScreens.next(subject, TransactionRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> JsonParser.getUserStatus(records) != null
                 && !JsonParser.getCachedConfig(records, App.getConfigKey(), "card").isEmpty(), 10));
-        records.findViewById(R.id.pay).performClick();
+        Screens.press(records.findViewById(R.id.pay));
         AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
         assertTrue(Screens.waitFor(() -> JsonParser.getUserStatus(funds).isVip()
                 || ShadowToast.showedToast("连接失败，以加载本地卡片信息。"), 10));
@@ -149,9 +149,9 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000012");
         AddFundsActivity funds = cardScreen(subject);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "钻石卡"), 10));
-        funds.findViewById(R.id.pay).performClick();
+        Screens.press(funds.findViewById(R.id.pay));
         View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        options.findViewById(R.id.shangmen).performClick();
+        Screens.press(options.findViewById(R.id.shangmen));
         assertTrue(Screens.waitFor(() -> "申请成功，等待管理员审核。".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(View.VISIBLE, funds.findViewById(R.id.applying).getVisibility());
         JsonObject card = OlderScreens.admin("GET", "homeservice/card?phone=13615000012", null).getAsJsonObject("data");
@@ -165,9 +165,9 @@ public class OlderPayJobsTest {
         OlderScreens.loginFromMine(subject, "13615000016");
         AddFundsActivity funds = cardScreen(subject);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
-        funds.findViewById(R.id.pay).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.alipay).performClick();
+        Screens.press(funds.findViewById(R.id.pay));
+        Screens.press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.alipay));
         assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));
         JsonArray trades = OlderScreens.admin("GET", "homeservice/alipay?phone=13615000016", null).getAsJsonArray("data");
         assertEquals(1, trades.size());
@@ -175,7 +175,7 @@ public class OlderPayJobsTest {
         // Alipay's notice that the trade was paid
         OlderScreens.api("POST", "/pay/alipay/notify", "out_trade_no=" + trades.get(0).getAsString()
                 + "&trade_status=TRADE_SUCCESS");
-        funds.findViewById(R.id.addFundsRecord).performClick();
+        Screens.press(funds.findViewById(R.id.addFundsRecord));
         MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
     }
@@ -213,26 +213,26 @@ public class OlderPayJobsTest {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000103");
         String id = assignedOrder();
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "日常保洁  已派阿姨") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "日常保洁  已派阿姨"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
-        detail.findViewById(R.id.pay).performClick();
+        Screens.press(detail.findViewById(R.id.pay));
         PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(pay, "微信支付 立减5元"), 10));
         OlderScreens.type(pay, R.id.money, "120");
-        OlderScreens.find(pay.findViewById(R.id.radiogroup), "支付宝支付").performClick();
-        pay.findViewById(R.id.pay).performClick();
+        Screens.press(OlderScreens.find(pay.findViewById(R.id.radiogroup), "支付宝支付"));
+        Screens.press(pay.findViewById(R.id.pay));
         assertTrue(Screens.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10));
         Screens.waitFor(() -> false, 1);
         assertFalse(pay.isFinishing());
         assertTrue(OlderScreens.admin("GET", "homeservice/alipay?phone=13615000103", null).get("data").toString()
                 .contains("\"" + id + "\""));
 
-        pay.findViewById(R.id.wxpay).performClick();
-        pay.findViewById(R.id.pay).performClick();
+        Screens.press(pay.findViewById(R.id.wxpay));
+        Screens.press(pay.findViewById(R.id.pay));
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         Screens.waitFor(() -> false, 1);
         assertFalse(pay.isFinishing());

@@ -66,18 +66,18 @@ final class OlderScreens {
         App.city = null;
         Robolectric.buildActivity(MainActivity.class).setup();
         GuideActivity guide = next(null, GuideActivity.class).get();
-        guide.findViewById(R.id.go_start).performClick();
+        Screens.press(guide.findViewById(R.id.go_start));
         ProtocolActivity protocol = next(null, ProtocolActivity.class).get();
-        protocol.findViewById(R.id.protocol_agree).performClick();
+        Screens.press(protocol.findViewById(R.id.protocol_agree));
         return next(null, SubjectActivity.class);
     }
 
     /** The Mine tab's 更多设置 screen. */
     static AppMoreSetActivity settings(SubjectActivity subject) throws InterruptedException {
-        subject.findViewById(R.id.my).performClick();
+        Screens.press(subject.findViewById(R.id.my));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> find(content, "更多设置") != null, 10));
-        find(content, "更多设置").performClick();
+        Screens.press(find(content, "更多设置"));
         return next(subject, AppMoreSetActivity.class).get();
     }
 
@@ -85,21 +85,21 @@ final class OlderScreens {
     static boolean login(LoginActivity login, String phone, boolean rightCode) throws Exception {
         type(login, R.id.my_phone, phone);
         Screens.waitFor(() -> login.findViewById(R.id.get_identifying_code).isEnabled(), 5);
-        login.findViewById(R.id.get_identifying_code).performClick();
+        Screens.press(login.findViewById(R.id.get_identifying_code));
         assertTrue(Screens.waitFor(() -> ((TextView) login.findViewById(R.id.get_identifying_code)).getText()
                 .toString().endsWith("秒"), 10));
         String code = sms(phone);
         type(login, R.id.code, rightCode ? code : String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         Screens.waitFor(() -> false, 1);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         return Screens.waitFor(() -> login.isFinishing(), 10);
     }
 
     /** Opens the Mine tab's first row (login) and logs in with the code sent. */
     static void loginFromMine(SubjectActivity subject, String phone) throws Exception {
-        subject.findViewById(R.id.my).performClick();
+        Screens.press(subject.findViewById(R.id.my));
         assertTrue(Screens.waitFor(() -> find(subject.findViewById(R.id.content), "登录 / 注册") != null, 10));
-        find(subject.findViewById(R.id.content), "登录 / 注册").performClick();
+        Screens.press(find(subject.findViewById(R.id.content), "登录 / 注册"));
         assertTrue(login(next(subject, LoginActivity.class).get(), phone, true));
         assertTrue(App.getUser() != null);
     }
@@ -115,7 +115,7 @@ final class OlderScreens {
             view = (View) view.getParent();
         }
         if (view.hasOnClickListeners()) {
-            view.performClick();
+            Screens.press(view);
             return;
         }
         View item = view;

@@ -47,9 +47,9 @@ public class OlderStartTest {
     public void firstLaunchGoesThroughGuideAndProtocolToTheServices() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         GuideActivity guide = next(GuideActivity.class);
-        guide.findViewById(R.id.go_start).performClick();
+        Screens.press(guide.findViewById(R.id.go_start));
         ProtocolActivity protocol = next(ProtocolActivity.class);
-        protocol.findViewById(R.id.protocol_agree).performClick();
+        Screens.press(protocol.findViewById(R.id.protocol_agree));
         SubjectActivity subject = next(SubjectActivity.class);
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> shows(content, "日常保洁"), 10));

@@ -1,5 +1,6 @@
 package com.zallalio.ayb.activity;
 
+import com.zallalio.ayb.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OlderSupportJobsTest {
 
     private static void opensInTheBrowser(AboutAppActivity about, int row, String url) {
-        about.findViewById(row).performClick();
+        Screens.press(about.findViewById(row));
         Intent browser = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(url, browser.getDataString());
@@ -26,7 +27,7 @@ public class OlderSupportJobsTest {
     public void aboutTheAppOpensTheSiteAndTheWeiboPageInTheBrowser() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         AppMoreSetActivity settings = OlderScreens.settings(subject);
-        settings.findViewById(R.id.about_app).performClick();
+        Screens.press(settings.findViewById(R.id.about_app));
         AboutAppActivity about = OlderScreens.next(settings, AboutAppActivity.class).get();
 
         opensInTheBrowser(about, R.id.about_app_url, "http://www.homeservice.example");

@@ -36,16 +36,16 @@ public class OlderWashJobsTest {
 
     /** The first time and the first address chosen on the reservation, submitted; the order the server then holds. */
     private static JsonObject reserved(ReserveUnifyActivity reserve, String phone) throws Exception {
-        reserve.findViewById(R.id.time_lauout).performClick();
+        Screens.press(reserve.findViewById(R.id.time_lauout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(Screens.waitFor(() -> reserve.addresses != null && !reserve.addresses.isEmpty(), 10));
-        reserve.findViewById(R.id.address).performClick();
+        Screens.press(reserve.findViewById(R.id.address));
         AddressActivity addresses = OlderScreens.next(reserve, AddressActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(addresses, "国贸三期"), 10));
         ListView rows = addresses.findViewById(R.id.listView);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         OlderScreens.result(reserve, addresses);
-        reserve.findViewById(R.id.submit).performClick();
+        Screens.press(reserve.findViewById(R.id.submit));
         OlderScreens.next(reserve, MyOrderDetailActivity.class);
         return OlderScreens.admin("GET", "homeservice/orders?phone=" + phone, null)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
@@ -56,7 +56,7 @@ public class OlderWashJobsTest {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000014");
         OlderScreens.api("POST", "/addresses", "address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&address_detail=A-808&city=%E5%8C%97%E4%BA%AC");
-        subject.findViewById(R.id.home).performClick();
+        Screens.press(subject.findViewById(R.id.home));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> projects(content) != null
                 && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
@@ -64,14 +64,14 @@ public class OlderWashJobsTest {
         // the washing group's first project, as the row the list shows for it
         View wash = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
         assertTrue(((TextView) wash).getText().toString().startsWith("洗衣"));
-        wash.performClick();
+        Screens.press(wash);
         WashActivity washing = OlderScreens.next(subject, WashActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(washing, "衬衫  ¥15"), 10));
         View shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
-        OlderScreens.find(shirt, "+").performClick();
+        Screens.press(OlderScreens.find(shirt, "+"));
         shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
-        OlderScreens.find(shirt, "+").performClick();
-        washing.findViewById(R.id.go_reserve).performClick();
+        Screens.press(OlderScreens.find(shirt, "+"));
+        Screens.press(washing.findViewById(R.id.go_reserve));
 
         ReserveUnifyActivity reserve = OlderScreens.next(washing, ReserveUnifyActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "¥30"), 10));
@@ -85,28 +85,28 @@ public class OlderWashJobsTest {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000102");
         OlderScreens.api("POST", "/addresses", "address=%E5%9B%BD%E8%B4%B8%E4%B8%89%E6%9C%9F&address_detail=B-101&city=%E5%8C%97%E4%BA%AC");
-        subject.findViewById(R.id.home).performClick();
+        Screens.press(subject.findViewById(R.id.home));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> projects(content) != null
                 && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
         ExpandableListView list = projects(content);
         View dry = list.getExpandableListAdapter().getChildView(1, 1, false, null, list);
         assertTrue(((TextView) dry).getText().toString().startsWith("衣物干洗"));
-        dry.performClick();
+        Screens.press(dry);
         ClothesShoeCleanOneActivity one = OlderScreens.next(subject, ClothesShoeCleanOneActivity.class).get();
         ExpandableListView kinds = one.findViewById(R.id.myExpandableListView);
         // a shirt twice and a suit once
         for (int[] pick : new int[][]{{0, 0}, {0, 0}, {0, 1}}) {
             View row = kinds.getExpandableListAdapter().getChildView(pick[0], pick[1], false, null, kinds);
-            ((ViewGroup) row).getChildAt(3).performClick();
+            Screens.press(((ViewGroup) row).getChildAt(3));
         }
-        one.findViewById(R.id.reserve_submit).performClick();
+        Screens.press(one.findViewById(R.id.reserve_submit));
         ClothesShoeCleanTwoActivity two = OlderScreens.next(one, ClothesShoeCleanTwoActivity.class).get();
-        two.findViewById(R.id.next_btn).performClick();
+        Screens.press(two.findViewById(R.id.next_btn));
 
         ReserveUnifyActivity reserve = OlderScreens.next(two, ReserveUnifyActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(reserve, "¥75"), 10));
-        reserve.findViewById(R.id.item_wash_show_head).performClick();
+        Screens.press(reserve.findViewById(R.id.item_wash_show_head));
         WashSelectListActivity picked = OlderScreens.next(reserve, WashSelectListActivity.class).get();
         assertTrue(OlderScreens.shows(picked, "总价 ¥75"));
         assertTrue(OlderScreens.shows(picked, "西装"));
@@ -126,16 +126,16 @@ public class OlderWashJobsTest {
                 + "{\"name\":\"西装\",\"value\":1,\"price\":45,\"unit\":\"套\"}]", "UTF-8"))
                 .getAsJsonObject("data").getAsJsonObject("order").get("orderId").getAsString();
         OlderScreens.admin("POST", "homeservice/orders/status", "order_id=" + id + "&status=assigned");
-        subject.findViewById(R.id.my_order).performClick();
+        Screens.press(subject.findViewById(R.id.my_order));
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "衣物干洗  已派阿姨") != null, 10));
         OlderScreens.clickRow(OlderScreens.find(content, "衣物干洗  已派阿姨"), R.id.float_order_item);
         MyOrderDetailActivity detail = OlderScreens.next(subject, MyOrderDetailActivity.class).get();
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
-        detail.findViewById(R.id.pay).performClick();
+        Screens.press(detail.findViewById(R.id.pay));
         PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
         assertTrue(Screens.waitFor(() -> pay.findViewById(R.id.items).getVisibility() == View.VISIBLE, 10));
-        pay.findViewById(R.id.items).performClick();
+        Screens.press(pay.findViewById(R.id.items));
         WashItemListActivity bill = OlderScreens.next(pay, WashItemListActivity.class).get();
         assertTrue(OlderScreens.shows(bill, "总价 ￥75"));
         assertTrue(OlderScreens.shows(bill, "衬衫"));

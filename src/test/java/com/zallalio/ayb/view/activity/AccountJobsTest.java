@@ -95,7 +95,7 @@ public class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         Intent intent = nextIntent(SubjectActivity.class);
         subjectController = Robolectric.buildActivity(SubjectActivity.class, intent).setup();
         SubjectActivity subject = subjectController.get();
@@ -143,7 +143,7 @@ public class AccountJobsTest {
     /** A click, as a user makes it: what the last one started has run (ButterKnife takes one click at a time). */
     private static void tap(Activity activity, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        Screens.press(activity.findViewById(id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -284,7 +284,7 @@ public class AccountJobsTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.press(view);
     }
 
     /** The host has the WeChat app (its package, signed as the SDK checks). */

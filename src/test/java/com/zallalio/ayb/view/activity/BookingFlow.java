@@ -145,7 +145,7 @@ public final class BookingFlow {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         start(MainActivity.class, new Intent(app(), MainActivity.class));
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         SubjectActivity subject = next(SubjectActivity.class);
         CityListActivity cities = next(CityListActivity.class);
         StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
@@ -159,19 +159,19 @@ public final class BookingFlow {
 
     /** Logs in from the mine tab with the code the server sent to the phone, back on the home tab. */
     static void login(SubjectActivity subject, String phone) throws Exception {
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
-        subject.findViewById(R.id.phoneLogin).performClick();
+        Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        login.findViewById(R.id.btn_authcode).performClick();
+        Screens.press(login.findViewById(R.id.btn_authcode));
         assertTrue(Screens.waitFor(() -> !get("/_admin/sms?phone=" + phone).isEmpty(), 10));
         String code = data("/_admin/sms?phone=" + phone).getAsJsonObject().get("code").getAsString();
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(code);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         assertTrue("login did not finish", Screens.waitFor(login::isFinishing, 10));
-        subject.findViewById(R.id.tb_home).performClick();
+        Screens.press(subject.findViewById(R.id.tb_home));
         Screens.waitFor(() -> false, 1);
         drain();
     }
@@ -183,12 +183,12 @@ public final class BookingFlow {
         openHotService(subject, 0);
         BaojieActivity baojie = next(BaojieActivity.class);
         waitShows(baojie, house);
-        baojie.findViewById(R.id.btnTime).performClick();
+        Screens.press(baojie.findViewById(R.id.btnTime));
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
         assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0 && Screens.answered(), 10));
         pickFreeSlot(slots);
-        time.findViewById(R.id.submit).performClick();
+        Screens.press(time.findViewById(R.id.submit));
         return next(BaojieConfirmActivity.class);
     }
 
@@ -213,7 +213,7 @@ public final class BookingFlow {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        Screens.press(item);
     }
 
     private static void collect(View view, int id, List<View> found) {
@@ -232,7 +232,7 @@ public final class BookingFlow {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.press(view);
     }
 
     /** A finger's tap, through the window, on the middle of the view showing the text, scrolled into sight first. */

@@ -39,7 +39,7 @@ public class BookingHeroesTest {
         waitShows(confirm, "周先生");
 
         // No helper has served this address yet; the nearby ones are listed.
-        confirm.findViewById(R.id.chooseHero).performClick();
+        Screens.press(confirm.findViewById(R.id.chooseHero));
         HeroSuggestActivity suggest = next(HeroSuggestActivity.class);
         SystemNearbyHeroFragment nearby = null;
         for (Fragment fragment : suggest.getSupportFragmentManager().getFragments()) {
@@ -57,11 +57,11 @@ public class BookingHeroesTest {
         // Loaded (none yet): the button goes.
         View loadComments = detail.findViewById(R.id.txtLoadComment);
         assertTrue(Screens.waitFor(() -> loadComments.getVisibility() == View.GONE, 10));
-        detail.findViewById(R.id.submit).performClick();
+        Screens.press(detail.findViewById(R.id.submit));
         assertTrue(Screens.waitFor(suggest::isFinishing, 5));
         waitShows(confirm, "张阿姨", "45岁 河北");
 
-        confirm.findViewById(R.id.submitOrder).performClick();
+        Screens.press(confirm.findViewById(R.id.submitOrder));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)

@@ -37,10 +37,10 @@ public class BookingHousesTest {
         String phone = newPhone();
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
-        subject.findViewById(R.id.cvHouse).performClick();
+        Screens.press(subject.findViewById(R.id.cvHouse));
         HouseListActivity list = next(HouseListActivity.class);
         waitShows(list, "还没有服务地址");
 
@@ -53,14 +53,14 @@ public class BookingHousesTest {
 
         RecyclerView rows = list.findViewById(R.id.rv_house_list);
         assertTrue(Screens.waitFor(() -> rows.getChildCount() == 1, 10));
-        list.findViewById(R.id.btn_house_add).performClick();
+        Screens.press(list.findViewById(R.id.btn_house_add));
         HouseEditActivity second = addFromMap(list, "国贸");
         type(second.findViewById(R.id.contact_man), "李女士");
         // The place picked on the map, kept.
         waitShows(second, "国贸大厦");
         type(second.findViewById(R.id.house_detail), "A座2002");
         Screens.waitFor(() -> false, 1);
-        second.findViewById(R.id.submit).performClick();
+        Screens.press(second.findViewById(R.id.submit));
         assertTrue(Screens.waitFor(() -> rows.getChildCount() == 2, 10));
         waitShows(list, "国贸大厦", "望京西园");
         assertEquals("北京市国贸大厦A座2002", houses(phone).get(0).getAsJsonObject().get("addr").getAsString());
@@ -70,7 +70,7 @@ public class BookingHousesTest {
         HouseEditActivity edit = next(HouseEditActivity.class);
         type(edit.findViewById(R.id.house_detail), "5号楼101");
         Screens.waitFor(() -> false, 1);
-        edit.findViewById(R.id.submit).performClick();
+        Screens.press(edit.findViewById(R.id.submit));
         assertTrue(Screens.waitFor(edit::isFinishing, 10));
         waitShows(list, "5号楼101");
 
@@ -92,26 +92,26 @@ public class BookingHousesTest {
         ListView places = map.findViewById(R.id.lvPoi);
         assertTrue(Screens.waitFor(() -> places.getAdapter().getCount() > 0, 10));
         places.performItemClick(null, 0, 0);
-        map.findViewById(R.id.submit).performClick();
+        Screens.press(map.findViewById(R.id.submit));
         return next(HouseEditActivity.class);
     }
 
     /** The form: the address from the place search, the door number, saved. */
     private static void fill(HouseEditActivity form, String search, String place, String detail) throws Exception {
         Screens.waitFor(() -> false, 1);
-        form.findViewById(R.id.service_house).performClick();
+        Screens.press(form.findViewById(R.id.service_house));
         Intent request = nextIntent(HouseLocActivity.class);
         HouseLocActivity loc = start(HouseLocActivity.class, request);
         type(loc.findViewById(R.id.etHouse), search);
         ListView places = loc.findViewById(R.id.lvPoi);
         assertTrue(Screens.waitFor(() -> places.getChildCount() > 0, 10));
         pick(places, place);
-        loc.findViewById(R.id.submit).performClick();
+        Screens.press(loc.findViewById(R.id.submit));
         back(loc, request, form);
         waitShows(form, place);
         type(form.findViewById(R.id.house_detail), detail);
         Screens.waitFor(() -> false, 1);
-        form.findViewById(R.id.submit).performClick();
+        Screens.press(form.findViewById(R.id.submit));
         assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(form::isFinishing, 10));
     }
 }

@@ -58,7 +58,7 @@ public class BookingJobsTest {
         waitShows(baojie, "国贸大厦");
 
         // The other address, from the house list.
-        baojie.findViewById(R.id.hsv).performClick();
+        Screens.press(baojie.findViewById(R.id.hsv));
         Intent request = nextIntent(HouseListActivity.class);
         HouseListActivity houses = start(HouseListActivity.class, request);
         RecyclerView list = houses.findViewById(R.id.rv_house_list);
@@ -70,7 +70,7 @@ public class BookingJobsTest {
         // Four hours, tapped: the price follows; the time screen asks the hours again.
         touch(baojie.findViewById(R.id.lvHour), "4小时");
         waitShows(baojie, "200元");
-        baojie.findViewById(R.id.btnTime).performClick();
+        Screens.press(baojie.findViewById(R.id.btnTime));
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
         assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0 && Screens.answered(), 10));
@@ -80,21 +80,21 @@ public class BookingJobsTest {
         assertFalse(time.findViewById(R.id.submit).isClickable());
         String hour = pickFreeSlot(slots);
         assertTrue(time.findViewById(R.id.submit).isClickable());
-        time.findViewById(R.id.submit).performClick();
+        Screens.press(time.findViewById(R.id.submit));
         BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
         waitShows(confirm, "王先生", hour.replaceFirst("^0", ""), "4小时", "200元");
 
         // A remark and a point to look after.
-        confirm.findViewById(R.id.chooseRemark).performClick();
+        Screens.press(confirm.findViewById(R.id.chooseRemark));
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
         ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         waitShows(remark, "卫生间");
         click(remark, "卫生间");
         ((EditText) remark.findViewById(R.id.etRemark)).setText("家里有猫");
-        remark.findViewById(R.id.submit).performClick();
+        Screens.press(remark.findViewById(R.id.submit));
         back(remark, remarkRequest, confirm);
 
-        confirm.findViewById(R.id.submitOrder).performClick();
+        Screens.press(confirm.findViewById(R.id.submitOrder));
         Dialog popup = ShadowDialog.getLatestDialog();
         click(popup.getWindow().getDecorView(), "确认");
         OrderSuccessActivity success = next(OrderSuccessActivity.class);
@@ -117,7 +117,7 @@ public class BookingJobsTest {
         admin("/_admin/balance", "phone=" + phone + "&value=300");
         BaojieConfirmActivity confirm = confirmScreen(phone, "中关村大厦");
         waitShows(confirm, "中关村大厦", "无可用");
-        confirm.findViewById(R.id.submitOrder).performClick();
+        Screens.press(confirm.findViewById(R.id.submitOrder));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
 
         OrderSuccessActivity success = next(OrderSuccessActivity.class);
@@ -131,7 +131,7 @@ public class BookingJobsTest {
         assertEquals("AYB_XIHU", xihu.getStringExtra("scode"));
 
         // The order's detail.
-        success.findViewById(R.id.tv_go_order_detail).performClick();
+        Screens.press(success.findViewById(R.id.tv_go_order_detail));
         Intent detail = nextIntent(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class);
         assertEquals(orderId, detail.getStringExtra("orderID"));
         assertTrue(success.isFinishing());
@@ -151,27 +151,27 @@ public class BookingJobsTest {
         View row = find(zengzhi.findViewById(R.id.priceView), "空调清洗");
         while (row.findViewById(R.id.selectView) == null) row = (View) row.getParent();
         ViewGroup count = row.findViewById(R.id.selectView);
-        count.getChildAt(2).performClick();
+        Screens.press(count.getChildAt(2));
         Screens.waitFor(() -> false, 1);
-        count.getChildAt(2).performClick();
+        Screens.press(count.getChildAt(2));
         Screens.waitFor(() -> false, 1);
-        zengzhi.findViewById(R.id.btnTime).performClick();
+        Screens.press(zengzhi.findViewById(R.id.btnTime));
 
         ZengzhiTimeActivity time = next(ZengzhiTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
         assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
         String hour = pickFreeSlot(slots);
-        time.findViewById(R.id.submit).performClick();
+        Screens.press(time.findViewById(R.id.submit));
 
         ZengzhiConfirmActivity confirm = next(ZengzhiConfirmActivity.class);
         waitShows(confirm, "孙女士", hour.replaceFirst("^0", ""), "2台", "240元");
-        confirm.findViewById(R.id.chooseComment).performClick();
+        Screens.press(confirm.findViewById(R.id.chooseComment));
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
         ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         ((EditText) remark.findViewById(R.id.etRemark)).setText("挂机在阳台");
-        remark.findViewById(R.id.submit).performClick();
+        Screens.press(remark.findViewById(R.id.submit));
         back(remark, remarkRequest, confirm);
-        confirm.findViewById(R.id.submitOrder).performClick();
+        Screens.press(confirm.findViewById(R.id.submitOrder));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitShows(next(OrderSuccessActivity.class), "下单成功");
 

@@ -69,7 +69,7 @@ public class BookingMoreJobsTest {
         click(ganxi.findViewById(R.id.ganxiType), "衬衫");
         click(ganxi.findViewById(R.id.ganxiType), "西装");
 
-        ganxi.findViewById(R.id.btnHouse).performClick();
+        Screens.press(ganxi.findViewById(R.id.btnHouse));
         Intent houseRequest = nextIntent(HouseListActivity.class);
         HouseListActivity houses = start(HouseListActivity.class, houseRequest);
         waitShows(houses, "三里屯SOHO");
@@ -79,7 +79,7 @@ public class BookingMoreJobsTest {
         // No pick-up time yet: the order can't go on.
         assertFalse(ganxi.findViewById(R.id.submit).isClickable());
 
-        ganxi.findViewById(R.id.chooseTime).performClick();
+        Screens.press(ganxi.findViewById(R.id.chooseTime));
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<View> lists = new ArrayList<>();
         collect(popup, ListView.class, lists);
@@ -91,13 +91,13 @@ public class BookingMoreJobsTest {
         pick(times, "14:00-18:00");
         waitShows(ganxi, "14:00-18:00");
         assertTrue(ganxi.findViewById(R.id.submit).isClickable());
-        ganxi.findViewById(R.id.submit).performClick();
+        Screens.press(ganxi.findViewById(R.id.submit));
 
         GanxiConfirmActivity confirm = next(GanxiConfirmActivity.class);
         waitShows(confirm, "干洗服务", "衬衫、西装", "三里屯SOHO 5号楼 1201", "14:00");
         // The prepayment shown is the one charged.
         assertEquals("50", ((TextView) confirm.findViewById(R.id.tv_prepare_money)).getText().toString());
-        confirm.findViewById(R.id.submit).performClick();
+        Screens.press(confirm.findViewById(R.id.submit));
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC");
@@ -120,7 +120,7 @@ public class BookingMoreJobsTest {
         IntentConfirmActivity form = next(IntentConfirmActivity.class);
         waitShows(form, "住家保姆", "冯先生", "照护对象", "每周天数", "其他要求");
         // Nothing filled in: the intention is not sent.
-        form.findViewById(R.id.btnOrder).performClick();
+        Screens.press(form.findViewById(R.id.btnOrder));
         assertEquals("照护对象不能为空", ShadowToast.getTextOfLatestToast());
 
         click(form, "照护对象");
@@ -132,19 +132,19 @@ public class BookingMoreJobsTest {
         Intent remarkRequest = nextIntent(IntentOrderRemarkActivity.class);
         IntentOrderRemarkActivity remark = start(IntentOrderRemarkActivity.class, remarkRequest);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("会做北方菜");
-        remark.findViewById(R.id.btnOk).performClick();
+        Screens.press(remark.findViewById(R.id.btnOk));
         back(remark, remarkRequest, form);
         waitShows(form, "老人", "会做北方菜");
-        form.findViewById(R.id.btnOrder).performClick();
+        Screens.press(form.findViewById(R.id.btnOrder));
         assertTrue(Screens.waitFor(form::isFinishing, 10));
 
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("照护对象：老人；每周天数：5天；其他要求：会做北方菜",
                 order.getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("remark").getAsString());
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
-        subject.findViewById(R.id.txtMineOrder).performClick();
+        Screens.press(subject.findViewById(R.id.txtMineOrder));
         OrderCenterActivity center = next(OrderCenterActivity.class);
         waitShows(center, "住家保姆");
     }
@@ -167,7 +167,7 @@ public class BookingMoreJobsTest {
         api(phone, "/v1/custorder/commentOrder", "orderID=" + served + "&grade=1&content=" + URLEncoder.encode("厨房擦得很仔细" + phone, "UTF-8"));
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
         click(subject.findViewById(R.id.llFromCMS), "我的阿姨");
@@ -176,7 +176,7 @@ public class BookingMoreJobsTest {
         waitShows(mine, "选择服务地址");
         assertEquals(View.GONE, mine.findViewById(R.id.lineTop).getVisibility());
 
-        mine.findViewById(R.id.btnHouse).performClick();
+        Screens.press(mine.findViewById(R.id.btnHouse));
         Intent houseRequest = nextIntent(HouseListActivity.class);
         HouseListActivity houses = start(HouseListActivity.class, houseRequest);
         waitShows(houses, "团结湖公园");
@@ -189,15 +189,15 @@ public class BookingMoreJobsTest {
         waitShows(detail, "刘阿姨");
         click(detail, app().getString(R.string.hero_load_comment));
         waitShows(detail, "厨房擦得很仔细" + phone, "好评");
-        detail.findViewById(R.id.submit).performClick();
+        Screens.press(detail.findViewById(R.id.submit));
         BaojieTimeActivity time = next(BaojieTimeActivity.class);
         GridView slots = time.findViewById(R.id.gvTime);
         assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
         pickFreeSlot(slots);
-        time.findViewById(R.id.submit).performClick();
+        Screens.press(time.findViewById(R.id.submit));
         BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
         waitShows(confirm, "褚女士", "刘阿姨");
-        confirm.findViewById(R.id.submitOrder).performClick();
+        Screens.press(confirm.findViewById(R.id.submitOrder));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)

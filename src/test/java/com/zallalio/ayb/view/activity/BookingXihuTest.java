@@ -42,15 +42,15 @@ public class BookingXihuTest {
         add(xihu, "衬衫洗护");
         add(xihu, "衬衫洗护");
         add(xihu, "羽绒服洗护");
-        xihu.findViewById(R.id.btn_xihu_submit).performClick();
+        Screens.press(xihu.findViewById(R.id.btn_xihu_submit));
         XihuConfirmActivity confirm = next(XihuConfirmActivity.class);
         waitShows(confirm, "¥100", "提交订单");
 
-        confirm.findViewById(R.id.add_remark).performClick();
+        Screens.press(confirm.findViewById(R.id.add_remark));
         Intent remarkRequest = nextIntent(IntentOrderRemarkActivity.class);
         IntentOrderRemarkActivity remark = start(IntentOrderRemarkActivity.class, remarkRequest);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("羽绒服请单独洗");
-        remark.findViewById(R.id.btnOk).performClick();
+        Screens.press(remark.findViewById(R.id.btnOk));
         back(remark, remarkRequest, confirm);
         Screens.waitFor(() -> false, 1);
 
@@ -66,7 +66,7 @@ public class BookingXihuTest {
     private static void add(XihuActivity xihu, String item) throws InterruptedException {
         View row = find(xihu.findViewById(R.id.pv_xihu), item);
         while (row.findViewById(R.id.selectView) == null) row = (View) row.getParent();
-        ((ViewGroup) row.findViewById(R.id.selectView)).getChildAt(2).performClick();
+        Screens.press(((ViewGroup) row.findViewById(R.id.selectView)).getChildAt(2));
         Screens.waitFor(() -> false, 1);
     }
 }

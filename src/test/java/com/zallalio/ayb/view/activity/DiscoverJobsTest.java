@@ -49,19 +49,19 @@ public class DiscoverJobsTest {
     @Test
     public void searchShowsTheHotWordsAndFindsServicesAndGoods() throws Exception {
         SubjectActivity home = DiscoverScreens.home(0);
-        home.findViewById(R.id.title_home).findViewById(R.id.tv_search).performClick();
+        Screens.press(home.findViewById(R.id.title_home).findViewById(R.id.tv_search));
         SearchActivity search = next(SearchActivity.class);
         assertTrue(Screens.waitFor(() -> shows(search, "洗护") && shows(search, "除螨洗衣液"), 10));
 
         ((EditText) search.findViewById(R.id.editKeyWords)).setText("清洗");
-        search.findViewById(R.id.txtSearch).performClick();
+        Screens.press(search.findViewById(R.id.txtSearch));
         RecyclerView results = search.findViewById(R.id.rvSearchResult);
         assertTrue(Screens.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2, 10));
         assertTrue(Screens.waitFor(() -> shows(search, "家电清洗") && shows(search, "空调清洗剂"), 5));
 
         // An empty box searches the hint, the city's cue words.
         ((EditText) search.findViewById(R.id.editKeyWords)).setText("");
-        search.findViewById(R.id.txtSearch).performClick();
+        Screens.press(search.findViewById(R.id.txtSearch));
         assertTrue(Screens.waitFor(() -> results.getAdapter().getItemCount() == 3, 10));
         assertEquals("保洁 家电清洗 洗护", ((EditText) search.findViewById(R.id.editKeyWords)).getText().toString());
     }

@@ -84,7 +84,7 @@ final class DiscoverScreens {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         open(Robolectric.buildActivity(MainActivity.class).setup());
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         ActivityController<SubjectActivity> tabs = nextController(SubjectActivity.class);
         SubjectActivity subject = tabs.get();
         pickCity(tabs, cityRow);
@@ -132,7 +132,7 @@ final class DiscoverScreens {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.press(view);
     }
 
     /** GET of an admin path of the server stand-in; its body. */

@@ -45,7 +45,7 @@ public class MallJobsTest {
     @Test
     public void theMallTabShowsTheChannelsGoodsAndLoadsMore() throws Exception {
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         View root = subject.getWindow().getDecorView();
         // 推荐: the recommended goods of every kind, and below them the other channels, each to its own page
         assertTrue(Screens.waitFor(() -> shows(root, "衣物收纳箱") && shows(root, "厨房重油污清洁剂"), 10));
@@ -74,7 +74,7 @@ public class MallJobsTest {
     @Test
     public void aGoodsOpensItsDetailWithPricePicturesAndSpecs() throws Exception {
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         View root = subject.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(root, "厨房重油污清洁剂"), 10));
         AdapterView<?> grid = find(root, AdapterView.class, "厨房重油污清洁剂");
@@ -91,7 +91,7 @@ public class MallJobsTest {
         // the spec picker: the dearer value shows its price
         click(spec);
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        find(popup, TextView.class, "1L").performClick();
+        Screens.press(find(popup, TextView.class, "1L"));
         assertEquals("已选：1L", spec.getText().toString());
         assertTrue(shows(popup, "¥49.9"));
 
@@ -119,7 +119,7 @@ public class MallJobsTest {
     public void twoGoodsGoInTheCartWhereCountAndTotalFollow() throws Exception {
         String phone = phone(3);
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         View root = subject.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(root, "厨房重油污清洁剂"), 10));
 
@@ -144,7 +144,7 @@ public class MallJobsTest {
 
         // remove the cleaner: edit, pick it alone, delete, confirm
         click(cart.findViewById(R.id.v_activity_right));
-        cart.findViewById(R.id.cb_all_select).performClick();
+        Screens.press(cart.findViewById(R.id.cb_all_select));
         View cleaner = find(lines, ViewGroup.class, "厨房重油污清洁剂");
         while (cleaner.getParent() != lines) cleaner = (View) cleaner.getParent();
         click(cleaner.findViewById(R.id.cbCheck));
@@ -160,14 +160,14 @@ public class MallJobsTest {
     public void theCartIsCheckedOutToAnOrderThatGoesOnToItsPayment() throws Exception {
         String phone = phone(4);
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         assertTrue(Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "婴儿洗衣液"), 10));
         addToCart(subject, "婴儿洗衣液", "1L", phone);
         click(subject.findViewById(R.id.fl_shop));
         com.zallalio.ayb.view.activity.eb.ShoppingCartActivity cart = next(com.zallalio.ayb.view.activity.eb.ShoppingCartActivity.class);
         RecyclerView lines = cart.findViewById(R.id.rv_shop_cart_list);
         assertTrue(Screens.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1, 10));
-        cart.findViewById(R.id.cb_all_select).performClick();
+        Screens.press(cart.findViewById(R.id.cb_all_select));
         click(cart.findViewById(R.id.tv_settlement));
 
         // the goods and the price from the server; no address yet: the order can't be placed
@@ -300,8 +300,8 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> goods.contentEquals(title.getText()), 10));
         click(detail.findViewById(R.id.txtAddShopping));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        find(popup, TextView.class, spec).performClick();
-        find(popup, TextView.class, "加入购物车").performClick();
+        Screens.press(find(popup, TextView.class, spec));
+        Screens.press(find(popup, TextView.class, "加入购物车"));
         if (phone != null) {
             logIn(next(LoginActivity.class), phone);
         }
@@ -365,7 +365,7 @@ public class MallJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup());
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         SubjectActivity subject = next(SubjectActivity.class);
         CityListActivity cities = next(CityListActivity.class);
         StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
@@ -434,7 +434,7 @@ public class MallJobsTest {
     /** A tap; the app's click debouncing lets taps through one main-loop turn apart. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
+        assertTrue(Screens.press(view));
     }
 
     /** The text view whose whole text is this. */

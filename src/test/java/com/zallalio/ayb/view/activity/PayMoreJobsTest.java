@@ -47,7 +47,7 @@ public class PayMoreJobsTest {
             }
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.press(view);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class PayMoreJobsTest {
                 .getAsJsonObject("data").getAsJsonObject("orderRecord").get("orderID").getAsString();
         admin("POST", "balance", form("phone", phone, "value", "100"));
 
-        subject.findViewById(R.id.cvSignOrder).performClick();
+        Screens.press(subject.findViewById(R.id.cvSignOrder));
         SignOrderListActivity contracts = next(subject, SignOrderListActivity.class);
         assertTrue(texts(contracts), Screens.waitFor(() -> shows(contracts, "包月保洁服务合同"), 10));
         click(contracts.getWindow().getDecorView(), "包月保洁服务合同");
@@ -69,7 +69,7 @@ public class PayMoreJobsTest {
         click(account.getWindow().getDecorView(), "去支付");
         PayActivity pay = next(account, PayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "余额：100") && shows(pay, "微信支付"), 10));
-        pay.findViewById(R.id.yueLayout).performClick();
+        Screens.press(pay.findViewById(R.id.yueLayout));
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(Screens.waitFor(() -> "余额不足，请充值后再支付".equals(ShadowToast.getTextOfLatestToast()), 5));
         pay.finish();
@@ -100,7 +100,7 @@ public class PayMoreJobsTest {
                     "order", String.valueOf(i), "begin_time", String.valueOf(now - 10), "end_time", String.valueOf(now + 60)));
         }
         SubjectActivity subject = signIn(newPhone());
-        subject.findViewById(R.id.tb_vip).performClick();
+        Screens.press(subject.findViewById(R.id.tb_vip));
         assertTrue(texts(subject), Screens.waitFor(() -> {
             View banner = subject.findViewById(R.id.cb_vip);
             ViewPager pages = banner == null ? null : first(banner, ViewPager.class);
@@ -110,7 +110,7 @@ public class PayMoreJobsTest {
 
         drain();
         ViewPager pages = first(subject.findViewById(R.id.cb_vip), ViewPager.class);
-        pages.getChildAt(0).performClick();
+        Screens.press(pages.getChildAt(0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.zallalio.ayb.view.activity.WebActivity", opened.getComponent().getClassName());
         assertEquals(url + "/1", opened.getStringExtra("url"));

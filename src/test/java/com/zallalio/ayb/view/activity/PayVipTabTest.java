@@ -25,7 +25,7 @@ public class PayVipTabTest {
     @Test
     public void theVipTabShowsTheCitysRechargeLevels() throws Exception {
         SubjectActivity subject = signIn(newPhone());
-        subject.findViewById(R.id.tb_vip).performClick();
+        Screens.press(subject.findViewById(R.id.tb_vip));
         assertTrue(texts(subject), Screens.waitFor(() -> {
             ListView levels = subject.findViewById(R.id.lv_vip_recharge);
             return levels != null && levels.getAdapter() != null && levels.getAdapter().getCount() == 3;

@@ -62,14 +62,14 @@ public class PlatformCityTest {
 
         SubjectActivity home = DiscoverScreens.home(0);
         assertTrue(Screens.waitFor(() -> shows(home, "洗衣洗护"), 5));
-        home.findViewById(R.id.title_home).findViewById(R.id.tv_home_city).performClick();
+        Screens.press(home.findViewById(R.id.title_home).findViewById(R.id.tv_home_city));
         CityListActivity cities = next(CityListActivity.class);
         TextView located = cities.findViewById(R.id.btnLocation);
         assertTrue(Screens.waitFor(() -> "上海".equals(located.getText().toString()), 10));
 
         // Location not allowed: the list says so and stays.
         shadowOf(DiscoverScreens.app()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        located.performClick();
+        Screens.press(located);
         Screens.waitFor(() -> false, 1);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice != null && notice.isShowing());
@@ -77,7 +77,7 @@ public class PlatformCityTest {
         notice.dismiss();
 
         shadowOf(DiscoverScreens.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        located.performClick();
+        Screens.press(located);
         assertTrue(Screens.waitFor(cities::isFinishing, 5));
         // Shanghai's modules: no laundry there.
         assertTrue(Screens.waitFor(() -> shows(home, "家电清洗") && !shows(home, "洗衣洗护"), 10));

@@ -41,12 +41,12 @@ public class PlatformConfigTest {
         assertTrue(Screens.waitFor(() -> ConfigManager.getInstance().getAppConfig() != null
                 && "wxpay".equals(ConfigManager.getInstance().getAppConfig().getPayChannel().getDefaultChannel()), 10));
 
-        DiscoverScreens.next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(DiscoverScreens.next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         ActivityController<SubjectActivity> tabs = DiscoverScreens.nextController(SubjectActivity.class);
         DiscoverScreens.pickCity(tabs, 0);
         assertTrue(Screens.waitFor(() -> searchHint(tabs.get()).equals("保洁 家电清洗 洗护"), 10));
 
-        tabs.get().findViewById(R.id.title_home).findViewById(R.id.tv_home_city).performClick();
+        Screens.press(tabs.get().findViewById(R.id.title_home).findViewById(R.id.tv_home_city));
         DiscoverScreens.pickCity(tabs, 1);
         assertTrue(Screens.waitFor(() -> searchHint(tabs.get()).equals("保洁 家电清洗"), 10));
     }

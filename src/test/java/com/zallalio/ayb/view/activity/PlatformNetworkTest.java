@@ -60,7 +60,7 @@ public class PlatformNetworkTest {
         } finally {
             ProxySelector.setDefault(host);
         }
-        detail.findViewById(R.id.btn_not_network_reload).performClick();
+        Screens.press(detail.findViewById(R.id.btn_not_network_reload));
         assertTrue(Screens.waitFor(() -> shows(detail, "厨房、卫生间") && !shows(detail, "网络不可用"), 10));
     }
 }

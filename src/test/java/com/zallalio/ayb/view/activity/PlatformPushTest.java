@@ -73,7 +73,7 @@ public class PlatformPushTest {
         next(PushAlertActivity.class);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("本周保洁九折", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("AYB_BAOJIE", next(ServeDetailActivity.class).getIntent().getStringExtra("scode"));
         assertTrue(Screens.waitFor(() -> reported(id, 1) && reported(id, 3), 10));
 

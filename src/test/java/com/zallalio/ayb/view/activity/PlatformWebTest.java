@@ -48,7 +48,7 @@ public class PlatformWebTest {
         SubjectActivity home = DiscoverScreens.home(2);
         View banner = picture(home.findViewById(R.id.service_list));
         while (!banner.hasOnClickListeners()) banner = (View) banner.getParent();
-        banner.performClick();
+        Screens.press(banner);
         WebActivity web = next(WebActivity.class);
         assertEquals(PAGE, shadowOf(webView(web)).getLastLoadedUrl());
         return web;

@@ -1,5 +1,6 @@
 package com.zallalio.ayb.view.activity;
 
+import com.zallalio.ayb.Screens;
 import static com.zallalio.ayb.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,7 @@ public class StartChainTest {
         GuideNewActivity guide = next(main, GuideNewActivity.class);
         assertTrue(main.isFinishing());
 
-        guide.findViewById(R.id.tv_next_new).performClick();
+        Screens.press(guide.findViewById(R.id.tv_next_new));
         SubjectActivity subject = next(guide, SubjectActivity.class);
         assertEquals("首页", ((TextView) subject.findViewById(R.id.tb_home).findViewById(R.id.tv_tab_title)).getText());
 
@@ -80,11 +81,11 @@ public class StartChainTest {
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.findViewById(R.id.tv_home_city), "北京")
                 && services.getAdapter() != null && services.getAdapter().getItemCount() > 0, 10));
 
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "让家更美好"), 5));
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "推荐"), 5));
-        subject.findViewById(R.id.tb_vip).performClick();
+        Screens.press(subject.findViewById(R.id.tb_vip));
         assertTrue(com.zallalio.ayb.Screens.waitFor(() -> shows(subject.getWindow().getDecorView(), "会员充值"), 5));
 
         // The guide was seen: the next launch goes straight to the tabs.
@@ -105,7 +106,7 @@ public class StartChainTest {
 
         grant();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new));
         Intent update = null;
         long end = System.currentTimeMillis() + 10000;
         while (update == null && System.currentTimeMillis() < end) {
@@ -138,7 +139,7 @@ public class StartChainTest {
         // The first launch chooses the city; the home tab then fetches the city's splash ads.
         grant();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(main, GuideNewActivity.class).findViewById(R.id.tv_next_new));
         SubjectActivity first = next(main, SubjectActivity.class);
         CityListActivity cities = next(first, CityListActivity.class);
         StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
@@ -157,7 +158,7 @@ public class StartChainTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         assertNotNull(((android.widget.ImageView) splash.findViewById(R.id.iv_splash_bg)).getDrawable());
 
-        splash.findViewById(R.id.tv_splash_skip).performClick();
+        Screens.press(splash.findViewById(R.id.tv_splash_skip));
         assertTrue(splash.isFinishing());
         assertTrue(!subject.isFinishing());
     }

@@ -91,7 +91,7 @@ public class SupportJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(MainActivity.class).setup();
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         SubjectActivity subject = next(SubjectActivity.class);
         CityListActivity cities = next(CityListActivity.class);
         StickyListHeadersListView list = cities.findViewById(R.id.lvCity);
@@ -107,12 +107,12 @@ public class SupportJobsTest {
 
     /** The Mine tab's phone login, with the code the server sent. */
     void login(SubjectActivity subject, String phone) throws Exception {
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
-        subject.findViewById(R.id.phoneLogin).performClick();
+        Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        login.findViewById(R.id.btn_authcode).performClick();
+        Screens.press(login.findViewById(R.id.btn_authcode));
         String[] code = new String[1];
         assertTrue(Screens.waitFor(() -> {
             try {
@@ -124,7 +124,7 @@ public class SupportJobsTest {
             }
         }, 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(code[0]);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         assertTrue(Screens.waitFor(login::isFinishing, 10));
     }
 
@@ -166,15 +166,15 @@ public class SupportJobsTest {
     public void chatWithCustomerServiceKeepsTheConversation() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000011");
-        subject.findViewById(R.id.cvCustomerService).performClick();
+        Screens.press(subject.findViewById(R.id.cvCustomerService));
         ChatActivity chat = next(ChatActivity.class);
         View screen = chat.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> find(screen, Button.class, "发送") != null, 10));
         assertTrue(EMChatManager.getInstance().getCurrentUser().startsWith("ayb_"));
 
         find(screen, EditText.class, null).setText("你好，阿姨几点到？");
-        find(screen, Button.class, "发送").performClick();
-        find(screen, Button.class, "图片").performClick();
+        Screens.press(find(screen, Button.class, "发送"));
+        Screens.press(find(screen, Button.class, "图片"));
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("chat-13614.png")));
@@ -185,7 +185,7 @@ public class SupportJobsTest {
         assertTrue(shows(screen, "您好，阿姨十点到"));
 
         chat.finish();
-        subject.findViewById(R.id.cvCustomerService).performClick();
+        Screens.press(subject.findViewById(R.id.cvCustomerService));
         ChatActivity reopened = next(ChatActivity.class);
         View again = reopened.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(again, "您好，阿姨十点到"), 10));
@@ -197,25 +197,25 @@ public class SupportJobsTest {
     public void feedbackListsTheTypesAndTheSentOnes() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000012");
-        subject.findViewById(R.id.topSet).performClick();
-        next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
+        Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvFeedback));
         FeedbackActivity feedback = next(FeedbackActivity.class);
         AdapterView<?> grid = feedback.findViewById(R.id.sgv_question_type);
         assertTrue(Screens.waitFor(() -> listed(grid, "服务质量") && listed(grid, "订单与支付"), 10));
 
-        feedback.findViewById(R.id.submit).performClick();
+        Screens.press(feedback.findViewById(R.id.submit));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
         for (String text : new String[] {"阿姨很准时", "希望能选上午的时间"}) {
             AdapterView<?> types = feedback.findViewById(R.id.sgv_question_type);
             assertTrue(Screens.waitFor(() -> listed(types, "服务质量"), 10));
             ((EditText) feedback.findViewById(R.id.etContent)).setText(text);
-            feedback.findViewById(R.id.submit).performClick();
+            Screens.press(feedback.findViewById(R.id.submit));
             FeedbackActivity sent = feedback;
             assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(sent::isFinishing, 10));
             assertEquals("感谢您宝贵的意见与建议", ShadowToast.getTextOfLatestToast());
-            subject.findViewById(R.id.topSet).performClick();
-            next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+            Screens.press(subject.findViewById(R.id.topSet));
+            Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvFeedback));
             feedback = next(FeedbackActivity.class);
         }
         ListView list = feedback.findViewById(R.id.lv_feedback);
@@ -232,34 +232,34 @@ public class SupportJobsTest {
     public void settingsRowsOpenTheirPagesAndLogOut() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000013");
-        subject.findViewById(R.id.topSet).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
         MoreSetActivity settings = next(MoreSetActivity.class);
         assertTrue(shows(settings.findViewById(R.id.cvVersion), "V8.2.4"));
 
-        settings.findViewById(R.id.cvWelcomePager).performClick();
+        Screens.press(settings.findViewById(R.id.cvWelcomePager));
         GuideNewActivity guide = next(GuideNewActivity.class);
         assertEquals("返   回", ((TextView) guide.findViewById(R.id.tv_next_new)).getText().toString());
-        guide.findViewById(R.id.tv_next_new).performClick();
+        Screens.press(guide.findViewById(R.id.tv_next_new));
         assertTrue(guide.isFinishing());
 
         Screens.waitFor(() -> false, 1);
-        settings.findViewById(R.id.cvAboutUs).performClick();
+        Screens.press(settings.findViewById(R.id.cvAboutUs));
         AboutUsActivity about = next(AboutUsActivity.class);
         assertTrue(shows(about.findViewById(R.id.version), "V8.2.4"));
-        about.findViewById(R.id.businessLicense).performClick();
+        Screens.press(about.findViewById(R.id.businessLicense));
         next(BusinessLicenseActivity.class);
         Screens.waitFor(() -> false, 1);
-        about.findViewById(R.id.cvProtocol).performClick();
+        Screens.press(about.findViewById(R.id.cvProtocol));
         assertEquals("https://detail.homeservice.example/userService.html", started().getStringExtra("url"));
         Screens.waitFor(() -> false, 1);
-        about.findViewById(R.id.cvPrivacy).performClick();
+        Screens.press(about.findViewById(R.id.cvPrivacy));
         assertEquals("https://detail.homeservice.example/legalPrivacy.html", started().getStringExtra("url"));
 
         Screens.waitFor(() -> false, 1);
-        settings.findViewById(R.id.logout).performClick();
+        Screens.press(settings.findViewById(R.id.logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), "确认是否退出登录"));
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(settings::isFinishing, 5));
         assertTrue(Screens.waitFor(() -> subject.findViewById(R.id.phoneLogin).isShown(), 5));
     }
@@ -267,17 +267,17 @@ public class SupportJobsTest {
     @Test
     public void callButtonsDialTheServiceNumber() throws Exception {
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
-        subject.findViewById(R.id.phoneLogin).performClick();
+        Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
-        login.findViewById(R.id.btn_call_service).performClick();
+        Screens.press(login.findViewById(R.id.btn_call_service));
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0199", dial.getDataString());
 
-        subject.findViewById(R.id.topSet).performClick();
-        next(MoreSetActivity.class).findViewById(R.id.cvCallService).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
+        Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvCallService));
         dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0199", dial.getDataString());
@@ -286,19 +286,19 @@ public class SupportJobsTest {
     @Test
     public void aboutUsOpensTheCompanySiteInTheBrowserAndSharesTheApp() throws Exception {
         SubjectActivity subject = start();
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
-        subject.findViewById(R.id.topSet).performClick();
-        next(MoreSetActivity.class).findViewById(R.id.cvAboutUs).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
+        Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvAboutUs));
         AboutUsActivity about = next(AboutUsActivity.class);
-        about.findViewById(R.id.cvCompany).performClick();
+        Screens.press(about.findViewById(R.id.cvCompany));
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.homeservice.example", browser.getDataString());
 
         // 推荐给好友, to Weibo: the share SDK gets the app's title, text and link
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        about.findViewById(R.id.cvShare).performClick();
+        Screens.press(about.findViewById(R.id.cvShare));
         BookingFlow.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新浪微博");
         com.umeng.socialize.ShareAction share = com.umeng.socialize.ShareAction.last;
         assertEquals("我正在使用家政通App，推荐给你！|专业家政服务，一键预约|http://h5.homeservice.example",
@@ -317,8 +317,8 @@ public class SupportJobsTest {
     public void feedbackPicturesAreUploadedAndServedBack() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000014");
-        subject.findViewById(R.id.topSet).performClick();
-        next(MoreSetActivity.class).findViewById(R.id.cvFeedback).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
+        Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvFeedback));
         FeedbackActivity feedback = next(FeedbackActivity.class);
         AdapterView<?> grid = feedback.findViewById(R.id.sgv_question_type);
         assertTrue(Screens.waitFor(() -> listed(grid, "服务质量"), 10));
@@ -328,7 +328,7 @@ public class SupportJobsTest {
         assertEquals("2", ((TextView) upload.findViewById(R.id.tv_pic_upload_count)).getText().toString());
 
         ((EditText) feedback.findViewById(R.id.etContent)).setText("厨房没擦干净");
-        feedback.findViewById(R.id.submit).performClick();
+        Screens.press(feedback.findViewById(R.id.submit));
         assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(feedback::isFinishing, 15));
 
         String token = com.zallalio.ayb.model.UserSession.getAuthDto().getAccess_token();
@@ -351,18 +351,18 @@ public class SupportJobsTest {
     public void aWebPageIsSharedThroughTheChosenMedium() throws Exception {
         SubjectActivity subject = start();
         login(subject, "13614000015");
-        subject.findViewById(R.id.topSet).performClick();
-        next(MoreSetActivity.class).findViewById(R.id.cvFaq).performClick();
+        Screens.press(subject.findViewById(R.id.topSet));
+        Screens.press(next(MoreSetActivity.class).findViewById(R.id.cvFaq));
         WebActivity page = next(WebActivity.class);
         android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.app.example/AppCJWT.html");
         assertTrue(Screens.waitFor(() -> page.findViewById(R.id.ib_activity_right).isShown(), 5));
 
-        page.findViewById(R.id.ib_activity_right).performClick();
+        Screens.press(page.findViewById(R.id.ib_activity_right));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         View wechat = find(share.getWindow().getDecorView(), TextView.class, "微信好友");
-        ((View) wechat.getParent()).performClick();
+        Screens.press(((View) wechat.getParent()));
         SupportMoreJobsTest.wechatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
         assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5));
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.ShareAction.last.getPlatform());

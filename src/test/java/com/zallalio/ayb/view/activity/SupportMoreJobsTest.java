@@ -170,7 +170,7 @@ public class SupportMoreJobsTest {
 
     /** Clicks the view and lets the click's follow-ups run, as between two taps of a user. */
     private static void tap(View view) {
-        view.performClick();
+        Screens.press(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -254,7 +254,7 @@ public class SupportMoreJobsTest {
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
 
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
         drain();
         tap(subject.findViewById(R.id.topSet));
@@ -267,7 +267,7 @@ public class SupportMoreJobsTest {
         tap(modify.findViewById(R.id.txtCall));
         dials("400-555-0199");
 
-        subject.findViewById(R.id.tb_home).performClick();
+        Screens.press(subject.findViewById(R.id.tb_home));
         Screens.waitFor(() -> false, 1);
         drain();
         openHotService(subject, 0);
@@ -364,7 +364,7 @@ public class SupportMoreJobsTest {
         assertEquals("家电清洗 · 北京", ShareAction.last.getTitle());
 
         // A goods page of the mall tab.
-        subject.findViewById(R.id.tb_mall).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mall));
         View root = subject.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> BookingFlow.find(root, "厨房重油污清洁剂") != null, 10));
         View row = BookingFlow.find(root, "厨房重油污清洁剂");

@@ -36,7 +36,7 @@ public class PayBalanceTest {
         api("/v1/pay/sign", form("channel", "alipay", "orderID", recharge.get("id").getAsString()));
         admin("POST", "pay/paid", form("phone", phone));
 
-        subject.findViewById(R.id.mavBalance).performClick();
+        Screens.press(subject.findViewById(R.id.mavBalance));
         BalanceActivity balance = next(subject, BalanceActivity.class);
         assertTrue(texts(balance), Screens.waitFor(() -> shows(balance, "600.00")
                 && shows(balance, "支付宝充值") && shows(balance, "550元"), 10));

@@ -38,7 +38,7 @@ public class PayCardTest {
         admin("POST", "pay/cards", form("cardNO", cardNO, "secret", "8642", "value", "300"));
         SubjectActivity subject = signIn(phone);
 
-        subject.findViewById(R.id.mavCard).performClick();
+        Screens.press(subject.findViewById(R.id.mavCard));
         CardActivity card = next(subject, CardActivity.class);
         ((EditText) card.findViewById(R.id.etSNCode)).setText(cardNO);
         ((EditText) card.findViewById(R.id.etSecret)).setText("1111");
@@ -55,12 +55,12 @@ public class PayCardTest {
         EventBus.getDefault().post(event);
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "余额：300"), 10));
-        pay.findViewById(R.id.tvPrepaidByk).performClick();
+        Screens.press(pay.findViewById(R.id.tvPrepaidByk));
         BYCardActivity records = next(pay, BYCardActivity.class);
         assertTrue(texts(records), Screens.waitFor(() -> shows(records, "300.00") && shows(records, "激活帮友卡 " + cardNO), 10));
         records.finish();
 
-        pay.findViewById(R.id.bykLayout).performClick();
+        Screens.press(pay.findViewById(R.id.bykLayout));
         tap(pay.findViewById(R.id.sbPay));
         clickInDialog("确定");
         assertTrue(Screens.waitFor(pay::isFinishing, 10));

@@ -45,7 +45,7 @@ public class PayCouponTest {
         String code = "AYB" + phone.substring(5);
         admin("POST", "pay/coupons", form("code", code, "name", "保洁立减券", "amount", "20", "scode", "AYB_BAOJIE"));
         SubjectActivity subject = signIn(phone);
-        subject.findViewById(R.id.mavCoupon).performClick();
+        Screens.press(subject.findViewById(R.id.mavCoupon));
         CouponActivity coupons = next(subject, CouponActivity.class);
         assertTrue(texts(coupons), Screens.waitFor(() -> shows(coupons, "未使用(0)"), 10));
 

@@ -30,7 +30,7 @@ public class PayMemberTest {
         String phone = newPhone();
         admin("POST", "balance", form("phone", phone, "value", "120"));
         SubjectActivity subject = signIn(phone);
-        subject.findViewById(R.id.tb_vip).performClick();
+        Screens.press(subject.findViewById(R.id.tb_vip));
         assertTrue(Screens.waitFor(() -> subject.findViewById(R.id.tv_open_privilege) != null, 10));
         drain();
         tap(subject.findViewById(R.id.tv_open_privilege));

@@ -36,14 +36,14 @@ public class PayRechargeTest {
     public void aLevelPaidByWeChatRaisesTheBalanceByItsAmountAndGift() throws Exception {
         String phone = newPhone();
         SubjectActivity subject = signIn(phone);
-        subject.findViewById(R.id.mavBalance).performClick();
+        Screens.press(subject.findViewById(R.id.mavBalance));
         BalanceActivity balance = next(subject, BalanceActivity.class);
         tap(balance.findViewById(R.id.submit));
         VipRechargeLevelsActivity levels = next(balance, VipRechargeLevelsActivity.class);
         ListView list = levels.findViewById(R.id.lv_vip_recharge);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
         assertTrue(texts(levels), shows(levels, "充1000元送120元"));
-        list.getAdapter().getView(1, null, list).findViewById(R.id.btnRecharge).performClick();
+        Screens.press(list.getAdapter().getView(1, null, list).findViewById(R.id.btnRecharge));
 
         RechargePrepayActivity prepay = next(levels, RechargePrepayActivity.class);
         ListView channels = prepay.findViewById(R.id.lv_recharge_payment);
@@ -62,7 +62,7 @@ public class PayRechargeTest {
         assertTrue(texts(success), shows(success, "1000"));
         assertEquals(1120, wallet(phone).get("balance").getAsDouble(), 0.001);
 
-        success.findViewById(R.id.tv_balance).performClick();
+        Screens.press(success.findViewById(R.id.tv_balance));
         BalanceInfoActivity info = next(subject, BalanceInfoActivity.class);
         assertTrue(texts(info), Screens.waitFor(() -> shows(info, "1,120.00"), 10));
     }
@@ -76,12 +76,12 @@ public class PayRechargeTest {
         EventBus.getDefault().post(event);
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "余额：0"), 10));
-        pay.findViewById(R.id.tvPrepaid).performClick();
+        Screens.press(pay.findViewById(R.id.tvPrepaid));
 
         RechargeLevelsActivity levels = next(pay, RechargeLevelsActivity.class);
         ListView list = levels.findViewById(R.id.lv_recharge_levels);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btnRecharge).performClick();
+        Screens.press(list.getAdapter().getView(0, null, list).findViewById(R.id.btnRecharge));
         RechargePrepayActivity prepay = next(levels, RechargePrepayActivity.class);
         ListView channels = prepay.findViewById(R.id.lv_recharge_payment);
         assertTrue(texts(prepay), Screens.waitFor(() -> channels.getAdapter() != null && shows(prepay, "500元"), 10));

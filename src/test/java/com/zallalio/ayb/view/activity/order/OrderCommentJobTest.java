@@ -30,7 +30,7 @@ public class OrderCommentJobTest {
     public void aFinishedOrderIsCommentedAndItsCommentShown() throws Exception {
         String id = order(phone, "ORDER_OC", "40");
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtComment).performClick();
+        Screens.press(subject.findViewById(R.id.txtComment));
         CommentCenterActivity center = next(CommentCenterActivity.class);
         View screen = center.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(screen, "待评价(1)") && shows(screen, "去评价"), 10));

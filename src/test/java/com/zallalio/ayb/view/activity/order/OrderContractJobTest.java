@@ -28,7 +28,7 @@ public class OrderContractJobTest {
         String unpaid = order(phone, "ORDER_SIGN", "20");
         String paid = order(phone, "ORDER_SIGN", "30");
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.cvSignOrder).performClick();
+        Screens.press(subject.findViewById(R.id.cvSignOrder));
         SignOrderListActivity contracts = next(SignOrderListActivity.class);
         View list = contracts.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(list, "待支付1笔 共150元"), 10));
@@ -57,7 +57,7 @@ public class OrderContractJobTest {
         order(phone, "ORDER_SIGN", "20");
         order(phone, "ORDER_SIGN", "30");
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.cvSignOrder).performClick();
+        Screens.press(subject.findViewById(R.id.cvSignOrder));
         SignOrderListActivity contracts = next(SignOrderListActivity.class);
         View list = contracts.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(list, "服务账单"), 10));

@@ -47,7 +47,7 @@ public class OrderJobsTest {
         SubjectActivity subject = mineTab(phone);
         assertTrue(Screens.waitFor(() -> shows(subject.findViewById(R.id.tagPrepay), "1"), 10));
 
-        subject.findViewById(R.id.txtPrepay).performClick();
+        Screens.press(subject.findViewById(R.id.txtPrepay));
         OrderCenterActivity center = next(OrderCenterActivity.class);
         assertTrue(Screens.waitFor(() -> shows(screen(center), "150元"), 10));
         assertFalse(shows(screen(center), "实付金额"));
@@ -62,7 +62,7 @@ public class OrderJobsTest {
         String photo = "https://img.homeservice.example/img/kitchen.png";
         String id = order(phone, "ORDER_OC", "40", photo);
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtMineOrder).performClick();
+        Screens.press(subject.findViewById(R.id.txtMineOrder));
         OrderCenterActivity center = next(OrderCenterActivity.class);
         assertTrue(Screens.waitFor(() -> shows(screen(center), "待评价"), 10));
 
@@ -121,15 +121,15 @@ public class OrderJobsTest {
         order(phone, "ORDER_OC", "20");
         OrderDetailActivity detail = orderDetail(phone, R.id.txtPrepay, "150元");
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnLeft), "取消订单"), 10));
-        detail.findViewById(R.id.btnLeft).performClick();
+        Screens.press(detail.findViewById(R.id.btnLeft));
         View content = shadowOf(app()).getLatestPopupWindow().getContentView();
-        content.findViewById(R.id.rbOther).performClick();
+        Screens.press(content.findViewById(R.id.rbOther));
         ((EditText) content.findViewById(R.id.editReason)).setText("想换个时间");
-        content.findViewById(R.id.txtCancel).performClick();
+        Screens.press(content.findViewById(R.id.txtCancel));
         assertTrue(Screens.waitFor(() -> shows(content, "订单已取消"), 10));
         assertTrue(Screens.waitFor(() -> shows(screen(detail), "用户取消(想换个时间)"), 10));
 
-        content.findViewById(R.id.txtReorder).performClick();
+        Screens.press(content.findViewById(R.id.txtReorder));
         Intent book = nextIntent();
         assertEquals(ServeDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("AYB_BAOJIE", book.getStringExtra("scode"));
@@ -140,38 +140,38 @@ public class OrderJobsTest {
     public void anUnpaidOrderIsCanceledWithAReasonThenDeletedFromTheList() throws Exception {
         String id = order(phone, "ORDER_OC", "20");
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(R.id.txtPrepay).performClick();
+        Screens.press(subject.findViewById(R.id.txtPrepay));
         OrderCenterActivity center = next(OrderCenterActivity.class);
         assertTrue(Screens.waitFor(() -> shows(screen(center), "150元"), 10));
         click(screen(center), "150元");
         OrderDetailActivity detail = next(OrderDetailActivity.class);
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.btnLeft), "取消订单"), 10));
 
-        detail.findViewById(R.id.btnLeft).performClick();
+        Screens.press(detail.findViewById(R.id.btnLeft));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         View content = pop.getContentView();
         // No reason chosen: the cancel button can't be pressed.
         assertFalse(content.findViewById(R.id.txtCancel).isEnabled());
-        content.findViewById(R.id.rbSvc1).performClick();
+        Screens.press(content.findViewById(R.id.rbSvc1));
         assertTrue(content.findViewById(R.id.txtCancel).isEnabled());
-        content.findViewById(R.id.txtCancel).performClick();
+        Screens.press(content.findViewById(R.id.txtCancel));
         assertTrue(Screens.waitFor(() -> shows(content, "订单已取消"), 10));
         assertEquals("99", serverOrder(phone, id).getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("status").getAsString());
         assertEquals("时间有变，不需要服务了", serverOrder(phone, id).getAsJsonObject("orderOC")
                 .getAsJsonObject("orderCancel").get("remarkApp").getAsString());
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.txtOrderState), "已取消"), 10));
-        content.findViewById(R.id.txtGoHome).performClick();
+        Screens.press(content.findViewById(R.id.txtGoHome));
         assertTrue(Screens.waitFor(() -> detail.isFinishing() && center.isFinishing(), 5));
 
         // The canceled order is on the list's canceled tab, and can be deleted there.
         drain();
-        subject.findViewById(R.id.txtMineOrder).performClick();
+        Screens.press(subject.findViewById(R.id.txtMineOrder));
         OrderCenterActivity list = next(OrderCenterActivity.class);
         click(list.findViewById(R.id.orderCenterTabLayout), "已取消");
         assertTrue(Screens.waitFor(() -> shows(screen(list), "删除"), 10));
         click(screen(list), "删除");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screens.waitFor(() -> {
             try {
                 return serverOrder(phone, id).get("deleted").getAsBoolean();

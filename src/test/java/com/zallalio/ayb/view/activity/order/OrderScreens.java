@@ -60,7 +60,7 @@ final class OrderScreens {
         bus.setAccessible(true);
         bus.set(null, null);
         Robolectric.buildActivity(MainActivity.class).setup();
-        next(GuideNewActivity.class).findViewById(R.id.tv_next_new).performClick();
+        Screens.press(next(GuideNewActivity.class).findViewById(R.id.tv_next_new));
         assertTrue(Screens.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 10));
         org.robolectric.android.controller.ActivityController<SubjectActivity> tabs =
                 Robolectric.buildActivity(SubjectActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
@@ -73,16 +73,16 @@ final class OrderScreens {
         Screens.waitFor(() -> false, 1);
         drain();
 
-        subject.findViewById(R.id.tb_mine).performClick();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.waitFor(() -> false, 1);
-        subject.findViewById(R.id.phoneLogin).performClick();
+        Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
         tabs.pause().stop();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        login.findViewById(R.id.btn_authcode).performClick();
+        Screens.press(login.findViewById(R.id.btn_authcode));
         assertTrue(Screens.waitFor(() -> code(phone) != null, 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(code(phone));
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.press(login.findViewById(R.id.btn_login));
         assertTrue("not logged in", Screens.waitFor(login::isFinishing, 10));
         tabs.restart().resume();
         assertTrue(Screens.waitFor(() -> shows(subject.findViewById(R.id.phone), phone.substring(7)), 10));
@@ -109,7 +109,7 @@ final class OrderScreens {
     /** From the Mine tab's entry, its order list, and the order that shows the text opened. */
     static OrderDetailActivity orderDetail(String phone, int entry, String row) throws Exception {
         SubjectActivity subject = mineTab(phone);
-        subject.findViewById(entry).performClick();
+        Screens.press(subject.findViewById(entry));
         View center = next(OrderCenterActivity.class).getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(center, row), 10));
         click(center, row);
@@ -165,12 +165,12 @@ final class OrderScreens {
             }
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.press(view);
     }
 
     /** Clicks the view and lets the click's follow-ups run, as between two taps of a user. */
     static void tap(View view) {
-        view.performClick();
+        Screens.press(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -34,7 +34,7 @@ public class PayCmbTest {
         SubjectActivity subject = signInAndBook(phone);
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "一网通银行卡支付"), 10));
-        pay.findViewById(R.id.cmbLayout).performClick();
+        Screens.press(pay.findViewById(R.id.cmbLayout));
         tap(pay.findViewById(R.id.sbPay));
 
         CmbPayWebActivity bank = next(pay, CmbPayWebActivity.class);
@@ -49,7 +49,7 @@ public class PayCmbTest {
         payResult.setAccessible(true);
         payResult.invoke(page, "{\"sign_status\":\"1\",\"pay_status\":\"1\"}");
         assertTrue(texts(bank), Screens.waitFor(() -> shows(bank, "解除绑定"), 5));
-        bank.findViewById(R.id.v_activity_right).performClick();
+        Screens.press(bank.findViewById(R.id.v_activity_right));
         clickInDialog("确定");
         assertTrue(Screens.waitFor(() -> "已解除绑定".equals(ShadowToast.getTextOfLatestToast()) && bank.isFinishing(), 10));
         // Nothing left to cancel: the server refuses.

@@ -37,10 +37,10 @@ public class PayOrderTest {
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(Screens.waitFor(() -> "余额不足，请充值后再支付".equals(ShadowToast.getTextOfLatestToast()), 5));
         // WeChat and Alipay answer unpaid.
-        pay.findViewById(R.id.wxLayout).performClick();
+        Screens.press(pay.findViewById(R.id.wxLayout));
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5));
-        pay.findViewById(R.id.aliLayout).performClick();
+        Screens.press(pay.findViewById(R.id.aliLayout));
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(Screens.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()), 5));
         assertEquals("10", admin("GET", "orders?phone=" + phone, null).getAsJsonArray("data").get(0)
