@@ -1,5 +1,7 @@
 package com.zallalio.ayb.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,19 +18,23 @@ import com.zallalio.ayb.PrefsHelper;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.activity.CityListSelectActivity;
 import com.zallalio.ayb.activity.ResponseHandler;
+import com.zallalio.ayb.activity.SubjectActivity;
+import com.zallalio.ayb.activity.listener.LocationCallback;
 import com.zallalio.ayb.adapter.ProjectAdapter;
 import com.zallalio.ayb.bean.Project;
 import com.zallalio.ayb.bean.Projects;
 import com.zallalio.ayb.http.HttpClient;
 import com.zallalio.ayb.util.ActionUtil;
 import com.zallalio.ayb.util.JsonParser;
+import com.baidu.location.BDLocation;
 
 import java.util.List;
 
 /**
  * 首页：当前城市和服务项目。先显示缓存的项目，再按城市拉取配置（城市列表、城市配置、服务项目）。
+ * 定位到的城市与所选不同且已开通时，提示切换。
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, LocationCallback {
 
     private TextView cityView;
     private ExpandableListView projectList;
@@ -59,6 +65,32 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         showCity();
         showProjects(JsonParser.parseProjects(PrefsHelper.getString(getActivity(), "all_cache_project")));
         loadSetup();
+        ((SubjectActivity) getActivity()).addLocationListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SubjectActivity) getActivity()).removeLocationListener(this);
+    }
+
+    @Override
+    public void onLocation(final BDLocation location, boolean isSuccess) {
+        // 定位失败或就在所选城市时不提示
+        if (!isSuccess || !isAdded() || TextUtils.isEmpty(location.getCity()) || location.getCity().equals(App.getCity())) {
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.put("type", "city");
+        HttpClient.get(getActivity(), "/setup", null, params, new ResponseHandler(getActivity()) {
+            @Override
+            public boolean onSuccess(String res) {
+                if (isAdded() && JsonParser.getCities(getActivity()).contains(location.getCity())) {
+                    showSwitchCity(location.getCity());
+                }
+                return true;
+            }
+        });
     }
 
     @Override
@@ -95,6 +127,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /*------------------------------内部逻辑------------------------------*/
+
+    private void showSwitchCity(final String city) {
+        new AlertDialog.Builder(getActivity()).setTitle("切换城市")
+                .setMessage(String.format("当前定位城市为%s，是否切换？", city))
+                .setPositiveButton("切换", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        App.setCity(city);
+                        showCity();
+                        loadSetup();
+                    }
+                }).setNegativeButton("取消", null).show();
+    }
 
     private void showCity() {
         cityView.setText(App.getCity() + " ▾");

@@ -24,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /** The older version's account: login from the Mine tab, the tab then showing the account; feedback, settings, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountJobsTest {
@@ -104,15 +107,27 @@ public class OlderAccountJobsTest {
     }
 
     @Test
-    public void updateCheckFromSettingsOffersTheNewestRelease() throws Exception {
+    public void updateCheckFromSettingsOffersTheNewestReleaseToDeclineOrTake() throws Exception {
         AppMoreSetActivity settings = OlderScreens.settings(OlderScreens.start().get());
         Screens.press(settings.findViewById(R.id.version_update));
         assertTrue(Screens.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10));
-        OlderScreens.admin("POST", "releases", "app_version_no=8.3.0&android_code=1830");
+        String url = OlderScreens.admin("POST", "releases", "app_version_no=8.3.0&android_code=1830")
+                .getAsJsonObject("data").get("download_url").getAsString();
         try {
-            Screens.press(settings.findViewById(R.id.version_update));
-            assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "最新版本：8.3.0") != null, 10));
+            for (String answer : new String[] {"以后再说", "立即更新"}) {
+                ShadowAlertDialog.reset();
+                Screens.press(settings.findViewById(R.id.version_update));
+                assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                        && OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "最新版本：8.3.0") != null, 10));
+                Screens.press(OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), answer));
+                assertTrue(Screens.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5));
+            }
+            // declined: nothing opened; taken: the release's download address goes to the host
+            Intent download = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(new URL(url).getPath(), download.getData().getPath());
+            assertEquals(200, ((HttpURLConnection) new URL(download.getDataString()).openConnection()).getResponseCode());
+            assertNull(shadowOf(settings).getNextStartedActivity());
         } finally {
             OlderScreens.admin("DELETE", "releases", null);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
+import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The older version's home side: the city, the located city, the find tab's events. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +112,7 @@ public class OlderHomeJobsTest {
     }
 
     @Test
-    public void theHostsLastKnownLocationGivesTheLocatedCity() throws Exception {
+    public void theLocatedServedCityIsOfferedAndTheHomeSwitchesToIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -125,10 +128,19 @@ public class OlderHomeJobsTest {
         App.currentCity = null;
         App.location = null;
 
-        OlderScreens.start();
+        SubjectActivity subject = OlderScreens.start().get();
         assertTrue(Screens.waitFor(() -> App.location != null, 10));
         assertEquals("上海", App.currentCity);
         assertEquals(31.2304, App.location.getLatitude(), 0.0001);
         assertEquals("上海市黄浦区人民大道200号", App.location.getAddrStr());
+        View content = subject.findViewById(R.id.content);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "北京 ▾") != null && groups(content) == 2, 10));
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && OlderScreens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "当前定位城市为上海") != null, 10));
+        Button change = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("切换", change.getText().toString());
+        Screens.press(change);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "上海 ▾") != null && groups(content) == 1, 10));
+        assertTrue(OlderScreens.find(content, "日常保洁") != null);
     }
 }
