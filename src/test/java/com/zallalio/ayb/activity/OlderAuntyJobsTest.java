@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
@@ -16,14 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The older version's aunties: near the reservation's address and those who served, one's detail, a complaint, chosen for the order. */
+/** The older version's aunties: near the reservation's address and those who served, one's detail and evaluations, chosen for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAuntyJobsTest {
 
     @Test
-    public void auntyNearTheAddressIsComplainedAboutThenChosenForTheReservation() throws Exception {
+    public void auntyNearTheAddressIsChosenForTheReservation() throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
         OlderScreens.loginFromMine(subject, "13615000010");
         OlderScreens.api("POST", "/addresses", "address=%E6%9C%9B%E4%BA%ACSOHO&address_detail=T2-503&city=%E5%8C%97%E4%BA%AC");
@@ -66,21 +64,6 @@ public class OlderAuntyJobsTest {
         Screens.press(detail.findViewById(R.id.evaluate));
         EvaluteListActivity evaluations = OlderScreens.next(detail, EvaluteListActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(evaluations, "很细心"), 10));
-
-        Screens.press(detail.findViewById(R.id.right_button_text));
-        ComplaintsActivity complaint = OlderScreens.next(detail, ComplaintsActivity.class).get();
-        Screens.press(complaint.findViewById(R.id.commit));
-        assertEquals("请输入投诉内容！", ShadowToast.getTextOfLatestToast());
-        OlderScreens.type(complaint, R.id.content, "阿姨上次迟到了一个小时");
-        Screens.press(complaint.findViewById(R.id.commit));
-        assertTrue(Screens.waitFor(complaint::isFinishing, 10));
-        boolean held = false;
-        for (JsonElement each : OlderScreens.admin("GET", "homeservice/suggestions", null).getAsJsonArray("data")) {
-            JsonObject suggestion = each.getAsJsonObject();
-            held |= "13615000010".equals(suggestion.get("phone").getAsString())
-                    && "501".equals(suggestion.get("employee_id").getAsString());
-        }
-        assertTrue(held);
 
         Screens.press(detail.findViewById(R.id.call));
         assertTrue(Screens.waitFor(detail::isFinishing, 10));

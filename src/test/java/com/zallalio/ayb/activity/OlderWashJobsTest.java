@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zallalio.ayb.R;
@@ -60,15 +59,15 @@ public class OlderWashJobsTest {
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> projects(content) != null
                 && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
-        ExpandableListView list = projects(content);
-        // the washing group's first project, as the row the list shows for it
-        View wash = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
-        assertTrue(((TextView) wash).getText().toString().startsWith("洗衣"));
-        Screens.press(wash);
+        // the washing group's first project, scrolled to and pressed by the words its row shows
+        projects(content).setSelectedChild(1, 0, true);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "洗衣  上门取送") != null, 10));
+        Screens.press(OlderScreens.find(content, "洗衣  上门取送"));
         WashActivity washing = OlderScreens.next(subject, WashActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(washing, "衬衫  ¥15"), 10));
         View shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
         Screens.press(OlderScreens.find(shirt, "+"));
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(washing, "¥ 15"), 10));
         shirt = (View) OlderScreens.find(washing.getWindow().getDecorView(), "衬衫  ¥15").getParent();
         Screens.press(OlderScreens.find(shirt, "+"));
         Screens.press(washing.findViewById(R.id.go_reserve));
@@ -89,16 +88,15 @@ public class OlderWashJobsTest {
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> projects(content) != null
                 && projects(content).getExpandableListAdapter().getGroupCount() == 2, 10));
-        ExpandableListView list = projects(content);
-        View dry = list.getExpandableListAdapter().getChildView(1, 1, false, null, list);
-        assertTrue(((TextView) dry).getText().toString().startsWith("衣物干洗"));
-        Screens.press(dry);
+        projects(content).setSelectedChild(1, 1, true);
+        assertTrue(Screens.waitFor(() -> OlderScreens.find(content, "衣物干洗  按件计价") != null, 10));
+        Screens.press(OlderScreens.find(content, "衣物干洗  按件计价"));
         ClothesShoeCleanOneActivity one = OlderScreens.next(subject, ClothesShoeCleanOneActivity.class).get();
         ExpandableListView kinds = one.findViewById(R.id.myExpandableListView);
-        // a shirt twice and a suit once
-        for (int[] pick : new int[][]{{0, 0}, {0, 0}, {0, 1}}) {
-            View row = kinds.getExpandableListAdapter().getChildView(pick[0], pick[1], false, null, kinds);
-            Screens.press(((ViewGroup) row).getChildAt(3));
+        // a shirt twice and a suit once, each by the + on its row
+        for (String kind : new String[]{"衬衫  ¥", "衬衫  ¥", "西装  ¥"}) {
+            assertTrue(Screens.waitFor(() -> OlderScreens.find(kinds, kind) != null, 10));
+            Screens.press(OlderScreens.find((View) OlderScreens.find(kinds, kind).getParent(), "+"));
         }
         Screens.press(one.findViewById(R.id.reserve_submit));
         ClothesShoeCleanTwoActivity two = OlderScreens.next(one, ClothesShoeCleanTwoActivity.class).get();
