@@ -315,7 +315,8 @@ public class BookingApi {
             total += item.getAsJsonObject().get("result").getAsDouble();
         }
         Order created = state.addOrder(account, scode, OrderApi.serviceName(city, scode), city.name, house,
-                svcTime, 1, 1, OrderApi.remark(service), SCODE_GANXI.equals(scode) ? GANXI_PREPAY : total);
+                svcTime, 1, 1, OrderApi.remark(service), total);
+        created.prepay = SCODE_GANXI.equals(scode) ? GANXI_PREPAY : -1;
         // 余额够整单的，下单时从余额付
         state.payments.payFromBalance(state, account, state.payments.orderBill(created));
         JsonObject info = new JsonObject();
@@ -324,7 +325,7 @@ public class BookingApi {
         info.addProperty("scodeName", created.scodeName);
         info.addProperty("type", OrderApi.CHANNEL_OC);
         info.addProperty("status", Integer.parseInt(created.status));
-        info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? created.expense : 0);
+        info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? created.charge() : 0);
         info.addProperty("fromChannel", OrderApi.CHANNEL_OC);
         JsonObject answer = new JsonObject();
         answer.add("order", info);

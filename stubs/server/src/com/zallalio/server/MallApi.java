@@ -513,7 +513,8 @@ public class MallApi {
             created.goods = lines;
             // 用了优惠券（couponID）时券作废，待付的少券的面额
             Payments.Coupon coupon = state.payments.usableCoupon(account.phone, State.text(data, "couponID"), SCODE_GOODS);
-            Payments.Bill bill = state.payments.orderBill(created, coupon == null ? 0 : state.payments.use(coupon));
+            created.couponMoney = coupon == null ? 0 : Math.min(created.expense, state.payments.use(coupon));
+            Payments.Bill bill = state.payments.orderBill(created);
             JsonObject info = new JsonObject();
             info.addProperty("id", created.id);
             info.addProperty("scode", SCODE_GOODS);
@@ -586,14 +587,15 @@ public class MallApi {
         JsonObject house = new JsonObject();
         house.addProperty("linkman", order.addrContact);
         String expense = fmt(order.expense);
+        String due = Payments.money(order.charge());
         boolean paid = !Order.WAIT_PAY.equals(order.status) && !Order.CANCELED.equals(order.status);
         JsonObject acct = new JsonObject();
         acct.addProperty("orderID", order.id);
         acct.addProperty("expense", expense);
-        acct.addProperty("couponPayAmt", "0");
+        acct.addProperty("couponPayAmt", fmt(order.couponMoney));
         acct.addProperty("couponRefundAmt", "0");
-        acct.addProperty("waitPayAmt", Order.WAIT_PAY.equals(order.status) ? expense : "0");
-        acct.addProperty("actuallyPayAmt", paid ? expense : "0");
+        acct.addProperty("waitPayAmt", Order.WAIT_PAY.equals(order.status) ? due : "0");
+        acct.addProperty("actuallyPayAmt", paid ? due : "0");
         acct.addProperty("actuallyRefundAmt", "0");
         acct.addProperty("refundAmt", "0");
         acct.addProperty("discountPayAmt", "0");

@@ -31,6 +31,9 @@ public class Order {
     // 单价和总价，元
     final double price;
     final double expense;
+    // 用掉的优惠券抵的钱，元；只收预付的单（干洗）下单时收的钱，负数为不是这种单
+    double couponMoney;
+    double prepay = -1;
     final long createdAt;
     String status;
     long cancelTime;
@@ -98,6 +101,11 @@ public class Order {
     /** Only finished or canceled orders leave the list. */
     boolean deletable() {
         return DONE.equals(status) || CANCELED.equals(status);
+    }
+
+    /** What the order charges: the prepayment, else the expense less the coupon. */
+    double charge() {
+        return prepay >= 0 ? prepay : Math.max(0, expense - couponMoney);
     }
 
     /** Paid once it left waiting for payment, unless it was canceled before paying. */

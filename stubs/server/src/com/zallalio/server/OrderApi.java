@@ -218,7 +218,8 @@ public class OrderApi {
         JsonObject accttrans = order.has("accttrans") && order.get("accttrans").isJsonObject()
                 ? order.getAsJsonObject("accttrans") : new JsonObject();
         Payments.Coupon coupon = state.payments.usableCoupon(account.phone, State.text(accttrans, "couponID"), SCODE_BAOJIE);
-        Payments.Bill bill = state.payments.orderBill(created, coupon == null ? 0 : state.payments.use(coupon));
+        created.couponMoney = coupon == null ? 0 : Math.min(created.expense, state.payments.use(coupon));
+        Payments.Bill bill = state.payments.orderBill(created);
         // 余额够整单的，下单时从余额付
         state.payments.payFromBalance(state, account, bill);
         info.addProperty("payAmount", Order.WAIT_PAY.equals(created.status) ? bill.amount : 0);
@@ -363,16 +364,17 @@ public class OrderApi {
         detail.add("svcItems", items);
         JsonObject acct = new JsonObject();
         String expense = fmt(order.expense);
-        String unpaid = Order.WAIT_PAY.equals(order.status) ? expense : "0";
+        String due = fmt(order.charge());
+        String unpaid = Order.WAIT_PAY.equals(order.status) ? due : "0";
         acct.addProperty("orderID", order.id);
         acct.addProperty("expense", expense);
         acct.addProperty("reserveExpense", expense);
-        acct.addProperty("duePayAmt", expense);
+        acct.addProperty("duePayAmt", due);
         acct.addProperty("waitPayAmt", unpaid);
-        String paid = order.paid() ? String.format("%.2f", order.expense) : "0.00";
+        String paid = order.paid() ? String.format("%.2f", order.charge()) : "0.00";
         acct.addProperty("payAmt", paid);
         acct.addProperty("actuallyPayAmt", paid);
-        acct.addProperty("couponPayAmt", "0");
+        acct.addProperty("couponPayAmt", fmt(order.couponMoney));
         acct.addProperty("actuallyRefundAmt", Order.CANCELED.equals(order.status) ? paid : "0.00");
         acct.addProperty("vipExpense", "0");
         JsonObject oc = new JsonObject();

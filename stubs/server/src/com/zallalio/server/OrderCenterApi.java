@@ -338,13 +338,29 @@ public class OrderCenterApi {
             charge = new Extra("P" + (additions.size() + 1), order.id, expense, State.text(payment, "remark"));
             additions.add(charge);
         }
-        return payOrder(charge, order, order.scodeName);
+        JsonObject answer = payOrder(charge, order, order.scodeName);
+        // 收费付了，意向单就不再待付款
+        charge.bill.order = order;
+        return answer;
     }
 
-    // 意向单：列表用的 orderIntention，详情用的 intentOrderV4（能否取消、付款，预约内容，取消信息）
+    // 意向单：列表用的 orderIntention，详情用的 intentOrderV4（能否取消、付款，预约内容，付款记录，取消信息）
     private static void addIntention(Order order, JsonObject answer) {
         long created = order.createdAt / 1000;
-        String paid = order.paid() ? String.format("%.2f", order.expense) : "0.00";
+        // 付过的收费是付款记录，实付是它们的和
+        double charged = 0;
+        JsonArray records = new JsonArray();
+        for (Extra extra : order.extras) {
+            if (extra.bill.paid && extra.id.startsWith("P")) {
+                charged += extra.amount;
+                JsonObject record = new JsonObject();
+                record.addProperty("createtime", time(extra.bill.createdAt));
+                record.addProperty("tradeAmount", Payments.money(extra.amount));
+                record.addProperty("tradeRemark", extra.remark);
+                records.add(record);
+            }
+        }
+        String paid = String.format("%.2f", charged);
         JsonObject listDetail = new JsonObject();
         listDetail.addProperty("addr", order.addr);
         listDetail.addProperty("custName", order.addrContact);
@@ -378,9 +394,16 @@ public class OrderCenterApi {
         detail.add("content", content);
         JsonObject acct = new JsonObject();
         acct.addProperty("actualPayAmt", paid);
+        JsonObject paidItems = new JsonObject();
+        paidItems.addProperty("amountSum", charged);
+        paidItems.addProperty("rows", records.size());
+        paidItems.add("datas", records);
+        JsonObject payitem = new JsonObject();
+        payitem.add("paid", paidItems);
         JsonObject v4 = new JsonObject();
         v4.add("orderDetail", detail);
         v4.add("orderAcct", acct);
+        v4.add("payitem", payitem);
         if (Order.CANCELED.equals(order.status)) {
             JsonObject cancel = new JsonObject();
             cancel.addProperty("iorderID", order.id);
@@ -533,7 +556,7 @@ public class OrderCenterApi {
         return answer;
     }
 
-    /** A tip or an added item asked for an order, waiting for its payment. */
+    /** A tip, an added item or an intention order's charge asked for an order, waiting for its payment. */
     static class Extra {
         final String id;
         final String orderID;

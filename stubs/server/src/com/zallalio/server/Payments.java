@@ -27,7 +27,7 @@ public class Payments {
         final double amount;
         // 充值的赠送（元）
         final double gift;
-        final Order order;
+        Order order;
         final long createdAt = System.currentTimeMillis();
         boolean paid;
 
@@ -147,17 +147,12 @@ public class Payments {
         return wallet;
     }
 
-    /** The bill of a service order, made on first use. */
+    /** The bill of a service order, what the order charges, made on first use. */
     public synchronized Bill orderBill(Order order) {
-        return orderBill(order, 0);
-    }
-
-    /** The bill of a service order, less the coupon used on it, made on first use. */
-    public synchronized Bill orderBill(Order order, double couponMoney) {
         Bill bill = bills.get(order.id);
         if (bill == null) {
             bill = new Bill(order.id, order.phone, MallApi.isMall(order) ? MallApi.CHANNEL_MALL : TYPE_OC, order.scode, order.scodeName,
-                    Math.max(0, order.expense - couponMoney), 0, order);
+                    order.charge(), 0, order);
             bill.paid = !Order.WAIT_PAY.equals(order.status);
             bills.put(bill.id, bill);
         }

@@ -85,7 +85,7 @@ public class b_2 extends LinearLayout implements LoadMoreContainer {
         }
         footerView = view;
         if (list instanceof ListView) {
-            ((ListView) list).addFooterView(view);
+            ((ListView) list).addFooterView(view, null, false);
         } else if (list instanceof GridViewWithHeaderAndFooter) {
             ((GridViewWithHeaderAndFooter) list).addFooterView(view);
         }

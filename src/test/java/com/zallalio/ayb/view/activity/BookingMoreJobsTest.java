@@ -102,7 +102,9 @@ public class BookingMoreJobsTest {
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC");
         assertEquals("AYB_GXFW", order.getAsJsonObject("orderDetail").get("scode").getAsString());
-        assertEquals("50", order.getAsJsonObject("orderAcct").get("expense").getAsString());
+        // The order keeps the clothes' price (15 + 45); the prepayment alone is charged.
+        assertEquals("60", order.getAsJsonObject("orderAcct").get("expense").getAsString());
+        assertEquals("50.00", order.getAsJsonObject("orderAcct").get("actuallyPayAmt").getAsString());
         assertEquals(450, data("/_admin/pay/wallet?phone=" + phone).getAsJsonObject().get("balance").getAsDouble(), 0.001);
         // Picked up at the start of the chosen time.
         Calendar pickup = Calendar.getInstance();

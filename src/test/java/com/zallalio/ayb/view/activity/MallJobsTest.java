@@ -213,16 +213,16 @@ public class MallJobsTest {
         assertTrue(api("/v2/dianshang/cart/lists?count=0", token, null).contains("\"totalrows\":\"0\""));
         assertTrue(admin("GET", "pay/wallet?phone=" + phone, null).contains("\"status\":2"));
 
-        // the payment given up: the mall order's detail, its goods, placed today
+        // the payment given up: the mall order's detail, its goods, placed today, the coupon's 10 off and 39 to pay
         pay.onBackPressed();
         click(labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决"));
         View order = next(com.zallalio.ayb.view.activity.order.OrderDetailActivity.class).getWindow().getDecorView();
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(Screens.waitFor(() -> shows(order, "婴儿洗衣液") && shows(order, today), 10));
+        assertTrue(shows(find(order, ViewGroup.class, "优惠劵"), "10") && shows(find(order, ViewGroup.class, "还需支付"), "39"));
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void mallOrdersAreListedByTabReceivedWhenShippedAndReordered() throws Exception {
         String phone = phone(5);
         // two orders placed earlier (as the check-out job places them); the first one is shipped

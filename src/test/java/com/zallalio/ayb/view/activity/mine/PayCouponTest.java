@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zallalio.ayb.R;
@@ -13,6 +14,7 @@ import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.BookingFlow;
 import com.zallalio.ayb.view.activity.SubjectActivity;
 import com.zallalio.ayb.view.activity.baojie.BaojieConfirmActivity;
+import com.zallalio.ayb.view.activity.order.OrderDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,5 +75,13 @@ public class PayCouponTest {
         ChannelPayActivity pay = next(subject, ChannelPayActivity.class);
         assertTrue(texts(pay), Screens.waitFor(() -> shows(pay, "¥130"), 10));
         assertEquals(2, wallet(phone).getAsJsonArray("coupons").get(0).getAsJsonObject().get("status").getAsInt());
+
+        // The payment given up: the order's detail shows the coupon's 20 off and 130 to pay.
+        pay.onBackPressed();
+        clickInDialog("去意已决");
+        OrderDetailActivity detail = next(pay, OrderDetailActivity.class);
+        assertTrue(texts(detail), Screens.waitFor(() -> shows(detail, "还需支付"), 10));
+        assertTrue(texts(detail), find((View) find(detail.getWindow().getDecorView(), "优惠券").getParent(), "20") != null
+                && find((View) find(detail.getWindow().getDecorView(), "还需支付").getParent(), "130") != null);
     }
 }

@@ -199,5 +199,16 @@ public class OrderJobsTest {
         assertEquals("com.zallalio.ayb.view.activity.pay.ChannelPayActivity", channel.getComponent().getClassName());
         assertEquals("intentOrder", channel.getStringExtra("payType"));
         assertTrue(channel.getStringExtra("orderID").startsWith("P"));
+
+        // Paid from the balance: the detail lists the payment and no longer waits for it.
+        admin("POST", "balance", "phone=" + phone + "&value=300");
+        ChannelPayActivity pay2 = Robolectric.buildActivity(ChannelPayActivity.class, channel).setup().get();
+        assertTrue(Screens.waitFor(() -> shows(screen(pay2), "¥200"), 10));
+        tap(pay2.findViewById(R.id.sbPay));
+        PaySteps.clickInDialog("确定");
+        assertTrue(Screens.waitFor(() -> shows(screen(detail), "付款记录") && shows(screen(detail), "住家保姆首月服务费预付"), 10));
+        assertEquals("待服务", ((android.widget.TextView) detail.findViewById(R.id.txtOrderState)).getText().toString());
+        assertFalse(PaySteps.texts(detail), shows(screen(detail), "立即支付"));
+        assertEquals(100, PaySteps.wallet(phone).get("balance").getAsDouble(), 0.001);
     }
 }
