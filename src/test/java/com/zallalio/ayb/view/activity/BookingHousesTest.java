@@ -92,7 +92,7 @@ public class BookingHousesTest {
         ListView places = map.findViewById(R.id.lvPoi);
         assertTrue(Screens.waitFor(() -> places.getAdapter().getCount() > 0, 10));
         places.performItemClick(null, 0, 0);
-        Screens.press(map.findViewById(R.id.submit));
+        click(map, "确定");
         return next(HouseEditActivity.class);
     }
 
@@ -106,7 +106,7 @@ public class BookingHousesTest {
         ListView places = loc.findViewById(R.id.lvPoi);
         assertTrue(Screens.waitFor(() -> places.getChildCount() > 0, 10));
         pick(places, place);
-        Screens.press(loc.findViewById(R.id.submit));
+        click(loc, "确定");
         back(loc, request, form);
         waitShows(form, place);
         type(form.findViewById(R.id.house_detail), detail);

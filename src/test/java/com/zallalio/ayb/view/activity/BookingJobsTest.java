@@ -85,13 +85,13 @@ public class BookingJobsTest {
         waitShows(confirm, "王先生", hour.replaceFirst("^0", ""), "4小时", "200元");
 
         // A remark and a point to look after.
-        Screens.press(confirm.findViewById(R.id.chooseRemark));
+        click(confirm, "服务备注");
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
         ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         waitShows(remark, "卫生间");
         click(remark, "卫生间");
         ((EditText) remark.findViewById(R.id.etRemark)).setText("家里有猫");
-        Screens.press(remark.findViewById(R.id.submit));
+        click(remark, "确定");
         back(remark, remarkRequest, confirm);
 
         Screens.press(confirm.findViewById(R.id.submitOrder));
@@ -169,7 +169,7 @@ public class BookingJobsTest {
         Intent remarkRequest = nextIntent(ServiceRemarkActivity.class);
         ServiceRemarkActivity remark = start(ServiceRemarkActivity.class, remarkRequest);
         ((EditText) remark.findViewById(R.id.etRemark)).setText("挂机在阳台");
-        Screens.press(remark.findViewById(R.id.submit));
+        click(remark, "确定");
         back(remark, remarkRequest, confirm);
         Screens.press(confirm.findViewById(R.id.submitOrder));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");

@@ -97,7 +97,7 @@ public class BookingMoreJobsTest {
         waitShows(confirm, "干洗服务", "衬衫、西装", "三里屯SOHO 5号楼 1201", "14:00");
         // The prepayment shown is the one charged.
         assertEquals("50", ((TextView) confirm.findViewById(R.id.tv_prepare_money)).getText().toString());
-        Screens.press(confirm.findViewById(R.id.submit));
+        click(confirm, "确认下单");
         waitShows(next(OrderSuccessActivity.class), "下单成功");
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0)
                 .getAsJsonObject().getAsJsonObject("orderOC");
@@ -120,7 +120,7 @@ public class BookingMoreJobsTest {
         IntentConfirmActivity form = next(IntentConfirmActivity.class);
         waitShows(form, "住家保姆", "冯先生", "照护对象", "每周天数", "其他要求");
         // Nothing filled in: the intention is not sent.
-        Screens.press(form.findViewById(R.id.btnOrder));
+        click(form, "确认下单");
         assertEquals("照护对象不能为空", ShadowToast.getTextOfLatestToast());
 
         click(form, "照护对象");
@@ -135,7 +135,7 @@ public class BookingMoreJobsTest {
         Screens.press(remark.findViewById(R.id.btnOk));
         back(remark, remarkRequest, form);
         waitShows(form, "老人", "会做北方菜");
-        Screens.press(form.findViewById(R.id.btnOrder));
+        click(form, "确认下单");
         assertTrue(Screens.waitFor(form::isFinishing, 10));
 
         JsonObject order = data("/_admin/orders?phone=" + phone).getAsJsonArray().get(0).getAsJsonObject();

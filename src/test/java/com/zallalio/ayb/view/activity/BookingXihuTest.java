@@ -46,7 +46,7 @@ public class BookingXihuTest {
         XihuConfirmActivity confirm = next(XihuConfirmActivity.class);
         waitShows(confirm, "¥100", "提交订单");
 
-        Screens.press(confirm.findViewById(R.id.add_remark));
+        click(confirm, "服务备注");
         Intent remarkRequest = nextIntent(IntentOrderRemarkActivity.class);
         IntentOrderRemarkActivity remark = start(IntentOrderRemarkActivity.class, remarkRequest);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("羽绒服请单独洗");
