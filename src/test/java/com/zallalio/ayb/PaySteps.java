@@ -81,8 +81,11 @@ public final class PaySteps {
         Screens.press(subject.findViewById(R.id.phoneLogin));
         Activity login = next(subject, Activity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        org.robolectric.shadows.ShadowToast.reset();
         Screens.press(login.findViewById(R.id.btn_authcode));
-        assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && sms(phone) != null, 10));
+        // The code is typed once the screen has told the code was sent (it clears the field then).
+        assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && org.robolectric.shadows.ShadowToast.shownToastCount() > 0
+                && sms(phone) != null, 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(sms(phone));
         Screens.press(login.findViewById(R.id.btn_login));
         assertTrue(Screens.waitFor(() -> UserSession.isLogin() && login.isFinishing(), 10));

@@ -48,7 +48,7 @@ implements View.OnClickListener,UpdateCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_more_set);
+		setContentView(R.layout.activity_more_set_old);
 	}
 
 	@Override

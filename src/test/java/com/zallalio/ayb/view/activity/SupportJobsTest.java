@@ -112,9 +112,12 @@ public class SupportJobsTest {
         Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ShadowToast.reset();
         Screens.press(login.findViewById(R.id.btn_authcode));
         String[] code = new String[1];
+        // The code is typed once the screen has told the code was sent (it clears the field then).
         assertTrue(Screens.waitFor(() -> {
+            if (ShadowToast.shownToastCount() == 0) return false;
             try {
                 Matcher m = Pattern.compile("\"code\":\"(\\d+)\"").matcher(get("https://api-m.app.example/_admin/sms?phone=" + phone));
                 if (m.find()) code[0] = m.group(1);
