@@ -165,8 +165,11 @@ public final class BookingFlow {
         Screens.press(subject.findViewById(R.id.phoneLogin));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        org.robolectric.shadows.ShadowToast.reset();
         Screens.press(login.findViewById(R.id.btn_authcode));
-        assertTrue(Screens.waitFor(() -> !get("/_admin/sms?phone=" + phone).isEmpty(), 10));
+        // The code is typed once the screen has told the code was sent (it clears the field then).
+        assertTrue(Screens.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0
+                && !get("/_admin/sms?phone=" + phone).isEmpty(), 10));
         String code = data("/_admin/sms?phone=" + phone).getAsJsonObject().get("code").getAsString();
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(code);
         Screens.press(login.findViewById(R.id.btn_login));
