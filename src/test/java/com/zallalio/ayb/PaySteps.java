@@ -82,7 +82,7 @@ public final class PaySteps {
         Activity login = next(subject, Activity.class);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         Screens.press(login.findViewById(R.id.btn_authcode));
-        assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && sms(phone) != null, 10));
+        assertTrue(Screens.waitFor(() -> !UserSession.isLogin() && sms(phone) != null && Screens.answered(), 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(sms(phone));
         Screens.press(login.findViewById(R.id.btn_login));
         assertTrue(Screens.waitFor(() -> UserSession.isLogin() && login.isFinishing(), 10));

@@ -41,9 +41,9 @@ public class PayRechargeTest {
         tap(balance.findViewById(R.id.submit));
         VipRechargeLevelsActivity levels = next(balance, VipRechargeLevelsActivity.class);
         ListView list = levels.findViewById(R.id.lv_vip_recharge);
-        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3, 10));
         assertTrue(texts(levels), shows(levels, "充1000元送120元"));
-        Screens.press(list.getAdapter().getView(1, null, list).findViewById(R.id.btnRecharge));
+        Screens.press(list.getChildAt(1).findViewById(R.id.btnRecharge));
 
         RechargePrepayActivity prepay = next(levels, RechargePrepayActivity.class);
         ListView channels = prepay.findViewById(R.id.lv_recharge_payment);
@@ -80,8 +80,8 @@ public class PayRechargeTest {
 
         RechargeLevelsActivity levels = next(pay, RechargeLevelsActivity.class);
         ListView list = levels.findViewById(R.id.lv_recharge_levels);
-        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10));
-        Screens.press(list.getAdapter().getView(0, null, list).findViewById(R.id.btnRecharge));
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3, 10));
+        Screens.press(list.getChildAt(0).findViewById(R.id.btnRecharge));
         RechargePrepayActivity prepay = next(levels, RechargePrepayActivity.class);
         ListView channels = prepay.findViewById(R.id.lv_recharge_payment);
         assertTrue(texts(prepay), Screens.waitFor(() -> channels.getAdapter() != null && shows(prepay, "500元"), 10));

@@ -61,5 +61,9 @@ public class OrderCommentJobTest {
         CommentDetailActivity detail = next(CommentDetailActivity.class);
         assertTrue(Screens.waitFor(() -> shows(detail.findViewById(R.id.txtCommentContent), "阿姨很细心"), 10));
         assertEquals("好评", ((android.widget.TextView) detail.findViewById(R.id.txtGrade)).getText().toString());
+
+        // A good comment's detail offers a tip.
+        click(detail.getWindow().getDecorView(), "去打赏");
+        next(RewardActivity.class);
     }
 }

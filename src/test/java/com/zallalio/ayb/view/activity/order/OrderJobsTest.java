@@ -163,8 +163,9 @@ public class OrderJobsTest {
         Screens.press(content.findViewById(R.id.txtGoHome));
         assertTrue(Screens.waitFor(() -> detail.isFinishing() && center.isFinishing(), 5));
 
-        // The canceled order is on the list's canceled tab, and can be deleted there.
+        // Back home: the canceled order is on the Mine tab's list, on its canceled tab, and can be deleted there.
         drain();
+        Screens.press(subject.findViewById(R.id.tb_mine));
         Screens.press(subject.findViewById(R.id.txtMineOrder));
         OrderCenterActivity list = next(OrderCenterActivity.class);
         click(list.findViewById(R.id.orderCenterTabLayout), "已取消");

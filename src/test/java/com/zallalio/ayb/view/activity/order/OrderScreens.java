@@ -80,7 +80,7 @@ final class OrderScreens {
         tabs.pause().stop();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         Screens.press(login.findViewById(R.id.btn_authcode));
-        assertTrue(Screens.waitFor(() -> code(phone) != null, 10));
+        assertTrue(Screens.waitFor(() -> code(phone) != null && Screens.answered(), 10));
         ((EditText) login.findViewById(R.id.et_pass_word)).setText(code(phone));
         Screens.press(login.findViewById(R.id.btn_login));
         assertTrue("not logged in", Screens.waitFor(login::isFinishing, 10));
