@@ -1,12 +1,12 @@
 package com.zallalio.ayb.activity;
 
-import com.zallalio.ayb.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,6 +1,5 @@
 package com.zallalio.ayb.view.activity;
 
-import com.zallalio.ayb.Screens;
 import static com.zallalio.ayb.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zallalio.ayb.R;
+import com.zallalio.ayb.Screens;
 import com.zallalio.ayb.view.activity.welcome.GuideNewActivity;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;

@@ -107,11 +107,7 @@ public class OrderJobsTest {
         assertTrue(pay.getStringExtra("orderID").startsWith("A"));
 
         // Paid from the balance: 30 less there, and the order's detail lists the paid addition.
-        admin("POST", "balance", "phone=" + phone + "&value=100");
-        ChannelPayActivity channel = Robolectric.buildActivity(ChannelPayActivity.class, pay).setup().get();
-        assertTrue(Screens.waitFor(() -> shows(screen(channel), "¥30"), 10));
-        tap(channel.findViewById(R.id.sbPay));
-        PaySteps.clickInDialog("确定");
+        payFromBalance(pay, phone, 100, "¥30");
         assertTrue(Screens.waitFor(() -> shows(screen(detail), "付款记录") && shows(screen(detail), "加擦两扇阳台窗户的玻璃"), 10));
         assertEquals(70, PaySteps.wallet(phone).get("balance").getAsDouble(), 0.001);
     }
@@ -202,14 +198,19 @@ public class OrderJobsTest {
         assertTrue(channel.getStringExtra("orderID").startsWith("P"));
 
         // Paid from the balance: the detail lists the payment and no longer waits for it.
-        admin("POST", "balance", "phone=" + phone + "&value=300");
-        ChannelPayActivity pay2 = Robolectric.buildActivity(ChannelPayActivity.class, channel).setup().get();
-        assertTrue(Screens.waitFor(() -> shows(screen(pay2), "¥200"), 10));
-        tap(pay2.findViewById(R.id.sbPay));
-        PaySteps.clickInDialog("确定");
+        payFromBalance(channel, phone, 300, "¥200");
         assertTrue(Screens.waitFor(() -> shows(screen(detail), "付款记录") && shows(screen(detail), "住家保姆首月服务费预付"), 10));
         assertEquals("待服务", ((android.widget.TextView) detail.findViewById(R.id.txtOrderState)).getText().toString());
         assertFalse(PaySteps.texts(detail), shows(screen(detail), "立即支付"));
         assertEquals(100, PaySteps.wallet(phone).get("balance").getAsDouble(), 0.001);
+    }
+
+    /** The pay screen the intent opens, paid from a balance set to the given value. */
+    private static void payFromBalance(Intent pay, String phone, int balance, String amount) throws Exception {
+        admin("POST", "balance", "phone=" + phone + "&value=" + balance);
+        ChannelPayActivity channel = Robolectric.buildActivity(ChannelPayActivity.class, pay).setup().get();
+        assertTrue(Screens.waitFor(() -> shows(screen(channel), amount), 10));
+        tap(channel.findViewById(R.id.sbPay));
+        PaySteps.clickInDialog("确定");
     }
 }
