@@ -33,6 +33,7 @@ public class MainActivityTest {
 
     @After
     public void resetServer() throws Exception {
+        Screens.endUpdateChecks();
         Screens.admin("DELETE", null);
     }
 

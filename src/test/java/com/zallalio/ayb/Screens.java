@@ -96,6 +96,18 @@ public final class Screens {
         return view.performClick();
     }
 
+    /**
+     * Ends the update checks that this test's main screens still wait to make (each waits 5 s on
+     * its own thread after the screen opens), so that none shows its dialog in a later test.
+     */
+    static void endUpdateChecks() {
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")) thread.interrupt();
+            }
+        });
+    }
+
     /** Starts the activity that the given one started, with its intent. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zallalio.ayb.wxapi.WXEntryActivity;
 import com.zallalio.ayb.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ import java.util.Scanner;
 public class ShellHandlersTest {
 
     static final String WECHAT = "com.tencent.mm";
+
+    @After
+    public void endUpdateChecks() {
+        Screens.endUpdateChecks();
+    }
 
     /** The way the app gets there: the splash, agreed to, opens the main screen. */
     static MainActivity open() {
