@@ -221,7 +221,8 @@ public class OlderPayJobsTest {
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.pay) != null, 10));
         Screens.press(detail.findViewById(R.id.pay));
         PayOrderActivity pay = OlderScreens.next(detail, PayOrderActivity.class).get();
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(pay, "微信支付 立减5元") && OlderScreens.shows(pay, "余额支付"), 10));
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(pay, "微信支付 立减5元")
+                && OlderScreens.shows(pay, "余额支付"), 10));
         OlderScreens.type(pay, R.id.money, "120");
         Screens.press(OlderScreens.find(pay.findViewById(R.id.radiogroup), "支付宝支付"));
         Screens.press(pay.findViewById(R.id.pay));
