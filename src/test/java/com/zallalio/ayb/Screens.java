@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -93,7 +96,19 @@ public final class Screens {
             throw new AssertionError("can't be tapped, not shown with a size: " + view
                     + " " + view.getWidth() + "x" + view.getHeight());
         }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty() && !hasIcon((TextView) view)) {
+            throw new AssertionError("can't be told apart, shows neither words nor an icon: " + view);
+        }
         return view.performClick();
+    }
+
+    /** A picture beside the words, or as a plain text's background; a button's own background is no icon. */
+    private static boolean hasIcon(TextView view) {
+        for (Drawable drawable : view.getCompoundDrawables()) {
+            if (drawable != null) return true;
+        }
+        Drawable background = view.getBackground() == null || view instanceof Button ? null : view.getBackground().getCurrent();
+        return background instanceof BitmapDrawable;
     }
 
     /**
