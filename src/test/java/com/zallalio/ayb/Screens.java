@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -96,14 +97,24 @@ public final class Screens {
             throw new AssertionError("can't be tapped, not shown with a size: " + view
                     + " " + view.getWidth() + "x" + view.getHeight());
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty() && !hasIcon((TextView) view)) {
+        if (view instanceof TextView && words((TextView) view).trim().isEmpty() && !hasIcon((TextView) view)) {
             throw new AssertionError("can't be told apart, shows neither words nor an icon: " + view);
         }
         return view.performClick();
     }
 
-    /** A picture beside the words, or as a plain text's background; a button's own background is no icon. */
+    /** The words shown: the text, else the hint. */
+    private static String words(TextView view) {
+        CharSequence shown = view.getText().length() > 0 || view.getHint() == null ? view.getText() : view.getHint();
+        return shown.toString();
+    }
+
+    /**
+     * A picture beside the words, a check box's box, or a plain text's background picture; a
+     * button's own background is no icon.
+     */
     private static boolean hasIcon(TextView view) {
+        if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) return true;
         for (Drawable drawable : view.getCompoundDrawables()) {
             if (drawable != null) return true;
         }
