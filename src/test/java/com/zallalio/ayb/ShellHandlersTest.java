@@ -89,7 +89,7 @@ public class ShellHandlersTest {
     }
 
     /** The WeChat app on the host: its package, signed as the SDK expects, with a launcher activity. */
-    static void installWechat() throws Exception {
+    public static void installWechat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);

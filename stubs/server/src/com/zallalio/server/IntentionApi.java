@@ -16,7 +16,7 @@ import static com.zallalio.server.ApiHandler.ApiError;
 /**
  * Each intention service has one current form (its model): required and optional fields. An
  * intention names the model it was filled in on; its answers are checked against the fields and
- * kept as the order's remark.
+ * kept as the order's remark and as the rows its detail shows.
  */
 public class IntentionApi {
 
@@ -149,6 +149,7 @@ public class IntentionApi {
             }
         }
         StringBuilder remark = new StringBuilder();
+        JsonArray content = new JsonArray();
         for (Field field : forms.get(scode)) {
             String value = answers.getOrDefault(field.ukey, "");
             if (value.isEmpty()) {
@@ -157,11 +158,14 @@ public class IntentionApi {
                 }
                 continue;
             }
-            remark.append(remark.length() > 0 ? "；" : "").append(field.name).append("：").append(shown(field, value));
+            String answer = shown(field, value);
+            remark.append(remark.length() > 0 ? "；" : "").append(field.name).append("：").append(answer);
+            content.add(OrderCenterApi.content(field.name, answer));
         }
         Order created = state.addOrder(account, scode, OrderApi.serviceName(city, scode), city.name, house,
                 System.currentTimeMillis(), 1, 1, remark.toString(), 0);
         created.type = OrderCenterApi.CHANNEL_INTENTION_V3;
+        created.answers = content;
         JsonObject info = new JsonObject();
         info.addProperty("id", created.id);
         info.addProperty("scode", created.scode);

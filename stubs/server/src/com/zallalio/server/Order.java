@@ -54,6 +54,8 @@ public class Order {
     long commentTime;
     // 下单时附的照片（逗号分隔的地址）
     String attachments = "";
+    // 意向单：客户答了的各项 {name, valueMap}，按表单顺序
+    JsonArray answers = new JsonArray();
     // 客户选定的阿姨，未指定为 null
     String heroID;
     // 这个订单的打赏、增项和意向单收费，按下单顺序

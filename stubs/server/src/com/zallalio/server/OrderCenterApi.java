@@ -391,6 +391,7 @@ public class OrderCenterApi {
         JsonArray content = new JsonArray();
         content.add(content("服务时间", time(order.svcTime)));
         content.add(content("联系人", order.addrContact));
+        content.addAll(order.answers);
         detail.add("content", content);
         JsonObject acct = new JsonObject();
         acct.addProperty("actualPayAmt", paid);
@@ -415,7 +416,7 @@ public class OrderCenterApi {
         answer.add("intentOrderV4", v4);
     }
 
-    private static JsonObject content(String name, String value) {
+    static JsonObject content(String name, String value) {
         JsonObject item = new JsonObject();
         item.addProperty("name", name);
         item.addProperty("valueMap", value);

@@ -237,7 +237,7 @@ public class PayModel {
         sign(CHANNEL_WEIXIN, orderID, String.valueOf(payType), orderType, null, new SignListener() {
             @Override
             public void onSign(Map<?, ?> sign) {
-                payWithWeixin(sign);
+                payWithWeixin(sign, String.valueOf(payType));
             }
         });
     }
@@ -321,7 +321,7 @@ public class PayModel {
         sign(CHANNEL_WEIXIN, orderID, null, orderType, String.valueOf(money), new SignListener() {
             @Override
             public void onSign(Map<?, ?> sign) {
-                payWithWeixin(sign);
+                payWithWeixin(sign, null);
             }
         });
     }
@@ -414,7 +414,7 @@ public class PayModel {
         });
     }
 
-    private void payWithWeixin(Map<?, ?> sign) {
+    private void payWithWeixin(Map<?, ?> sign, String payType) {
         IWXAPI api = WXAPIFactory.createWXAPI(AybApplication.getAppContext(), null);
         if (!api.isWXAppInstalled()) {
             callback.payFailed("请先安装微信");
@@ -428,6 +428,8 @@ public class PayModel {
         req.nonceStr = text(sign, "noncestr");
         req.timeStamp = text(sign, "timestamp");
         req.sign = text(sign, "sign");
+        // 微信在支付结果里原样带回，结果按它交给发起支付的页面
+        req.extData = payType;
         api.registerApp(req.appId);
         if (!api.sendReq(req)) {
             callback.payFailed("微信支付未能打开");

@@ -7,13 +7,16 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zallalio.ayb.Config;
 import com.zallalio.ayb.WxPayUtils;
+import com.zallalio.ayb.model.bean.event.PayEvent;
+import com.zallalio.ayb.util.EventTracker;
 
 /**
- * 微信支付回调页面：支付结果交给 WxPayUtils
+ * 微信支付回调页面：支付结果交给 WxPayUtils 和原生版的支付页
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -46,6 +49,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // 旧版的支付页收这个广播
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 sendBroadcast(new Intent("com.zallalio.ayb.wxpay"));
+            }
+            // 原生版的支付页按发起时带的支付类型收 PayEvent：0 成功，-2 取消，其它显示 errStr
+            String payType = ((PayResp) resp).extData;
+            if (payType != null) {
+                PayEvent event = new PayEvent();
+                event.type = Integer.parseInt(payType);
+                event.channel = "WeiXin";
+                event.resultCode = resp.errCode;
+                event.result = resp.errStr;
+                EventTracker.post(event);
             }
         }
     }

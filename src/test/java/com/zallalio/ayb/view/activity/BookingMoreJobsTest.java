@@ -28,6 +28,7 @@ import com.zallalio.ayb.view.activity.house.HouseListActivity;
 import com.zallalio.ayb.view.activity.intentOrder.IntentConfirmActivity;
 import com.zallalio.ayb.view.activity.intentOrder.IntentOrderRemarkActivity;
 import com.zallalio.ayb.view.activity.order.OrderCenterActivity;
+import com.zallalio.ayb.view.activity.order.OrderDetailActivity;
 import com.zallalio.ayb.widget.OrderItemCell;
 
 import org.junit.After;
@@ -113,9 +114,13 @@ public class BookingMoreJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp")
     public void intention() throws Exception {
         String phone = newPhone();
-        putHouse(phone, "冯先生", "望京西园", "2号楼 302");
+        String house = putHouse(phone, "冯先生", "望京西园", "2号楼 302");
+        // An earlier intention with other answers.
+        api(phone, "/v3/intention/reserveforapp", "intention=" + URLEncoder.encode("{\"order\":{\"scode\":\"AYB_BAOMU\",\"modelID\":\"M_BAOMU_3\",\"addrID\":\""
+                + house + "\"},\"intention\":{\"content\":[{\"name\":\"care_for\",\"value\":\"baby\"},{\"name\":\"days\",\"value\":\"3\"}]}}", "UTF-8"));
         SubjectActivity subject = startInBeijing();
         login(subject, phone);
         openHotService(subject, 4);
@@ -148,7 +153,26 @@ public class BookingMoreJobsTest {
         drain();
         Screens.press(subject.findViewById(R.id.txtMineOrder));
         OrderCenterActivity center = next(OrderCenterActivity.class);
-        waitShows(center, "住家保姆");
+        List<View> rows = new ArrayList<>();
+        assertTrue(Screens.waitFor(() -> {
+            rows.clear();
+            collect(center.getWindow().getDecorView(), TextView.class, rows);
+            rows.removeIf(row -> !"住家保姆".equals(((TextView) row).getText().toString()));
+            return rows.size() == 2;
+        }, 10));
+        // Each detail lists the answers given for it.
+        OrderDetailActivity detail = openRow(rows.get(0));
+        waitShows(detail, "预约信息", "照护对象", "老人", "每周天数", "5天", "其他要求", "会做北方菜");
+        assertFalse(shows(detail, "婴幼儿"));
+        detail = openRow(rows.get(1));
+        waitShows(detail, "照护对象", "婴幼儿", "3天");
+        assertFalse(shows(detail, "会做北方菜"));
+    }
+
+    private static OrderDetailActivity openRow(View row) throws InterruptedException {
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        Screens.press(row);
+        return next(OrderDetailActivity.class);
     }
 
     @Test

@@ -3,16 +3,22 @@ package com.zallalio.ayb.view.activity.pay;
 import static com.zallalio.ayb.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.ShellHandlersTest;
 import com.zallalio.ayb.view.activity.OrderSuccessActivity;
 import com.zallalio.ayb.view.activity.SubjectActivity;
+import com.zallalio.ayb.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 51: an order booked with too little balance is paid from the pay screen the booking opens. */
@@ -40,6 +46,16 @@ public class PayOrderTest {
         Screens.press(pay.findViewById(R.id.wxLayout));
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5));
+        // With WeChat there, it is asked to pay; given up in WeChat, the screen says so.
+        ShellHandlersTest.installWechat();
+        drain();
+        tap(pay.findViewById(R.id.sbPay));
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10));
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.extData = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("_wxapi_payreq_extdata");
+        ShellHandlersTest.wechatAnswers(cancelled, WXPayEntryActivity.class);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         Screens.press(pay.findViewById(R.id.aliLayout));
         tap(pay.findViewById(R.id.sbPay));
         assertTrue(Screens.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()), 5));
