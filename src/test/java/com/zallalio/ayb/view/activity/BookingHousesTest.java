@@ -75,7 +75,7 @@ public class BookingHousesTest {
         waitShows(list, "5号楼101");
 
         // Delete: the second one.
-        click(rows.getChildAt(0).findViewById(R.id.btnDelete), "");
+        click(rows.getChildAt(0), "删除");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         assertTrue(Screens.waitFor(() -> rows.getChildCount() == 1, 10));
 
