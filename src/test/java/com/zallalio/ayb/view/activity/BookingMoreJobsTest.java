@@ -170,8 +170,7 @@ public class BookingMoreJobsTest {
     }
 
     private static OrderDetailActivity openRow(View row) throws InterruptedException {
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        Screens.press(row);
+        click(row, "住家保姆");
         return next(OrderDetailActivity.class);
     }
 
