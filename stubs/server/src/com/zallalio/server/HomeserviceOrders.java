@@ -224,8 +224,11 @@ public class HomeserviceOrders {
             } else if (path.equals("/pay/alipay/sign")) {
                 send(exchange, alipaySign(account, params, null));
             } else if (path.equals("/pay/alipay/order") || path.equals("/pay/weixin/prepay")) {
-                Order order = order(account, params.getOrDefault("out_trade_no", ""));
-                send(exchange, order == null ? error(404, "没有这张订单")
+                String tradeNo = params.getOrDefault("out_trade_no", "");
+                Order order = order(account, tradeNo);
+                // 微信预支付也收 /setup?type=recharge 给的充值单号（R 开头）
+                boolean recharge = order == null && path.endsWith("prepay") && tradeNo.startsWith("R");
+                send(exchange, order == null && !recharge ? error(404, "没有这张订单")
                         : path.endsWith("order") ? alipaySign(account, params, order) : weixinPrepay(account, params, order));
             } else if (path.equals("/v1/coupons/index")) {
                 send(exchange, couponList(account, params));
@@ -639,14 +642,16 @@ public class HomeserviceOrders {
         return HomeserviceHandler.answer(200, "ok", data);
     }
 
-    // 微信预支付：out_trade_no 订单号，total_fee 分；给出调起微信支付的参数。付没付由微信的通知说了算
+    // 微信预支付：out_trade_no 订单号或充值单号（充值时 order 为 null），total_fee 分；给出调起微信支付的参数。
+    // 付没付由微信的通知说了算
     private JsonObject weixinPrepay(Account account, Map<String, String> params, Order order) {
         long fee = number(params.get("total_fee"), 0);
         if (fee < 1) {
             return error(400, "金额不对");
         }
-        weixinTrades.put(String.valueOf(order.id), new Object[]{account, fee / 100.0, order});
-        String prepayId = "wx" + order.id + "_" + nextId++;
+        String tradeNo = order == null ? params.get("out_trade_no") : String.valueOf(order.id);
+        weixinTrades.put(tradeNo, new Object[]{account, fee / 100.0, order});
+        String prepayId = "wx" + tradeNo + "_" + nextId++;
         JsonObject data = new JsonObject();
         data.addProperty("partnerId", "1900000109");
         data.addProperty("prepayId", prepayId);

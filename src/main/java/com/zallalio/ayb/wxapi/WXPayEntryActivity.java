@@ -50,9 +50,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 sendBroadcast(new Intent("com.zallalio.ayb.wxpay"));
             }
-            // 原生版的支付页按发起时带的支付类型收 PayEvent：0 成功，-2 取消，其它显示 errStr
+            // 原生版的支付页按发起时带的支付类型（1 预付，2 支付）收 PayEvent：0 成功，-2 取消，其它显示 errStr；
+            // 旧版的页带的是单号，不发
             String payType = ((PayResp) resp).extData;
-            if (payType != null) {
+            if ("1".equals(payType) || "2".equals(payType)) {
                 PayEvent event = new PayEvent();
                 event.type = Integer.parseInt(payType);
                 event.channel = "WeiXin";

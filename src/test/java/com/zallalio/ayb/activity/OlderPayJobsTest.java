@@ -19,6 +19,7 @@ import com.zallalio.ayb.App;
 import com.zallalio.ayb.Config;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.ShellHandlersTest;
 import com.zallalio.ayb.bean.Preferential;
 import com.zallalio.ayb.util.JsonParser;
 import com.zallalio.ayb.wxapi.WXPayEntryActivity;
@@ -175,6 +176,31 @@ public class OlderPayJobsTest {
         // Alipay's notice that the trade was paid
         OlderScreens.api("POST", "/pay/alipay/notify", "out_trade_no=" + trades.get(0).getAsString()
                 + "&trade_status=TRADE_SUCCESS");
+        Screens.press(funds.findViewById(R.id.addFundsRecord));
+        MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+    }
+
+    @Test
+    public void wechatRechargeIsAskedForTheCardAndCreditedOnlyWhenWechatNotifiesPaid() throws Exception {
+        ShellHandlersTest.installWechat();
+        SubjectActivity subject = OlderScreens.start().get();
+        OlderScreens.loginFromMine(subject, "13615000017");
+        AddFundsActivity funds = cardScreen(subject);
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
+        Screens.press(funds.findViewById(R.id.pay));
+        Screens.press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.wx_pay));
+        assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10));
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.extData = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("_wxapi_payreq_extdata");
+        ShellHandlersTest.wechatAnswers(cancelled, WXPayEntryActivity.class);
+        assertFalse(funds.isFinishing());
+
+        // WeChat Pay's notice that the recharge was paid
+        assertTrue(wechatNotifiesPaid(cancelled.extData));
         Screens.press(funds.findViewById(R.id.addFundsRecord));
         MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
