@@ -260,6 +260,8 @@ public class MallJobsTest {
         View page = detail.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(page, "待收货") && shows(page, "纯棉毛巾") && shows(page, "运单1")
                 && shows(page, "共2件商品，合计70元"), 10));
+        // the parcel's carrier and tracking number are in its bill row
+        assertTrue(shows(page.findViewById(R.id.llBill), "顺丰速运 - SF"));
         click(find(page, TextView.class, "确认收货"));
         View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(labelled(ask, "确认"));

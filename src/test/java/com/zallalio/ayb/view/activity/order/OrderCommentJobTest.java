@@ -2,6 +2,7 @@ package com.zallalio.ayb.view.activity.order;
 
 import static com.zallalio.ayb.view.activity.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -34,6 +35,9 @@ public class OrderCommentJobTest {
         CommentCenterActivity center = next(CommentCenterActivity.class);
         View screen = center.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> shows(screen, "待评价(1)") && shows(screen, "去评价"), 10));
+        // An order still to comment has no comment time row.
+        View row = (View) find(screen, "去评价").getParent();
+        assertFalse(row.findViewById(R.id.txtCommentTime).isShown());
 
         click(screen, "去评价");
         OrderCommentActivity comment = next(OrderCommentActivity.class);
