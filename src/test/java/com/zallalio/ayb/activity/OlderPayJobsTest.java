@@ -121,6 +121,8 @@ public class OlderPayJobsTest {
             listed |= item instanceof Preferential && "日常保洁新客券".equals(((Preferential) item).couponName);
         }
         assertTrue(listed);
+        // The stand-in has no follow-to-get event, so the list's header offers none
+        assertFalse(OlderScreens.shows(coupons, "立即领取"));
         assertEquals("日常保洁新客券", OlderScreens.api("GET", "/v1/coupons/index?status=0", null)
                 .getAsJsonObject("data").getAsJsonArray("coupons").get(0).getAsJsonObject()
                 .get("couponName").getAsString());
