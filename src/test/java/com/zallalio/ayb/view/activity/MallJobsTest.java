@@ -134,6 +134,10 @@ public class MallJobsTest {
         ((android.widget.CheckBox) cart.findViewById(R.id.cb_all_select)).setChecked(true);
         TextView total = cart.findViewById(R.id.tv_total_price);
         assertTrue(Screens.waitFor(() -> total.getText().toString().contains("59.8"), 5));
+        // the two goods with their total, and no empty-cart notice or 去逛逛 beside them
+        View cartRoot = cart.getWindow().getDecorView();
+        assertTrue(lines.isShown() && total.isShown() && cart.findViewById(R.id.tv_settlement).isShown());
+        assertTrue(!shows(cartRoot, "购物车还是空的") && !cart.findViewById(R.id.btn_go_on).isShown());
 
         // one more cloth: 49.9 + 2 × 9.9
         View cloth = find(lines, ViewGroup.class, "超细纤维抹布");
@@ -153,6 +157,14 @@ public class MallJobsTest {
         click(labelled(confirm.getWindow().getDecorView(), "确认"));
         assertTrue(Screens.waitFor(() -> lines.getAdapter().getItemCount() == 1 && !shows(lines, "厨房重油污清洁剂")
                 && "2".contentEquals(((TextView) lines.getChildAt(0).findViewById(R.id.txtCount)).getText()), 10));
+
+        // the cloth too: the empty cart shows only its notice with 去逛逛
+        click(lines.getChildAt(0).findViewById(R.id.cbCheck));
+        click(cart.findViewById(R.id.tv_delete));
+        click(labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(Screens.waitFor(() -> shows(cartRoot, "购物车还是空的") && cart.findViewById(R.id.btn_go_on).isShown(), 10));
+        assertTrue(!lines.isShown() && !total.isShown() && !cart.findViewById(R.id.cb_all_select).isShown()
+                && !cart.findViewById(R.id.tv_settlement).isShown());
     }
 
     @Test
