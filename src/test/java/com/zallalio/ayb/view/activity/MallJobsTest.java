@@ -136,7 +136,8 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> total.getText().toString().contains("59.8"), 5));
         // the two goods with their total, and no empty-cart notice or 去逛逛 beside them
         View cartRoot = cart.getWindow().getDecorView();
-        assertTrue(lines.isShown() && total.isShown() && cart.findViewById(R.id.tv_settlement).isShown());
+        assertTrue(lines.isShown() && total.isShown() && cart.findViewById(R.id.tv_settlement).isShown()
+                && !cart.findViewById(R.id.tv_delete).isShown());
         assertTrue(!shows(cartRoot, "购物车还是空的") && !cart.findViewById(R.id.btn_go_on).isShown());
 
         // one more cloth: 49.9 + 2 × 9.9
