@@ -29,6 +29,8 @@ public class UserApi {
     static final int SUB_PHONE_USED = 5003;
     // 不能注销：有未完成的订单
     static final int SUB_ORDER_UNFINISHED = 50001;
+    // 不能换手机号：有进行中的签约订单
+    static final int SUB_SIGN_ORDER = 50002;
 
     private final State state;
 
@@ -174,8 +176,14 @@ public class UserApi {
         return new com.google.gson.JsonPrimitive("");
     }
 
-    // 换手机号前的检查：有进行中的签约订单时不能换；这里没有签约订单
-    private JsonElement checkSignOrder(Account account, Map<String, String> params, Headers headers) {
+    // 换手机号前的检查：有进行中（待付款、待服务）的签约订单时不能换
+    private JsonElement checkSignOrder(Account account, Map<String, String> params, Headers headers) throws ApiError {
+        for (Order order : state.orders(account)) {
+            if (OrderCenterApi.CHANNEL_SIGN.equals(order.type)
+                    && (Order.WAIT_PAY.equals(order.status) || Order.WAIT_SERVICE.equals(order.status))) {
+                throw new ApiError(400, 400, SUB_SIGN_ORDER, "您有进行中的签约订单");
+            }
+        }
         return new JsonObject();
     }
 

@@ -229,7 +229,10 @@ public class AccountJobsTest {
 
     /** Logs a new phone in from the Mine tab; the tab then shows it. */
     private String logInFromMine(SubjectActivity subject) throws Exception {
-        String phone = newPhone();
+        return logInFromMine(subject, newPhone());
+    }
+
+    private String logInFromMine(SubjectActivity subject, String phone) throws Exception {
         tap(subject, R.id.phoneLogin);
         logIn(next(LoginActivity.class), phone);
         back();
@@ -547,9 +550,12 @@ public class AccountJobsTest {
         String userId = account(phone).get("user_id").getAsString();
         tap(openAccount(subject), R.id.cvPhone);
         ModifyPhoneActivity modify = next(ModifyPhoneActivity.class);
+        // First the notice alone; the form opens once the server has answered 下一步.
+        assertTrue(shows(modify, R.id.txtNext) && !shows(modify, R.id.editPhoneNo) && !shows(modify, R.id.btnSubmit));
         tap(modify, R.id.txtNext);
-        // The form, with the account's phone that the code is checked against, opens once the server has answered.
-        assertTrue(Screens.waitFor(() -> text(modify, R.id.editPhoneNo).equals(phone), 20));
+        // The form holds the account's phone that the code is checked against, locked.
+        assertTrue(Screens.waitFor(() -> shows(modify, R.id.editPhoneNo) && text(modify, R.id.editPhoneNo).equals(phone), 20));
+        assertTrue(!modify.findViewById(R.id.editPhoneNo).isEnabled() && !shows(modify, R.id.txtNext));
         type(modify, R.id.editQRCode, askCode(modify, R.id.btnGetQRCode, phone));
         tap(modify, R.id.btnSubmit);
         SetNewPhoneActivity setNew = next(SetNewPhoneActivity.class);
@@ -564,6 +570,20 @@ public class AccountJobsTest {
         assertTrue(Screens.waitFor(() -> text(subject, R.id.phone).equals(newPhone), 20));
         assertEquals(userId, account(newPhone).get("user_id").getAsString());
         assertEquals(null, account(phone));
+    }
+
+    @Test
+    public void changePhoneIsBlockedWhileASignedOrderIsInProgress() throws Exception {
+        SubjectActivity subject = openMine();
+        String phone = logInFromMine(subject, String.format("13629%06d", RANDOM.nextInt(1000000)));
+        // A signed contract's order waits for payment.
+        assertEquals(200, server("POST", "https://api-m.app.example/_admin/orders", "phone=" + phone + "&type=ORDER_SIGN&status=20").get("status").getAsInt());
+        tap(openAccount(subject), R.id.cvPhone);
+        ModifyPhoneActivity modify = next(ModifyPhoneActivity.class);
+        tap(modify, R.id.txtNext);
+        assertTrue(Screens.waitFor(() -> dialogShows("您有进行中的签约订单"), 20));
+        clickInDialog("我知道了");
+        assertTrue(shows(modify, R.id.txtNext) && !shows(modify, R.id.editPhoneNo) && !shows(modify, R.id.btnGetQRCode));
     }
 
     @Test
@@ -598,6 +618,9 @@ public class AccountJobsTest {
         ShadowToast.reset();
         clickInDialog("确认注销");
         assertTrue(Screens.waitFor(() -> ShadowToast.shownToastCount() > 0, 20));
+        // The code page: 下一步 has gone, the code field and 确认注销 stay.
+        assertTrue(Screens.waitFor(() -> !shows(unregister, R.id.txtNext)
+                && shows(unregister, R.id.editQRCode) && shows(unregister, R.id.btnSubmit), 20));
         String code = sms(phone);
         assertEquals(6, code.length());
         type(unregister, R.id.editQRCode, code);
