@@ -162,15 +162,27 @@ public class OlderPayJobsTest {
         assertEquals("金卡", card.get("typeCopy").getAsString());
     }
 
-    @Test
-    public void alipayRechargeStaysUnpaidUntilAlipayNotifiesThenIsRecorded() throws Exception {
+    /** The gold card's 充值 by the given pay option, from the Mine tab's records of a new login. */
+    private static AddFundsActivity rechargeGoldCard(String phone, int option) throws Exception {
         SubjectActivity subject = OlderScreens.start().get();
-        OlderScreens.loginFromMine(subject, "13615000016");
+        OlderScreens.loginFromMine(subject, phone);
         AddFundsActivity funds = cardScreen(subject);
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
         Screens.press(funds.findViewById(R.id.pay));
         Screens.press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.alipay));
+                .findViewById(option));
+        return funds;
+    }
+
+    private static void assertRecordsShowTheGoldCardRecharge(AddFundsActivity funds) throws Exception {
+        Screens.press(funds.findViewById(R.id.addFundsRecord));
+        MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
+        assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+    }
+
+    @Test
+    public void alipayRechargeStaysUnpaidUntilAlipayNotifiesThenIsRecorded() throws Exception {
+        AddFundsActivity funds = rechargeGoldCard("13615000016", R.id.alipay);
         assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));
         JsonArray trades = OlderScreens.admin("GET", "homeservice/alipay?phone=13615000016", null).getAsJsonArray("data");
         assertEquals(1, trades.size());
@@ -178,21 +190,13 @@ public class OlderPayJobsTest {
         // Alipay's notice that the trade was paid
         OlderScreens.api("POST", "/pay/alipay/notify", "out_trade_no=" + trades.get(0).getAsString()
                 + "&trade_status=TRADE_SUCCESS");
-        Screens.press(funds.findViewById(R.id.addFundsRecord));
-        MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+        assertRecordsShowTheGoldCardRecharge(funds);
     }
 
     @Test
     public void wechatRechargeIsAskedForTheCardAndCreditedOnlyWhenWechatNotifiesPaid() throws Exception {
         ShellHandlersTest.installWechat();
-        SubjectActivity subject = OlderScreens.start().get();
-        OlderScreens.loginFromMine(subject, "13615000017");
-        AddFundsActivity funds = cardScreen(subject);
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(funds, "金卡"), 10));
-        Screens.press(funds.findViewById(R.id.pay));
-        Screens.press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.wx_pay));
+        AddFundsActivity funds = rechargeGoldCard("13615000017", R.id.wx_pay);
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10));
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -203,9 +207,7 @@ public class OlderPayJobsTest {
 
         // WeChat Pay's notice that the recharge was paid
         assertTrue(wechatNotifiesPaid(cancelled.extData));
-        Screens.press(funds.findViewById(R.id.addFundsRecord));
-        MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
-        assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+        assertRecordsShowTheGoldCardRecharge(funds);
     }
 
     /** WeChat's answer to a payment, as the WeChat app hands it to the app's pay entry. */

@@ -229,10 +229,7 @@ public class AccountJobsTest {
 
     /** Logs a new phone in from the Mine tab; the tab then shows it. */
     private String logInFromMine(SubjectActivity subject) throws Exception {
-        return logInFromMine(subject, newPhone());
-    }
-
-    private String logInFromMine(SubjectActivity subject, String phone) throws Exception {
+        String phone = newPhone();
         tap(subject, R.id.phoneLogin);
         logIn(next(LoginActivity.class), phone);
         back();
@@ -575,7 +572,7 @@ public class AccountJobsTest {
     @Test
     public void changePhoneIsBlockedWhileASignedOrderIsInProgress() throws Exception {
         SubjectActivity subject = openMine();
-        String phone = logInFromMine(subject, String.format("13629%06d", RANDOM.nextInt(1000000)));
+        String phone = logInFromMine(subject);
         // A signed contract's order waits for payment.
         assertEquals(200, server("POST", "https://api-m.app.example/_admin/orders", "phone=" + phone + "&type=ORDER_SIGN&status=20").get("status").getAsInt());
         tap(openAccount(subject), R.id.cvPhone);
