@@ -178,6 +178,7 @@ public class OlderPayJobsTest {
         Screens.press(funds.findViewById(R.id.addFundsRecord));
         MyVipAddFundsRecordActivity recharges = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
         assertTrue(Screens.waitFor(() -> OlderScreens.shows(recharges, "充值 ¥1000"), 10));
+        assertFalse(recharges.findViewById(R.id.no_data_hint).isShown());
     }
 
     @Test
@@ -186,6 +187,11 @@ public class OlderPayJobsTest {
         assertTrue(Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10));
         JsonArray trades = OlderScreens.admin("GET", "homeservice/alipay?phone=13615000016", null).getAsJsonArray("data");
         assertEquals(1, trades.size());
+        // nothing paid yet: the records say there is no recharge
+        Screens.press(funds.findViewById(R.id.addFundsRecord));
+        MyVipAddFundsRecordActivity none = OlderScreens.next(funds, MyVipAddFundsRecordActivity.class).get();
+        assertTrue(Screens.waitFor(() -> none.findViewById(R.id.no_data_hint).isShown(), 10));
+        assertTrue(OlderScreens.shows(none, "暂无充值记录"));
 
         // Alipay's notice that the trade was paid
         OlderScreens.api("POST", "/pay/alipay/notify", "out_trade_no=" + trades.get(0).getAsString()

@@ -131,8 +131,12 @@ public class MallJobsTest {
         com.zallalio.ayb.view.activity.eb.ShoppingCartActivity cart = next(com.zallalio.ayb.view.activity.eb.ShoppingCartActivity.class);
         RecyclerView lines = cart.findViewById(R.id.rv_shop_cart_list);
         assertTrue(Screens.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2, 10));
-        ((android.widget.CheckBox) cart.findViewById(R.id.cb_all_select)).setChecked(true);
+        // nothing checked yet: 全选, a total of 0 and 去结算（0） have their words
         TextView total = cart.findViewById(R.id.tv_total_price);
+        assertEquals("全选", ((TextView) cart.findViewById(R.id.cb_all_select)).getText().toString());
+        assertEquals("0", total.getText().toString());
+        assertEquals("去结算（0）", ((TextView) cart.findViewById(R.id.tv_settlement)).getText().toString());
+        ((android.widget.CheckBox) cart.findViewById(R.id.cb_all_select)).setChecked(true);
         assertTrue(Screens.waitFor(() -> total.getText().toString().contains("59.8"), 5));
         // the two goods with their total, and no empty-cart notice or 去逛逛 beside them
         View cartRoot = cart.getWindow().getDecorView();
@@ -146,6 +150,20 @@ public class MallJobsTest {
         click(cloth.findViewById(R.id.btnPlus));
         assertTrue(Screens.waitFor(() -> total.getText().toString().contains("69.7"), 10));
         assertEquals("2", ((TextView) cloth.findViewById(R.id.txtCount)).getText().toString());
+
+        // the cleaner tapped: its page has the title bar at the top and the count with 立即购买 at the bottom,
+        // which buys the count chosen
+        View line = find(lines, ViewGroup.class, "厨房重油污清洁剂");
+        while (line.getParent() != lines) line = (View) line.getParent();
+        click(line);
+        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+        View top = detail.findViewById(R.id.titleLayout), bottom = detail.findViewById(R.id.bottomLayout);
+        assertTrue(Screens.waitFor(() -> bottom.isShown(), 10));
+        assertTrue(top.getTop() == 0 && bottom.getBottom() == ((View) bottom.getParent()).getHeight());
+        click(detail.findViewById(R.id.btnPlus));
+        click(labelled(bottom, "立即购买"));
+        View buy = next(com.zallalio.ayb.view.activity.eb.EBConfirmActivity.class).getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> shows(buy, "厨房重油污清洁剂") && shows(buy, "合计：¥59.8"), 10));
 
         // remove the cleaner: edit, pick it alone, delete, confirm
         click(cart.findViewById(R.id.v_activity_right));
@@ -275,6 +293,12 @@ public class MallJobsTest {
                 && shows(page, "共2件商品，合计70元"), 10));
         // the parcel's carrier and tracking number are in its bill row
         assertTrue(shows(page.findViewById(R.id.llBill), "顺丰速运 - SF"));
+        // 复制 puts that tracking number on the clipboard
+        String bill = ((TextView) page.findViewById(R.id.txtWaybillID)).getText().toString();
+        click(page.findViewById(R.id.txtCopy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(bill.substring("顺丰速运 - ".length()), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click(find(page, TextView.class, "确认收货"));
         View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(labelled(ask, "确认"));

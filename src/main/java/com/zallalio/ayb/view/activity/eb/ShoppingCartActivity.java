@@ -86,6 +86,7 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
         ptrShopCart.setLoadingMinTime(1000);
         ptrShopCart.setPtrHandler(ptrHandler);
         cbAllSelect.setOnCheckedChangeListener(this);
+        updateSummary(false, 0, 0);
         presenter = new ShoppingCartPresenter(getNavigator(), this);
         presenter.init(getIntent());
     }

@@ -86,11 +86,11 @@ public class OrderWaybillViewProvider extends g {
             holder.gvGoodsPic.setVisibility(View.GONE);
         }
 
-        // The copy button copies goodsSupplierID and confirms with a toast.
+        // The copy button copies the tracking number and confirms with a toast.
         holder.txtCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtils.copy(item.goodsSupplierID);
+                ClipboardUtils.copy(item.trackingNO);
                 ToastUtils.INSTANCE.show("复制成功");
             }
         });
