@@ -59,6 +59,8 @@ public final class BookingFlow {
     /** Picks the first time slot with a free helper, on a later day while a day is booked up; its hour. */
     public static String pickFreeSlot(ViewGroup slots) throws InterruptedException {
         ViewGroup days = slots.getRootView().findViewById(R.id.lvDate);
+        // the screen may ask for the days more than once; a later answer clears the pick
+        assertTrue(Screens.waitFor(() -> Screens.answered() && !slots.isLayoutRequested(), 10));
         for (int day = 1; ; day++) {
             for (int i = 0; i < slots.getChildCount(); i++) {
                 View slot = slots.getChildAt(i);
