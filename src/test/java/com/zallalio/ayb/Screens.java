@@ -89,13 +89,16 @@ public final class Screens {
 
     /**
      * A user's tap on the view: what the last tap started has run, and the view is shown with a
-     * size, as only such a view can be found and tapped on a screen.
+     * size and takes taps, as only such a view can be found and tapped on a screen.
      */
     public static boolean press(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
             throw new AssertionError("can't be tapped, not shown with a size: " + view
                     + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (!view.isEnabled() || !view.isClickable()) {
+            throw new AssertionError("can't be tapped, takes no taps: " + view);
         }
         if (view instanceof TextView && words((TextView) view).trim().isEmpty() && !hasIcon((TextView) view)) {
             throw new AssertionError("can't be told apart, shows neither words nor an icon: " + view);

@@ -29,12 +29,13 @@ public class AccountApi {
     }
 
     // 发短信验证码：phone 为 11 位手机号；测试从 GET /_admin/sms?phone= 读到发出的验证码
+    // 已有账号的手机号 4 位（换手机号前验证原号只收 4 位），新号码 6 位（换到的新号码要 6 位，登录 4 位以上都收）
     private JsonElement sendVcode(Account ignored, Map<String, String> params, Headers headers) throws ApiError {
         String phone = params.get("phone");
         if (!isPhone(phone)) {
             throw new ApiError(400, 400, 1, "请输入正确的手机号");
         }
-        state.sendSms(phone.trim());
+        state.sendSms(phone.trim(), state.hasAccount(phone.trim()) ? 4 : 6);
         return new JsonObject();
     }
 

@@ -208,7 +208,7 @@ public class AccountJobsTest {
     }
 
     private static String wrong(String code) {
-        return String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
+        return String.format("%0" + code.length() + "d", (Long.parseLong(code) + 1) % (long) Math.pow(10, code.length()));
     }
 
     /** Asks for a code with the button; once the app tells it was sent, the code the phone got. */

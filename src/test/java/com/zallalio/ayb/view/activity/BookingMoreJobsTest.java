@@ -219,8 +219,6 @@ public class BookingMoreJobsTest {
         GridView slots = time.findViewById(R.id.gvTime);
         assertTrue(Screens.waitFor(() -> slots.getChildCount() > 0, 10));
         pickFreeSlot(slots);
-        // the pick holds: the screen takes the tap on 提交
-        assertTrue(time.findViewById(R.id.submit).isClickable());
         Screens.press(time.findViewById(R.id.submit));
         BaojieConfirmActivity confirm = next(BaojieConfirmActivity.class);
         waitShows(confirm, "褚女士", "刘阿姨");

@@ -320,6 +320,7 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> shows(page2, "待付款") && shows(page2, "奶瓶清洗剂"), 10));
         click(second.findViewById(R.id.btnLeft));
         View cancel = shadowOf(app).getLatestPopupWindow().getContentView();
+        Screens.press(cancel.findViewById(R.id.rbEB1));
         click(cancel.findViewById(R.id.txtCancel));
         assertTrue(Screens.waitFor(() -> cancel.findViewById(R.id.txtReorder).isShown(), 10));
         click(cancel.findViewById(R.id.txtReorder));
@@ -339,7 +340,7 @@ public class MallJobsTest {
         assertTrue(Screens.waitFor(() -> goods.contentEquals(title.getText()), 10));
         click(detail.findViewById(R.id.txtAddShopping));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        Screens.press(find(popup, TextView.class, spec));
+        Screens.press(labelled(popup, spec));
         Screens.press(find(popup, TextView.class, "加入购物车"));
         if (phone != null) {
             logIn(next(LoginActivity.class), phone);
