@@ -89,7 +89,8 @@ public final class Screens {
 
     /**
      * A user's tap on the view: what the last tap started has run, and the view is shown with a
-     * size and takes taps, as only such a view can be found and tapped on a screen.
+     * size and takes taps, as only such a view can be found and tapped on a screen. A view that
+     * doesn't take taps yet gets the seconds a user would wait for it.
      */
     public static boolean press(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,8 +98,14 @@ public final class Screens {
             throw new AssertionError("can't be tapped, not shown with a size: " + view
                     + " " + view.getWidth() + "x" + view.getHeight());
         }
-        if (!view.isEnabled() || !view.isClickable()) {
-            throw new AssertionError("can't be tapped, takes no taps: " + view);
+        try {
+            if (!view.isEnabled() || !view.isClickable()) {
+                if (!waitFor(() -> view.isEnabled() && view.isClickable(), 10)) {
+                    throw new AssertionError("can't be tapped, takes no taps: " + view);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         if (view instanceof TextView && words((TextView) view).trim().isEmpty() && !hasIcon((TextView) view)) {
             throw new AssertionError("can't be told apart, shows neither words nor an icon: " + view);
