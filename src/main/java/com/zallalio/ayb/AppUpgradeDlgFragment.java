@@ -145,7 +145,8 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On success the whole check runs again, so the grant is re-read before installing.
-        if(resultCode==Activity.RESULT_OK && requestCode==INSTALL_PERMISS_CODE) {
+        if(requestCode==INSTALL_PERMISS_CODE && (Build.VERSION.SDK_INT < 26
+                || mContext.getPackageManager().canRequestPackageInstalls())) {
             Toast.makeText(getActivity(), "安装应用", Toast.LENGTH_SHORT).show();
             installProcess();
         } else {
@@ -182,7 +183,7 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
                 break;
             case R.id.btnUpgrade:
                 // The first press downloads. After a passing MD5 check the same button only
-                // retries the install. Both buttons stay disabled until DOWNLOAD_COMPLETE.
+                // retries the install. Both buttons stay disabled until the download ends.
                 if(!mDownloadFinished) {
                     mProgressBar.setProgress(0);
                     mProgressBar.setVisibility(View.VISIBLE);
@@ -211,23 +212,25 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
             @Override
             public void run() {
                 String apkUrl = mConfig.download_url;
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url=new URL(apkUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     // Identity encoding keeps getContentLength equal to the APK's byte count,
                     // which the percentage needs.
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);
-                    // On a non-200 response or an exception nothing is posted, and the buttons
-                    // stay disabled.
+                    // On a non-200 response or an exception the buttons are enabled again.
                     if(conn.getResponseCode()==200) {
-                        InputStream inputStream = conn.getInputStream();
+                        inputStream = conn.getInputStream();
                         if(inputStream!=null) {
                             int total = conn.getContentLength();//得到文件总长度
                             file = getFile(apkUrl);//外部缓存目录/download/下载的APK名字
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            fileOutputStream = new FileOutputStream(file);
                             byte[] buffer = new byte[1024*8];
                             int len;
                             int total_temp = 0;
@@ -250,15 +253,40 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
                         Message message = handler.obtainMessage();
                         message.what = DOWNLOAD_COMPLETE;
                         handler.sendMessage(message);
+                    } else {
+                        postDownloadFailed();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    postDownloadFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    postDownloadFailed();
+                } finally {
+                    if (fileOutputStream != null) {
+                        try { fileOutputStream.close(); } catch (IOException e) { e.printStackTrace(); }
+                    }
+                    if (inputStream != null) {
+                        try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
         return  file;
+    }
+
+    private void postDownloadFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mProgressBar.setProgress(0);
+                mBtnIgnore.setEnabled(true);
+                mBtnUpgrade.setEnabled(true);
+            }
+        });
     }
 
     /**
@@ -304,7 +332,7 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch(Exception e){
             e.printStackTrace();
         } finally {
