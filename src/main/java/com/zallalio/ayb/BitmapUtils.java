@@ -36,7 +36,9 @@ public class BitmapUtils {
             }
 
             Bitmap new_bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
-            bitmap.recycle();
+            if (new_bitmap != bitmap) {
+                bitmap.recycle();
+            }
             bitmap = new_bitmap;
         }
 
