@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
   public void registerPushMessageReceiver() {
     // Push 消息接收处理
     IntentFilter mFilter = new IntentFilter("com.zallalio.ayb.message");
-    registerReceiver(gPushMessageReceiver, mFilter, Context.RECEIVER_EXPORTED);
+    registerReceiver(gPushMessageReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
    }
   public void unregisterPushMessageReceiver() {
     unregisterReceiver(gPushMessageReceiver);
@@ -222,6 +222,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
   protected void onDestroy() {
     unregisterReceiver();
     unregisterPushMessageReceiver();
+    stopUpdatingLocation();
+    locationCallBack = null;
     super.onDestroy();
   }
 
@@ -388,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             String currentVersion = getAppVersion();
 
             // 已是最新版本，手动检查时给出提示
-            if (latestVersion.compareTo(currentVersion) <= 0) {
+            if (compareVersion(latestVersion, currentVersion) <= 0) {
               if (!auto) {
                 runOnUiThread(new Runnable() {
                   public void run() {
@@ -549,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 @Override
                 public void onFailure(Call call, IOException e) {
                   Log.d("Main", e.toString());
-                  function.onCallBack("0");
+                  callBackOnUi(function, "0");
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException  {
@@ -557,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     byte[] Picture_bt = response.body().bytes();
                     Bitmap image = BitmapFactory.decodeByteArray(Picture_bt, 0, Picture_bt.length);
                     if (image == null) {
-                      function.onCallBack("0");
+                      callBackOnUi(function, "0");
                       return;
                     }
                     runOnUiThread(new Runnable(){
@@ -573,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     });
                   } catch (Exception e) {
                     e.printStackTrace();
-                    function.onCallBack("0");
+                    callBackOnUi(function, "0");
                   }
                 }
               });
@@ -592,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                   @Override
                   public void onFailure(Call call, IOException e) {
                     Log.d("Main", e.toString());
-                    function.onCallBack("0");
+                    callBackOnUi(function, "0");
                   }
                   @Override
                   public void onResponse(Call call, Response response) throws IOException  {
@@ -600,7 +602,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                       byte[] Picture_bt = response.body().bytes();
                       Bitmap image = BitmapFactory.decodeByteArray(Picture_bt, 0, Picture_bt.length);
                       if (image == null) {
-                        function.onCallBack("0");
+                        callBackOnUi(function, "0");
                         return;
                       }
                       runOnUiThread(new Runnable(){
@@ -617,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                       });
                     } catch (Exception e) {
                       e.printStackTrace();
-                      function.onCallBack("0");
+                      callBackOnUi(function, "0");
                     }
                   }
                 });
@@ -711,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         if (dir!= null && dir.exists() && dir.isDirectory()) {
           File[] files = dir.listFiles();
           for (File file : files) {
-            file.delete();
+            deleteDir(file);
           }
           dir.delete();
         }
@@ -854,6 +856,41 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         stopUpdatingLocation();
       }
     });
+  }
+
+  private static int compareVersion(String a, String b) {
+    try {
+      String[] pa = a.split("\\.");
+      String[] pb = b.split("\\.");
+      for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+        int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+        int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+        if (na != nb) {
+          return Integer.compare(na, nb);
+        }
+      }
+      return 0;
+    } catch (NumberFormatException e) {
+      return a.compareTo(b);
+    }
+  }
+
+  private void callBackOnUi(final CallBackFunction function, final String result) {
+    runOnUiThread(new Runnable() {
+      public void run() {
+        function.onCallBack(result);
+      }
+    });
+  }
+
+  private void deleteDir(File f) {
+    File[] children = f.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteDir(child);
+      }
+    }
+    f.delete();
   }
 
   protected class UrlInfo {

@@ -156,12 +156,12 @@ public class MainActivityTest {
         assertEquals("您的App已是最新版本，无需升级！", ((TextView) latest.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
         latest.dismiss();
 
-        assertEquals(200, Screens.admin("POST", "app_version_no=8.3.0&android_code=1830&title=NewRelease&notice_type=2"));
+        assertEquals(200, Screens.admin("POST", "app_version_no=8.10.0&android_code=1830&title=NewRelease&notice_type=2"));
         page.send("appCheckUpdate", "", "js_2");
         assertTrue(Screens.waitFor(() -> upgradeDialog(main) != null, 10));
         Dialog upgrade = upgradeDialog(main).getDialog();
         assertEquals("NewRelease", ((TextView) upgrade.findViewById(R.id.tvTitle)).getText());
-        assertEquals("最新版本: 8.3.0", ((TextView) upgrade.findViewById(R.id.tvNewVersion)).getText());
+        assertEquals("最新版本: 8.10.0", ((TextView) upgrade.findViewById(R.id.tvNewVersion)).getText());
         assertEquals("当前版本: 8.2.4", ((TextView) upgrade.findViewById(R.id.tvCurVersion)).getText());
     }
 
