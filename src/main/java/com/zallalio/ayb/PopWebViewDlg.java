@@ -25,7 +25,7 @@ public class PopWebViewDlg extends DialogFragment implements View.OnClickListene
 
     /**
      * The url and title go in the arguments Bundle, but the callback and web view wrapper are
-     * plain fields. A recreated fragment loses those.
+     * plain fields. A recreated fragment loses the callback; initWebView makes a new wrapper.
      */
     public static PopWebViewDlg newInstance(String url, String title, OnCallBack callBack) {
         PopWebViewDlg frag = new PopWebViewDlg();
@@ -84,6 +84,9 @@ public class PopWebViewDlg extends DialogFragment implements View.OnClickListene
 
     private void initWebView(View view) {
         BridgeWebView webView = view.findViewById(R.id.webView);
+        if (mWebView == null) {
+            mWebView = new QBridgeWebView();
+        }
         mWebView.init(getActivity(), webView);
     }
 
