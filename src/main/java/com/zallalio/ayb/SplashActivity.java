@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
 
     protected Handler myHandler = new Handler();
     private boolean alreadyAgreeProtocol = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
         // Agreement was already stored, so the policy dialog is skipped and the home page opens
         // after 1500 ms; run() executes on the Timer's own thread, not the main thread.
         if(alreadyAgreeProtocol) {
-            Timer timer= new Timer();
+            timer= new Timer();
             timer.schedule(new TimerTask(){
                 public void run() {
                     enterHomepage();
@@ -203,6 +204,14 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
     private void enterHomepage(){
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
