@@ -101,8 +101,8 @@ public class WxShareUtils {
 
         WXMediaMessage msg = new WXMediaMessage(imageObj);
 
-        Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        msg.thumbData = BitmapUtils.bitmapToBytes(bmp,true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+        msg.thumbData = BitmapUtils.bitmapToBytes(thumbBmp,true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "share_picture";
