@@ -170,9 +170,8 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
 	}
     
     /**
-     * showLoding decides whether toasts appear. The response is written to the card cache only
-     * when vipCards is null or showLoding is false, so a later loadCards reads it and this screen
-     * is not refreshed.
+     * showLoding decides whether toasts appear. The response is written to the card cache and
+     * then loadCards reads it, so this screen is refreshed.
      */
     private void fetchCards(final boolean showLoding){
     	HttpClient.get(this, "/cards", null, null, new JsonHttpResponseHandler(this){
@@ -187,11 +186,8 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
 			@Override
 			public void onSuccess(int statusCode, ApiResult response) {
 				if (statusCode == 200) {
-					if(vipCards != null && showLoding){
-					ToastUtils.showToast(AddFundsActivity.this, "连接失败，以加载本地卡片信息。");
-					}else{
                 	JsonParser.saveCache(response, App.getConfigKey(), "card");
-					}
+                	loadCards();
                 }
 			}
     		
@@ -398,7 +394,7 @@ public class AddFundsActivity extends BaseActivity implements Handler.Callback, 
         params.put("notify_url", ApiUrls.getWxNotifyUrl());
         params.put("out_trade_no", tradeNo);
         // 微信支付金额单位分
-        params.put("total_fee", String.valueOf((long) (vipCard.money * 100)));
+        params.put("total_fee", String.valueOf(Math.round(vipCard.money * 100)));
         try {
             // If the local IP lookup throws, the loopback address is sent instead.
             params.put("spbill_create_ip", ToastUtils.getLocalIpAddress());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -132,7 +133,7 @@ public class OlderPayJobsTest {
     /**
      * The card screen from the Mine tab's records. It shows the setup answers stored by then (the
      * account's card status after the login, the city's cards) and, for an account without a card,
-     * asks for the cards again, with a toast of its own once answered.
+     * asks for the cards again and shows them once answered.
      */
     private static AddFundsActivity cardScreen(SubjectActivity subject) throws Exception {
         Screens.press(OlderScreens.find(subject.findViewById(R.id.content), "交易记录"));
@@ -142,7 +143,9 @@ public class OlderPayJobsTest {
         Screens.press(records.findViewById(R.id.pay));
         AddFundsActivity funds = OlderScreens.next(records, AddFundsActivity.class).get();
         assertTrue(Screens.waitFor(() -> JsonParser.getUserStatus(funds).isVip()
-                || ShadowToast.showedToast("连接失败，以加载本地卡片信息。"), 10));
+                || OlderScreens.answered(funds), 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("连接失败，以加载本地卡片信息。"));
         return funds;
     }
 

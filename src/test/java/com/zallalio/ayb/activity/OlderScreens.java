@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,14 @@ import com.google.gson.JsonParser;
 import com.zallalio.ayb.App;
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.Screens;
+import com.zallalio.ayb.http.HttpClient;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -29,6 +34,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 /** What the older version's screen tests share: its start, its login, the views, the server. */
 final class OlderScreens {
@@ -48,6 +55,24 @@ final class OlderScreens {
     private static Intent peek(Activity from) {
         return from != null ? shadowOf(from).peekNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /**
+     * True once every request the older client sent for the screen is done; its answer is then on
+     * the main looper.
+     */
+    static boolean answered(Context screen) {
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpClient.class, "client");
+        Map<Context, List<RequestHandle>> requests = ReflectionHelpers.getField(client, "requestMap");
+        List<RequestHandle> handles = requests.get(screen);
+        if (handles != null) {
+            synchronized (handles) {
+                for (RequestHandle handle : handles) {
+                    if (!handle.isFinished() && !handle.isCancelled()) return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Hands the finished child's result to the activity that started it. */
