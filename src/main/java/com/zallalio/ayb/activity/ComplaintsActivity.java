@@ -47,7 +47,9 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 							 // consumes the event.
 							 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 			                            || actionId == EditorInfo.IME_ACTION_DONE) {
-							  submit();
+							  if (commitButton.isEnabled()) {
+								  submit();
+							  }
 							  return true;
 			                }
 							 return false;
@@ -113,6 +115,12 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 					commitButton.setEnabled(true);
 				}
 				return true;
+			}
+
+			@Override
+			public void onFailure(String res) {
+				super.onFailure(res);
+				commitButton.setEnabled(true);
 			}
 		});
 	}	
