@@ -472,6 +472,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
             PrefsHelper.putLong(LoginActivity.this, "identifying_send_lasttime", System.currentTimeMillis());
             startCountdown();
         } else {
+            identifyingCodeButton.setEnabled(true);
             ToastUtils.show(LoginActivity.this, "验证码发送失败，稍后在试。");
         }
     }
