@@ -86,7 +86,10 @@ public class MyAuntyFragment extends BaseFragment implements View.OnClickListene
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onAuntyItemClick(view.findViewById(R.id.bulter_item));
+                View item = view.findViewById(R.id.bulter_item);
+                if (item != null) {
+                    onAuntyItemClick(item);
+                }
             }
         });
     }
