@@ -52,8 +52,9 @@ public class MyHistoryOrderActivity extends BaseActivity implements
     private final int pageSize = 40;
 
     /**
-     * -1 means no page has been requested yet. loadOrders increments before building the offset,
-     * so a refresh gives page 0 and offset 0. Each later load-more adds 40: page 1 is offset 40,
+     * -1 means no page has been loaded yet. loadOrders builds the offset from the next page and
+     * keeps that page once the response arrives, so a refresh gives page 0 and offset 0. Each
+     * later load-more adds 40: page 1 is offset 40,
      * page 2 is offset 80.
      */
     int page = -1;
@@ -150,13 +151,9 @@ public class MyHistoryOrderActivity extends BaseActivity implements
      * requests the page after the last one and appends it.
      */
     private void loadOrders(final boolean refresh) {
-        if (refresh) {
-            page = -1;
-        }
+        final int nextPage = refresh ? 0 : page + 1;
 
-        page++;
-
-        int offset = page * pageSize;
+        int offset = nextPage * pageSize;
         // The "type" filter goes through the params object, while offset and limit are written
         // into the URI itself.
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
@@ -169,6 +166,7 @@ public class MyHistoryOrderActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(ApiResult result) {
                         super.onSuccess(result);
+                        page = nextPage;
                         handleOrderResponse(result, refresh);
                     }
                 });
@@ -192,6 +190,7 @@ public class MyHistoryOrderActivity extends BaseActivity implements
         adapter.notifyDataSetChanged();
 
         updateFooterState(_orders);
+        listView.onRefreshComplete();
 
     }
 
@@ -207,22 +206,24 @@ public class MyHistoryOrderActivity extends BaseActivity implements
 
     /**
      * With a known total of 0, the list is swapped for the empty-state layout. The footer offers
-     * "load more" only when the total exceeds the count in this response and the response is not
-     * empty. For example, a total of 100 with 40 returned shows the footer. Any other case removes
+     * "load more" only when the total exceeds the count loaded so far and the response is not
+     * empty. For example, a total of 100 with 40 loaded shows the footer. Any other case removes
      * and hides it.
      */
     private void updateFooterState(List<Order> _orders) {
         moreText.setText(R.string.click_more_ayi);
 
         if (totalCount != -1) {
+            listView.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
             if (totalCount == 0) {
                 listView.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 removeFooter();
-            } else if (totalCount > _orders.size()
+            } else if (totalCount > orders.size()
                     && _orders.size() != 0) {
                 if (totalCount > 0
-                        && _orders.size() < totalCount) {
+                        && orders.size() < totalCount) {
                     addFooter();
                     footerView.setVisibility(View.VISIBLE);
                     moreText.setVisibility(View.VISIBLE);
@@ -408,7 +409,9 @@ public class MyHistoryOrderActivity extends BaseActivity implements
             @Override
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);
-                sendOrderChangeBroadcast();
+                if (result.isSuccess()) {
+                    sendOrderChangeBroadcast();
+                }
                 refreshOrders();
             }
         });
@@ -494,7 +497,7 @@ public class MyHistoryOrderActivity extends BaseActivity implements
     }
 
     private void stopRefreshing() {
-        listView.setRefreshing(false);
+        listView.onRefreshComplete();
     }
 
 
