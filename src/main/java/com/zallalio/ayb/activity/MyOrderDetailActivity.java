@@ -565,8 +565,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);
-                sendOrderChangeBroadcast();
-                finish();
+                if (result.isSuccess()) {
+                    sendOrderChangeBroadcast();
+                    finish();
+                }
             }
         });
     }
