@@ -51,6 +51,10 @@ public class MyOrderDetailPayActivity extends BaseActivity implements View.OnCli
 		super.onRestoreInstanceState(savedInstanceState);
 		if(savedInstanceState != null){
 			order = (Order)savedInstanceState.get("order");
+			if(order != null && statusHelper != null){
+				statusHelper.setOrder(order);
+				statusHelper.refresh();
+			}
 		}
 	}
 	
