@@ -231,8 +231,8 @@ public class MyVipAddFundsActivity extends BaseActivity implements Handler.Callb
 		req.put("body", "乐家充值");
 		req.put("notify_url",ApiUrls.getWxNotifyUrl());
 		req.put("out_trade_no", outTrade);
-		// The fee is sent in cents, cut to a whole number. For example, 50.0 becomes "5000".
-		req.put("total_fee", String.valueOf((long) (card.money * 100)));
+		// The fee is sent in cents, rounded to a whole number. For example, 50.0 becomes "5000".
+		req.put("total_fee", String.valueOf(Math.round(card.money * 100)));
 		try {
 			req.put("spbill_create_ip",ToastUtils.getLocalIpAddress());
 		} catch (SocketException e) {
