@@ -30,6 +30,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Answers once, on the main thread, like the SDK's callback after a start.
      */

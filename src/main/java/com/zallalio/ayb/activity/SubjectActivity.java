@@ -242,6 +242,8 @@ public class SubjectActivity extends BaseActivity
 
 			final Push push = (Push) intent.getSerializableExtra("push");
 
+			pushAct = 0;
+
 			if (push != null)
 			{
 				Logger2.d(tag, push.title);
@@ -541,8 +543,6 @@ public class SubjectActivity extends BaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (!super.onKeyDown(keyCode, event)) return true;
-
 		// 两秒内连按两次返回键退出
 		if ((keyCode == KeyEvent.KEYCODE_BACK))
 		{
@@ -563,9 +563,10 @@ public class SubjectActivity extends BaseActivity
 					System.exit(0);
 				}
 			}
+			return true;
 		}
 
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -590,6 +591,12 @@ public class SubjectActivity extends BaseActivity
 
 		unregisterReceiver(loginReceiver);
 		unregisterReceiver(orderChangeReceiver);
+
+		if (locationClient != null)
+		{
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
 
 		if (ActionUtil.instance != null)
 		{
