@@ -172,7 +172,7 @@ public class VipApplyActivity extends BaseActivity implements Handler.Callback, 
         params.put("body", vipCard.name);
         params.put("notify_url", ApiConfig.ApiUrls.notifyUrl());
         params.put("out_trade_no", outTradeNo);
-        params.put("total_fee", String.valueOf((long) (100 * money)));
+        params.put("total_fee", String.valueOf(Math.round(100 * money)));
         try {
             params.put("spbill_create_ip", ToastUtils.getLocalIp());
         } catch (SocketException e) {
