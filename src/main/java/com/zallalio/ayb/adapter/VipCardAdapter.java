@@ -72,6 +72,9 @@ public class VipCardAdapter extends BaseAdapter {
             public void onClick(View v) {
                 selectedPosition = position;
                 notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
             }
         });
         return view;
