@@ -141,7 +141,10 @@ public class ImageUploadManager {
 
         // A non-2xx status throws, and doInBackground turns that into false. The reply body must
         // be JSON with a string "url"; anything else also throws.
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         JSONObject obj = new JSONObject(response.body().string());
         return (String) obj.get("url");
