@@ -55,6 +55,7 @@ public class TokenRefreshManager {
             requests.add(new RequestEntity(request, listener));
         } else {
             NetworkManager.getInstance().sendRequest(request, listener);
+            return;
         }
         // only the first queued request starts a token refresh
         if (requests.size() == 1) {
@@ -81,7 +82,11 @@ public class TokenRefreshManager {
 
                 @Override
                 public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-
+                    List<RequestEntity> pending = new ArrayList<>(requests);
+                    requests.clear();
+                    for (RequestEntity entity : pending) {
+                        entity.getListener().onResponse(null, error);
+                    }
                 }
             });
         }
