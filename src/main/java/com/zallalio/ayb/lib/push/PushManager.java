@@ -37,6 +37,7 @@ public enum PushManager {
     public static final int STATUS_CLICKED = 2;
 
     private String jPushRegistrationId;
+    private boolean miPushReady;
     /**
      * 已登记的通道，reset 后重新登记
      */
@@ -65,6 +66,7 @@ public enum PushManager {
     }
 
     public void onMiPushRegistered() {
+        miPushReady = true;
         register(PLATFORM_MIPUSH, ClipboardUtils.getUniqueId(AybApplication.getAppContext()));
     }
 
@@ -81,6 +83,9 @@ public enum PushManager {
      */
     public void refresh() {
         onJPushRegistered();
+        if (miPushReady) {
+            onMiPushRegistered();
+        }
     }
 
     public void onMessageReceived(String payload) {
