@@ -44,14 +44,16 @@ public class HouseModel {
     /**
      * 城市的地址列表，推荐的在前
      */
-    public void loadHouses(String city, final ResultCallback<HousesShell> callback) {
+    public void loadHouses(final String city, final ResultCallback<HousesShell> callback) {
         HouseSuggestRequest request = new HouseSuggestRequest();
         request.city = city;
         send(request, new NetworkManager.OnNetworkResponseListener<HousesShell>() {
             @Override
             public void onResponse(HousesShell response, NetworkManager.Error error) {
                 if (error == null) {
-                    keep(response);
+                    if (city != null && city.equals(UserSession.getCity())) {
+                        keep(response);
+                    }
                     callback.onSucceed(response);
                 } else if (error.errorInfo != null) {
                     callback.onFailed(error.errorInfo);
