@@ -23,7 +23,9 @@ public class NotifyModel {
             return;
         }
         if (!force && UserSession.hasOrderRedPoint()) {
-            EventBus.getDefault().post(new RedPointEvent());
+            RedPointEvent event = new RedPointEvent();
+            event.show = true;
+            EventBus.getDefault().post(event);
             return;
         }
         NetworkManager.getInstance().sendRequest(new MineOrderTagRequest(), new NetworkManager.OnNetworkResponseListener<MineOrderTagEntity>() {
