@@ -13,7 +13,7 @@ public class SettingDto extends BaseDto implements Serializable{
      * Static, so a PictureBean can be built without a SettingDto. The picture field stays null
      * until set.
      */
-    public static class PictureBean {
+    public static class PictureBean implements Serializable {
         public String picture;
         public String id;
         public String pictureName;
