@@ -31,11 +31,13 @@ public class OrderItemWaybill extends OrderModuleContent {
     }
 
     /**
-     * Drops the base class's null check and returns this as OrderItemWaybill.
+     * Keeps the base class's null check and returns this as OrderItemWaybill.
      */
     @Override
     public OrderItemWaybill addItems(List items) {
-        this.items.addAll(items);
+        if (items != null) {
+            this.items.addAll(items);
+        }
         return this;
     }
 }
