@@ -22,7 +22,7 @@ public class ServeDetailEntity extends BaseBean implements Serializable{
     public List<ServeDetailBlockEntity> blocksOne;
     public List<ServeDetailBlockEntity> blocksTwo;
 
-    public static class PlaceOrderBean {
+    public static class PlaceOrderBean implements Serializable{
 
         public String chatter;
         public String isUp;
@@ -37,13 +37,13 @@ public class ServeDetailEntity extends BaseBean implements Serializable{
         public GoAppointBean goAppoint;
         public boolean isHaveOnlineServer;
 
-        public static class GoOrderBean {
+        public static class GoOrderBean implements Serializable{
 
             public String content;
             public String routerData;
         }
 
-        public static class GoAppointBean {
+        public static class GoAppointBean implements Serializable{
 
             public String content;
             public String routerData;
@@ -55,7 +55,7 @@ public class ServeDetailEntity extends BaseBean implements Serializable{
         public String title;
     }
 
-    public static class ShareBean {
+    public static class ShareBean implements Serializable{
 
         public String isShow;
         public String shareTitle;
