@@ -291,18 +291,21 @@ public class ChatActivity extends BaseActivity {
                         public void run() {
                             dismissProgressDialog();
                             ToastUtils.INSTANCE.show("登录成功");
-                            resetAppInfo();
+                            if (chatFragment == null) {
+                                resetAppInfo();
+                            }
                             // The message is null when the dialog came from a disconnect. Only a
                             // message captured by the send listener is resent, then the fragment
                             // list is refreshed.
                             if (message != null) {
                                 try {
                                     EMChatManager.getInstance().sendMessage(message);
-                                    if (chatFragment != null) {
+                                    if (chatFragment != null && chatFragment.isAdded()) {
                                         chatFragment.refresh();
                                     }
                                 } catch (EaseMobException e) {
                                     e.printStackTrace();
+                                    ToastUtils.INSTANCE.show("消息发送失败，请重试");
                                 }
                             }
                         }
