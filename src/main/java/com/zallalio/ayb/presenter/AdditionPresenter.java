@@ -61,9 +61,9 @@ public class AdditionPresenter extends BasePresenter implements OrderModel.Value
     }
 
     public void submitClick(String province, String city){
-        display.showProgress();
         // With no orderID nothing is submitted.
         if(orderID != null) {
+            display.showProgress();
             if(isIntentOrder){
                 createPayment(province, city);
             }else {
@@ -79,6 +79,7 @@ public class AdditionPresenter extends BasePresenter implements OrderModel.Value
 
             @Override
             public void onSucceed(Object o) {
+                display.hideProgress();
                 handleEntity((CreatePaymentRequest.Response) o);
             }
 
@@ -92,10 +93,14 @@ public class AdditionPresenter extends BasePresenter implements OrderModel.Value
 
             @Override
             public void onFailed(int code, String msg) {
+                display.hideProgress();
+                display.showToast(msg);
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
+                display.hideProgress();
+                display.showToast(errorInfo.message);
             }
         });
     }
