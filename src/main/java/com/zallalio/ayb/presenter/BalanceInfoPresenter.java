@@ -79,8 +79,8 @@ public class BalanceInfoPresenter extends BasePresenter {
     }
 
     private void updateUi(BalanceShell shell){
-        // A missing shell or balance shows the no_balance text. Freeze info is set only for status
-        // 40 and is never cleared here.
+        // A missing shell or balance shows the no_balance text. Freeze info is shown for status
+        // 40 and hidden for any other status.
         if(shell!=null && shell.balance!=null) {
             balanceView.setMoney(getMoney(shell.balance.getValue()));
             // status 40: balance is frozen
@@ -88,6 +88,8 @@ public class BalanceInfoPresenter extends BasePresenter {
                 String s1 = FormatUtil.formatFreezeTime("yue", shell.balance.getFreezeTime());
                 String s2 = FormatUtil.formatFreezeRemark(shell.balance.getFreezeRemark());
                 balanceView.setBlockInfo(true, s1, s2);
+            } else {
+                balanceView.setBlockInfo(false, "", "");
             }
         }else{
             balanceView.setMoney(getMoney(-1));
