@@ -18,8 +18,8 @@ import com.zallalio.http.ANResponse;
 import java.text.DecimalFormat;
 
 /**
- * Shows the balance together with a paged list. A LoginEvent or VipEvent requests again with the
- * current startPos.
+ * Shows the balance together with a paged list. A LoginEvent or VipEvent requests again from the
+ * first page.
  */
 public class BalancePresenter extends BasePresenter {
     private BalanceView balanceView;
@@ -85,7 +85,7 @@ public class BalancePresenter extends BasePresenter {
 
     private void updateUi(BalanceShell shell){
         // The shell, balance and datas must all be present. If any is missing, the list is cleared
-        // and the money shows the no_balance text.
+        // and the money shows the no_balance text, except after a load-more, which keeps the rows.
         if(shell!=null && shell.balance!=null && shell.datas!=null) {
             setListViewAdapter(shell);
             balanceView.setMoney(getMoney(shell.balance.getValue()));
@@ -96,7 +96,13 @@ public class BalancePresenter extends BasePresenter {
                 String s1 = FormatUtil.formatFreezeTime("yue", shell.balance.getFreezeTime());
                 String s2 = FormatUtil.formatFreezeRemark(shell.balance.getFreezeRemark());
                 balanceView.setBlockInfo(true, s1, s2);
+            } else {
+                balanceView.setBlockInfo(false, "", "");
             }
+        }else if (pullType == PullType.LOAD) {
+            pullType = PullType.NONE;
+            // Lets the footer leave its loading state, so the user can load more again.
+            balanceView.setLoadMoreStatus(false, true);
         }else {
             balanceView.setHasData(false);
             adapter.setDatas(null);
@@ -146,12 +152,16 @@ public class BalancePresenter extends BasePresenter {
     }
 
     public void onEventMainThread(LoginEvent event) {
+        startPos = 0;
+        pullType = PullType.REFRESH;
         getData();
     }
     public void onEventMainThread(LogoutEvent event) {
         display.showLogoutPrompt();
     }
     public void onEventMainThread(VipEvent event) {
+        startPos = 0;
+        pullType = PullType.REFRESH;
         getData();
     }
 
