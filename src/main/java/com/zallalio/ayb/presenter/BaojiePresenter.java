@@ -249,7 +249,7 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
     }
 
     private void setBaojiePrice() {
-        if (baojieDock.price != null) {
+        if (baojieDock.price != null && baojieDock.price.getItems() != null && !baojieDock.price.getItems().isEmpty()) {
             // Only the first item is shown. Each line is the formatted cost, a slash, and the unit
             // name.
             GoodsDto dtoUser = baojieDock.price.getItems().get(0);
@@ -268,6 +268,9 @@ public class BaojiePresenter extends BaseServicePresenter implements CalcuModel.
     }
 
     private void getPayDetail() {
+        if (baojieDock.hour == null) {
+            return;
+        }
         baojieDock.goods = checkGoods();
         baojieModel.calcuPayDetail(baojieDock, new BaojieOrderModel.CalcuCallback() {
             @Override public void onSucceed(CalcuShell shell) {
