@@ -324,6 +324,7 @@ public class BaojieTimePresenter extends BasePresenter implements TimeServiceCon
 		display.hideProgress();
 		display.showToast(resString);
 		serviceTimeAdapter.setTimes(null);
+		checkButton();
 	}
 
 	private void checkButton() {
