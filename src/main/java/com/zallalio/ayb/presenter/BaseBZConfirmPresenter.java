@@ -219,6 +219,7 @@ public abstract class BaseBZConfirmPresenter extends BasePresenter implements Co
             // Clearing an already empty selection does not trigger a price request.
             if (!couponId.equals(INVALID_COUPON_ID)) {
                 couponId = INVALID_COUPON_ID;
+                baseConfirmView.setCouponInfo(ResourceUtils.getString(R.string.mine_coupon), "");
                 getPrice();
             }
         }
