@@ -128,16 +128,20 @@ public abstract class BasePresenter {
 
     // 通过反射对object中所有presenter类型的字段调用同名的无参方法
     public static void invoke(Object object, String methodName) {
-        // One try wraps the loop, so the first exception, including from a null field, is logged
-        // and ends the pass over the remaining fields.
+        // Each presenter field has its own try, so an exception, including from a null field, is
+        // logged and the pass goes on to the remaining fields.
         try {
             Field[] fields = object.getClass().getDeclaredFields();
             for (Field field : fields) {
                 // Only fields declared on the object's own class are scanned, not inherited ones.
                 // The method is looked up on the field's declared type and must be public.
                 if (BasePresenter.class.isAssignableFrom(field.getType())) {
-                    field.setAccessible(true);
-                    field.getType().getMethod(methodName).invoke(field.get(object));
+                    try {
+                        field.setAccessible(true);
+                        field.getType().getMethod(methodName).invoke(field.get(object));
+                    } catch (Exception e) {
+                        LogHelper.error(e, "presenter " + methodName + " exception ! ");
+                    }
                 }
             }
         } catch (Exception e) {
