@@ -36,9 +36,9 @@ public abstract class BaseServicePresenter extends BasePresenter {
     @Override
     public void resume() {
         super.resume();
-        // The houses load only on the first resume. If the user is not logged in then, the model
-        // is still created and no later resume retries the load.
-        if (houseModel == null) {
+        // The houses load on the first resume where the user is logged in. Until then, each
+        // resume checks the login again.
+        if (houseModel == null && AccountModel.isLoggedIn()) {
             houseModel = new HouseModel();
             if (AccountModel.isLoggedIn()) {
                 display.showProgress();
@@ -83,14 +83,14 @@ public abstract class BaseServicePresenter extends BasePresenter {
     }
 
     public void onActivityForResult(int requestCode, int resultCode, Intent data) {
-        // The house list is replaced even when no selection comes back. A missing selection or an
-        // empty list clears the current house.
+        // The house list is replaced even when no selection comes back. A missing or invalid
+        // selection, or an empty list, clears the current house.
         if (requestCode == 209 && resultCode == Activity.RESULT_OK && data != null) {
             houses = (List<HouseShell>) data.getSerializableExtra(INTENT_HOUSES);
             if (houses != null && !houses.isEmpty()) {
-                selectedHouse = (HouseDto) data.getSerializableExtra(INTENT_HOUSE_SELECTED);
-                if (selectedHouse != null) {
-                    updateHouse(selectedHouse);
+                HouseDto house = (HouseDto) data.getSerializableExtra(INTENT_HOUSE_SELECTED);
+                if (HouseUtils.isValid(house)) {
+                    updateHouse(house);
                     return;
                 }
             }
