@@ -68,11 +68,14 @@ public class CardPresenter extends BasePresenter {
                 // The response may arrive after the screen has begun finishing, and then the view
                 // is not touched.
                 if (!display.getActivity().isFinishing()) {
+                    display.hideLoading();
                     CardDto dto = null;
                     try {
                         dto = (CardDto) anResponse.parseData(CardDto.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        display.showToast("服务器异常");
+                        cardView.setLoading(true);
                     }
                     // If parsing throws, dto stays null, so no card is shown and no show event is
                     // tracked.
@@ -86,6 +89,7 @@ public class CardPresenter extends BasePresenter {
             @Override
             public void onError(String msg) {
                 if (!display.getActivity().isFinishing()) {
+                    display.hideLoading();
                     display.showToast(msg);
                     cardView.setLoading(true);
                 }
