@@ -33,8 +33,8 @@ public class CategoryServiceListPresenter extends BServiceListPresenter {
     @Override
     public void requestData() {
         if (!StringUtils.isEmpty(pagerID)) {
-            // Refresh stays blocked while the chain runs. requestMoreData or a failed follow-up
-            // request allows it again.
+            // Refresh stays blocked while the chain runs. requestMoreData or a failed request
+            // allows it again.
             allowRefresh = false;
             homeServiceModel.loadFirstPage(pagerID, firstRequestListener);
         } else {
@@ -78,9 +78,12 @@ public class CategoryServiceListPresenter extends BServiceListPresenter {
         public void onError(NetworkManager.Error error) {
             display.hideLoading();
             refreshComplete();
+            allowRefresh = true;
             serviceListView.handleError(error);
         }
     };
+
+    private Handler moreHandler;
 
     // Keeps loading the following modules of the page until the schema marks the last one
     private void requestMoreData(HomeModuleEntity homeModuleEntity) {
@@ -92,7 +95,9 @@ public class CategoryServiceListPresenter extends BServiceListPresenter {
         }
         // The delay comes from the schema, in milliseconds. new Handler() runs the request on the
         // calling thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        if (moreHandler == null)
+            moreHandler = new Handler();
+        moreHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 homeServiceModel.loadMorePage(schema.getPageID(), schema.getStartModuleID(), schema.getVersionNO(), moreRequestListener);
@@ -126,6 +131,8 @@ public class CategoryServiceListPresenter extends BServiceListPresenter {
     @Override
     public void destroy() {
         super.destroy();
+        if (moreHandler != null)
+            moreHandler.removeCallbacksAndMessages(null);
         homeServiceModel.loadFirstPage(null, null);
         homeServiceModel.loadMorePage(null, null, null, null);
     }
