@@ -147,6 +147,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
     private void pay() {
         PayChannelDto.ChannelsBean channelsBean = channelPayView.resetAppInfo();
         if (channelsBean == null) {
+            display.hideLoading();
             display.showToast("请选择支付方式");
             return;
         }
@@ -176,6 +177,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
                 payModel.payByFuWuHou(payChannelShell);
                 break;
             default:
+                display.hideLoading();
                 display.showToast("请选择支付方式");
                 break;
         }
@@ -277,7 +279,7 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
         if (needPayAfterVerify) {
             pay();
         } else {
-            display.hidePageLoading();
+            display.hideLoading();
         }
     }
 
@@ -411,8 +413,10 @@ public class ChannelPayPresenter extends BasePresenter implements PayModel.PayCa
         if (payEvent.resultCode == 0) {
             postPaySucEvent();
         } else if (payEvent.resultCode == -2) {
+            display.hideLoading();
             display.showToast("取消支付");
         } else {
+            display.hideLoading();
             display.showToast(payEvent.result);
         }
     }
