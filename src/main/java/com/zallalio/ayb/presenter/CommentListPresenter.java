@@ -83,12 +83,12 @@ public class CommentListPresenter extends BasePresenter {
 
                     @Override
                     public void onFailed(NetworkManager.ErrorInfo error) {
-
+                        handleCommentListFailed();
                     }
 
                     @Override
                     public void onFailed(int code, String errorStr) {
-
+                        handleCommentListFailed();
                     }
                 });
 
@@ -121,6 +121,18 @@ public class CommentListPresenter extends BasePresenter {
             pullType = PullType.NONE;
             checkData();
         }
+    }
+
+
+    private void handleCommentListFailed() {
+        if (display.isAlive()) {
+            if (pullType == PullType.REFRESH) {
+                mView.refreshComplete();
+            } else if (pullType == PullType.LOAD) {
+                mView.onLoadMoreComplete(true);
+            }
+        }
+        pullType = PullType.NONE;
     }
 
 
