@@ -47,7 +47,9 @@ public class CommonProblemPresenter extends BasePresenter {
         @Override
         public void onFailed(NetworkManager.ErrorInfo info) {
             display.hideLoading();
-            showErrorPage();
+            if (display.isAlive()) {
+                showErrorPage();
+            }
         }
 
         @Override
