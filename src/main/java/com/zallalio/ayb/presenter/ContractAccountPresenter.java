@@ -112,7 +112,7 @@ public class ContractAccountPresenter extends BasePresenter {
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo info) {
-
+                onFailed(info.code, info.message);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ContractAccountPresenter extends BasePresenter {
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo info) {
-
+                onFailed(info.code, info.message);
             }
 
             @Override
