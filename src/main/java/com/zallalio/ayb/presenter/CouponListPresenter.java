@@ -145,7 +145,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
                 setBlock(entity.account);
             }
 
-            // Only REFRESH clears the list; the first load, load-more and event reloads append.
+            // Only REFRESH clears the list; the first load and load-more append.
             if (pullType == PullType.REFRESH) {
                 adapter.clear();
                 activityRefreshComplete();
@@ -176,6 +176,10 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
     @Override
     public void onGetCouponFailed(String error) {
         display.hideLoading();
+        if (pullType == PullType.REFRESH && display.isAlive()) {
+            activityRefreshComplete();
+        }
+        pullType = PullType.NONE;
     }
 
     @Override
@@ -204,7 +208,7 @@ public class CouponListPresenter extends BasePresenter implements CouponModel.Co
     public void onEventMainThread(CouponFetchEvent event) {
         // 只在状态为0或1时重新加载
         if (StringUtils.isOneOf(status, "0", "1")) {
-            getData("0");
+            refresh();
         }
     }
 
