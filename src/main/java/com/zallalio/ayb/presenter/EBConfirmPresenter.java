@@ -130,7 +130,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
 
         // houseModel is created only once, so the house list is requested only on the first resume
         // while logged in. Later resumes keep the current selection.
-        if (this.houseModel == null) {
+        if (this.houseModel == null && UserSession.isLogin()) {
             this.houseModel = new HouseModel();
             if (UserSession.isLogin()) {
                 requestHouseList();
@@ -163,11 +163,17 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
             public void onFailed(int errorCode, String message) {
                 resetHouseStatus();
                 EBConfirmPresenter.this.display.showToast(message);
+                // Lets the next resume request the list again.
+                EBConfirmPresenter.this.houseModel = null;
             }
 
-            // This failure path leaves the house state unchanged.
+            // This failure path clears the house selection, shows the error and lets the next
+            // resume request the list again.
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
+                resetHouseStatus();
+                EBConfirmPresenter.this.display.showToast(errorInfo.message);
+                EBConfirmPresenter.this.houseModel = null;
             }
         });
     }
@@ -392,6 +398,7 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
             CalcuShell.PayMessage message = result.payMessage.get(0);
             message.defaultPayType = true;
 
+            this.payType = message.payType;
             this.money = message.payMoney;
 
             this.ebConfirmView.setPrice(
@@ -512,6 +519,8 @@ public class EBConfirmPresenter extends BaseConfirmPresenter
     @Override
     public void onNoStores(String message) {
         this.display.hideLoading();
+        this.display.showToast(message);
+        setSubmitClickable();
     }
 
     public void onEventMainThread(AppConfigEvent event) {
