@@ -65,7 +65,10 @@ public class FeedbackPresenter extends BasePresenter {
     @Override
     public void resume() {
         super.resume();
-        if (!mGetFeedbackList) getFeedBackList();
+        if (!mGetFeedbackList) {
+            getFeedBackList();
+            getQuestionTypes();
+        }
     }
 
     private void getFeedBackList() {
@@ -231,10 +234,16 @@ public class FeedbackPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int errorCode, String message) {
+                if (display.isAlive()) {
+                    display.showToast(message);
+                }
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
+                if (display.isAlive()) {
+                    display.showToast("网络异常，请稍后重试");
+                }
             }
         });
     }
