@@ -329,7 +329,9 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
    * Replays the action deferred in addShoppingCart or buy, using the selection saved before login.
    */
   public void onEventMainThread(LoginEvent event) {
-    switch (methodInvoking) {
+    String method = methodInvoking;
+    methodInvoking = "";
+    switch (method) {
       case ADD_SHOPPING_CART:
         addShoppingCart();
         break;
