@@ -137,7 +137,11 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
         try {
             count = Integer.valueOf(mView.getCount());
         } catch (Exception e) {
-            // an unreadable count is treated as below the minimum
+            // an unreadable count is treated as below the minimum; before the goods have loaded
+            // there is no minimum to show, so nothing is submitted
+            if (mGoodsBean == null) {
+                return;
+            }
             count = mGoodsBean.leastCnt - 1;
         }
         if (mGoodsBean != null && mGoodsBean.leastCnt > count ) {
