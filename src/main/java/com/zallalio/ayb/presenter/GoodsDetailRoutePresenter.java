@@ -7,8 +7,8 @@ import com.zallalio.ayb.annotation.ParamCheck;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 
 /**
- * Forwards to the goods detail page by id and closes itself at once, so it never shows content of
- * its own.
+ * Forwards to the goods detail page by id, or to the goods url when there is no id, and closes
+ * itself at once, so it never shows content of its own.
  */
 public class GoodsDetailRoutePresenter extends BasePresenter {
     private static final String INTENT_URL = "url";
@@ -21,12 +21,17 @@ public class GoodsDetailRoutePresenter extends BasePresenter {
     @Override
     public void init(Intent intent) {
         super.init(intent);
-        display.openGoodsDetail(intent.getStringExtra(INTENT_ID));
+        String goodsId = intent.getStringExtra(INTENT_ID);
+        if (!TextUtils.isEmpty(goodsId)) {
+            display.openGoodsDetail(goodsId);
+        } else {
+            display.openWebPage(intent.getStringExtra(INTENT_URL), null);
+        }
         display.finishPage();
     }
 
     /**
-     * The intent passes if either the url or the id is non-empty, but init forwards only the id.
+     * The intent passes if either the url or the id is non-empty; init opens the id, else the url.
      */
     @ParamCheck
     private static boolean checkParamsValid(Intent intent) {
