@@ -93,10 +93,9 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 	}
 
   /**
-   * Static, so the flag is shared by every instance of this presenter. It blocks a second comment
-   * request while one is in flight.
+   * Blocks a second comment request of this screen while one is in flight.
    */
-  private static boolean commentloading = false;
+  private boolean commentloading = false;
   private void getHeroCommit(){
     commentloading = true;
     // Paging uses "offset,10", where the offset is the number of comments already in the adapter.
@@ -112,6 +111,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 
       @Override
       public void onFailed(NetworkManager.ErrorInfo info) {
+        onFailed(info.code, info.message);
       }
 
       @Override
@@ -119,9 +119,14 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
         commentloading = false;
         getDisplay().hideLoading();
         getDisplay().showToast(message);
+        // Lets the load-more footer leave its loading state, so the next page can be asked for.
+        if (getDisplay().isAlive()) {
+          heroDetailView.showLoadResult(adapter.getCount() == 0, true);
+        }
       }
 
       public void onCommentsLoaded(GetHeroCommentRequest.Response resp) {
+        commentloading = false;
         if (getDisplay().isAlive()) {
           getDisplay().hideLoading();
           if (resp.getRemarks() != null) {
