@@ -147,6 +147,7 @@ public class HeroSuggestPresenter extends BasePresenter implements HeroModel.Her
                         @Override
                         public void onClick(AlertPopup alertPopup) {
                             EventTracker.send(hero);
+                            alertPopup.dismiss();
                         }
                     }, new AlertPopup.AlertPopupListener() {
                         @Override
