@@ -73,6 +73,7 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
         public void onError(NetworkManager.Error error) {
             display.hideLoading();
             refreshComplete();
+            allowRefresh = true;
             serviceListView.handleError(error);
         }
     };
@@ -101,6 +102,9 @@ public class HomeServiceListPresenter extends BServiceListPresenter {
     private ModelCallbacks.DataListener<HomeModuleEntity> moreRequestListener = new ModelCallbacks.DataListener<HomeModuleEntity>() {
         @Override
         public void onSuccess(HomeModuleEntity entity) {
+            if (!display.isActive()) {
+                return;
+            }
             List newData = null;
             //转换模块数据
             try {
