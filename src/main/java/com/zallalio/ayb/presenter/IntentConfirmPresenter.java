@@ -105,7 +105,7 @@ public class IntentConfirmPresenter extends BasePresenter {
         super.resume();
         // The models are created on the first resume only, so later resumes never re-fetch. Houses
         // are requested only when the user is logged in.
-        if (houseModel == null){
+        if (houseModel == null && UserSession.isLoggedIn()){
             houseModel = new HouseModel();
             if (UserSession.isLoggedIn()){
                 requestHouseList();
@@ -218,7 +218,9 @@ public class IntentConfirmPresenter extends BasePresenter {
 
                 serviceOrderView.onServiceClick();
 
-                orderDock.modelID = root.model.id;
+                if (root != null && root.model != null) {
+                    orderDock.modelID = root.model.id;
+                }
             }
 
             @Override
@@ -299,13 +301,19 @@ public class IntentConfirmPresenter extends BasePresenter {
         if (orderShell.attributes.required != null) {
             for ( OrderItemDto item : orderShell.attributes.required) {
                 OrderItemCell cell = createOrderItem(item);
-                requireds.add(cell);
+                // An item createOrderItem cannot build (null, or an empty type) is left out, since
+                // the views cannot add a null cell.
+                if (cell != null) {
+                    requireds.add(cell);
+                }
             }
         }
         if (orderShell.attributes.optional != null) {
             for (OrderItemDto item : orderShell.attributes.optional) {
                 OrderItemCell cell = createOrderItem(item);
-                optionals.add(cell);
+                if (cell != null) {
+                    optionals.add(cell);
+                }
             }
         }
         // Line styles go by list size. One cell draws top and bottom lines. With several, the
@@ -484,12 +492,18 @@ public class IntentConfirmPresenter extends BasePresenter {
         // keyed by the cell's ukey.
         orderDock.form = new ArrayList<>();
         for (OrderItemCell cell : requireds){
+            if (cell == null) {
+                continue;
+            }
             IntentOrderRequest.formItem item = new IntentOrderRequest.formItem();
             item.name = cell.getUkey();
             item.value = cell.getValue();
             orderDock.form.add(item);
         }
         for (OrderItemCell cell : optionals){
+            if (cell == null) {
+                continue;
+            }
             IntentOrderRequest.formItem item = new IntentOrderRequest.formItem();
             item.name = cell.getUkey();
             item.value = cell.getValue();
@@ -513,6 +527,9 @@ public class IntentConfirmPresenter extends BasePresenter {
             return false;
         }
         for (OrderItemCell cell : requireds) {
+            if (cell == null) {
+                continue;
+            }
             String value = cell.getValue();
             boolean b = StringUtils.isEmpty(value);
             if (b) {
