@@ -95,9 +95,6 @@ public class IntentionOrderListPresenter extends BasePresenter {
         public void onFailed(int code, String msg) {
             display.hideLoading();
             if (display.isAlive()) {
-                if (display.isAlive()) {
-                    display.showToast(msg);
-                }
                 pullType = PullType.NONE;
                 iIntentionOrderListView.dispatchRouteIntents();
                 display.showToast(msg);
@@ -109,6 +106,13 @@ public class IntentionOrderListPresenter extends BasePresenter {
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
             display.hideLoading();
+            if (display.isAlive()) {
+                pullType = PullType.NONE;
+                iIntentionOrderListView.dispatchRouteIntents();
+                display.showToast(errorInfo.message);
+                iIntentionOrderListView.showLoadMoreError("");
+                showListOrEmpty();
+            }
         }
     };
 
