@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter implements LoginModel.AuthCode
     public void onLoginFailed(String msg) {
         display.showToast(msg);
         UserSession.getInstance().cancelLogin();
-        loginView.setLoginLoading(true);
+        loginView.setLoginLoading(false);
     }
 
     /** 验证码获取成功 */
