@@ -226,6 +226,7 @@ public class MallCatePagePresenter extends BasePresenter {
         super.reload();
         display.showLoading();
         mallGoodsAdapter.clear();
+        start = LOAD_MORE_START;
         requestData();
     }
 
