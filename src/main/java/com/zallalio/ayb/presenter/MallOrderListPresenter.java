@@ -1,6 +1,7 @@
 package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -152,9 +153,15 @@ public class MallOrderListPresenter extends BasePresenter implements OrderListAd
                     return;
                 }
                 display.hideLoading();
-                // Removes by the position captured at the tap. The row only matches if the list
-                // has not changed since.
-                listAdapter.removeItem(index);
+                // Removes the row that currently holds the deleted order, found by its id, since
+                // the list may have changed after the tap.
+                for (int i = 0; i < listAdapter.getCount(); i++) {
+                    UserOrderDto item = (UserOrderDto) listAdapter.getItem(i);
+                    if (TextUtils.equals(id, item.orderRecord.orderID)) {
+                        listAdapter.removeItem(i);
+                        break;
+                    }
+                }
                 display.showToast(String.format(ResourceUtils.getString(R.string.tips_delete_toast), id));
             }
 
