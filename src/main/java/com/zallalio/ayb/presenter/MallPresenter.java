@@ -101,6 +101,7 @@ public class MallPresenter extends BasePresenter {
             }
 
             // Old pages are cleared first, so a reload does not keep the pages of an earlier list.
+            display.hideLoading();
             mAdapter.clearPages();
             mView.setCateList(mallCates);
             mAdapter.setCateData(result);
