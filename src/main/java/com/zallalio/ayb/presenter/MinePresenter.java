@@ -182,6 +182,7 @@ public class MinePresenter extends BasePresenter {
 
     public void onEventMainThread(BaseOrderEvent event) {
         checkLogin();
+        checkOrderStatus();
     }
 
     public void onEventMainThread(UserEvent userEvent) {
@@ -278,8 +279,8 @@ public class MinePresenter extends BasePresenter {
 
     public void onEventMainThread(RedPointEvent event) {
         if (com.zallalio.ayb.model.UserSession.isLoggedIn()) {
-            // Shown when both the order and card flags are set. isRedPointRead() being true forces
-            // it to show regardless.
+            // Shown when both the order and card flags are set. isRedPointRead() is the "unread
+            // mine" flag (RedPointPrefs.hasUnreadMine), so true forces it to show regardless.
             boolean visible=UserSession.hasOrderRedPoint()&&UserSession.hasCardRedPoint();
             if (UserSession.isRedPointRead()) visible=true;
 
