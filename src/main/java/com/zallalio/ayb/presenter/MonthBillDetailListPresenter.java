@@ -117,9 +117,16 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
                 }
             }
 
-            // On failure, pullType and start are left unchanged.
+            // On failure, a load-more rolls start back to the last loaded page and frees the
+            // load-more footer (else it stays loading and never asks again); the mode is reset to
+            // NONE.
             @Override
             public void onFailed(int status, String message) {
+                if (pullType == PullType.LOAD) {
+                    start -= pagerSize;
+                    mView.loadMoreComplete(false, true);
+                }
+                pullType = PullType.NONE;
                 mView.stopRefresh();
                 display.hideLoading();
                 display.showToast(message);
@@ -128,6 +135,11 @@ public class MonthBillDetailListPresenter extends BasePresenter implements Month
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo error) {
+                if (pullType == PullType.LOAD) {
+                    start -= pagerSize;
+                    mView.loadMoreComplete(false, true);
+                }
+                pullType = PullType.NONE;
                 mView.stopRefresh();
                 display.hideLoading();
                 display.showToast(error.message);
