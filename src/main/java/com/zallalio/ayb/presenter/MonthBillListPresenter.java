@@ -87,6 +87,11 @@ public class MonthBillListPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                if (pullType == PullType.LOAD) {
+                    start -= pagerSize;
+                    // Frees the load-more footer, which otherwise stays loading and never asks again.
+                    billListView.loadMoreComplete(false, true);
+                }
                 display.hideLoading();
                 billListView.stopRefresh();
                 display.showToast(errorMessage);
@@ -94,6 +99,11 @@ public class MonthBillListPresenter extends BasePresenter {
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo info) {
+                if (pullType == PullType.LOAD) {
+                    start -= pagerSize;
+                    // Frees the load-more footer, which otherwise stays loading and never asks again.
+                    billListView.loadMoreComplete(false, true);
+                }
                 display.hideLoading();
                 billListView.stopRefresh();
                 display.showToast(info.message);
@@ -133,8 +143,7 @@ public class MonthBillListPresenter extends BasePresenter {
 
     public void loadMore() {
         pullType = PullType.LOAD;
-        // The offset moves before the request (0, 20, 40, ...). A failed load does not move it
-        // back.
+        // The offset moves before the request (0, 20, 40, ...). A failed load moves it back.
         start += pagerSize;
         getBillList();
     }
