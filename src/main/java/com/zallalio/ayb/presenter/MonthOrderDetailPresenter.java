@@ -98,16 +98,27 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                rollBackLoadMore();
                 display.hideLoading();
                 display.showToast(errorMessage);
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo info) {
+                rollBackLoadMore();
                 display.hideLoading();
                 display.showToast(info.message);
             }
         });
+    }
+
+    private void rollBackLoadMore() {
+        if (pullType == PullType.LOAD) {
+            start -= pageSize;
+            pullType = PullType.NONE;
+            // Frees the load-more footer, which otherwise stays loading and never asks again.
+            mView.setLoadMoreResult(false, true);
+        }
     }
 
     private void showOrderList(MonthOrderDetailEntity data) {
@@ -150,9 +161,8 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
             @Override
             public void onSuccess(DeleteOrderEntity data) {
                 if (adapter != null) {
-                    // Removes the row at the position captured when delete was tapped. The list is
-                    // not reloaded, and start is not adjusted.
-                    adapter.removeItem(position);
+                    // Reloads the list from the first page so rows and start match the server.
+                    refresh();
                     display.showToast(String.format(ResourceUtils.getString(R.string.tips_delete_toast), orderSN));
                 }
             }
@@ -172,7 +182,7 @@ public class MonthOrderDetailPresenter extends BasePresenter implements OrderLis
 
     public void loadMore() {
         pullType = PullType.LOAD;
-        // Offsets run 0, 10, 20, ... and a failed load does not move them back.
+        // Offsets run 0, 10, 20, ... and a failed load moves them back.
         start += pageSize;
         getSignOrderList();
     }
