@@ -234,6 +234,8 @@ public class OrderCommentPresenter extends BasePresenter {
             @Override
             public void onSubmit() {
 
+                // Hides the loading window only: the popup stays open (isShowing), and the result
+                // shows it again with the reward button or the error.
                 if (commentStatesPopup != null && commentStatesPopup.isShowing()) {
                     commentStatesPopup.dismiss();
                 }
@@ -343,6 +345,8 @@ public class OrderCommentPresenter extends BasePresenter {
         @Override
         public void onSucceed(OrderCommentRequest.Response data) {
 
+            display.hideSubmitLoading();
+
             // Tracking runs on every success, even when the popup is no longer showing.
             EventTracker.track(orderDto);
 
@@ -407,6 +411,7 @@ public class OrderCommentPresenter extends BasePresenter {
 
         if (mImageUploadManager != null) mImageUploadManager.cancelUpload();
 
+        // With a null order and listener this sends nothing; it only cancels a pending submission.
         orderModel.submitComment(null, null, "0", null, null, null);
     }
 
