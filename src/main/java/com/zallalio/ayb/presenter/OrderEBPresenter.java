@@ -211,8 +211,8 @@ public class OrderEBPresenter extends BaseOrderPresenter
             return cellEntities;
         }
         String[][] txtCellV2 = null;
-        // statusCode must be non-null here, since a switch on a null String throws.
-        switch (ebDetail.statusCode)
+        // A null statusCode is switched as an empty string, so it takes the default branch.
+        switch (ebDetail.statusCode == null ? "" : ebDetail.statusCode)
         {
 
             case "401"://待支付
