@@ -111,7 +111,7 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
 
     @Override
     public void pay() {
-        display.pay(orderDto.orderRecord.scodeName, orderID, true);
+        display.pay(orderDto.orderRecord == null ? null : orderDto.orderRecord.scodeName, orderID, true);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class OrderIntentPresenter extends BaseOrderPresenter {
             // The module appears only when at least one group has records. The subtitle shows
             // orderAcct.actualPayAmt.
             if (!datas.isEmpty()) {
-                ((OrderItemPayment) modules.addModule(new OrderModule("支付信息")).setSubTitle(String.format("累计实付<font color='#ff5000'>&nbsp;¥&nbsp;%s</font>", orderDto.intentOrderV4.orderAcct.actualPayAmt)).setContent(new OrderItemPayment())).setParameter(orderID, orderDto.orderRecord.scodeName).addItems(datas);
+                ((OrderItemPayment) modules.addModule(new OrderModule("支付信息")).setSubTitle(String.format("累计实付<font color='#ff5000'>&nbsp;¥&nbsp;%s</font>", orderDto.intentOrderV4.orderAcct.actualPayAmt)).setContent(new OrderItemPayment())).setParameter(orderID, orderDto.orderRecord == null ? null : orderDto.orderRecord.scodeName).addItems(datas);
             }
 
         }
