@@ -1,6 +1,7 @@
 package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.zallalio.ayb.R;
@@ -49,6 +50,7 @@ public class OrderListPresenter extends BasePresenter {
     private OrderListView orderView;
     private OrderListAdapter listAdapter;
     private int pageIndex = 0;
+    private int loadedRows = 0;
     public boolean loading = false;
     private String orderState;
     private d_2 pullType = d_2.NONE;
@@ -81,8 +83,19 @@ public class OrderListPresenter extends BasePresenter {
                     return;
                 }
                 display.hideLoading();
-                // position is the index captured when delete was clicked.
-                listAdapter.removeItem(position);
+                // Removes the row that now holds the deleted order, found by its id, since the
+                // list may have changed after the tap.
+                for (int i = 0; i < listAdapter.getGroupCount(); i++) {
+                    OrderItemShell item = listAdapter.getItem(i);
+                    if (item != null && item.orderDetail != null && TextUtils.equals(orderId, item.orderDetail.orderID)) {
+                        listAdapter.removeItem(i);
+                        break;
+                    }
+                }
+                // The server list lost this row too, so the next page starts one row earlier.
+                if (loadedRows > 0) {
+                    loadedRows--;
+                }
                 display.showToast(String.format(ResourceUtils.getString(R.string.tips_delete_toast), orderId));
             }
 
@@ -141,9 +154,9 @@ public class OrderListPresenter extends BasePresenter {
 
     public void loadMore() {
         pullType = d_2.LOAD;
-        // The next page starts after the rows already shown. With 20 groups loaded, the paging
+        // The next page starts after the rows already fetched. With 20 rows fetched, the paging
         // argument becomes "20,10".
-        pageIndex = listAdapter.getGroupCount();
+        pageIndex = loadedRows;
         getData();
     }
 
@@ -153,8 +166,8 @@ public class OrderListPresenter extends BasePresenter {
             return;
         }
         if (UserSession.isLogin()) {
-            // A call made while a request is in flight is dropped. The pullType set by refresh or
-            // loadMore still applies when the pending response arrives.
+            // A call made while a request is in flight is dropped. The pending response is handled
+            // by the pullType it was requested with; a refresh set meanwhile runs after it succeeds.
             if (!loading) {
                 loading = true;
                 getOrderList();
@@ -180,6 +193,8 @@ public class OrderListPresenter extends BasePresenter {
        sb.append(pageIndex)
                 .append(",")
                 .append(10);
+       final d_2 requestType = pullType;
+       final int offset = pageIndex;
        orderModel.getOrderList(sb.toString(), orderState, new ModelCallbacks.ResultCallback() {
 
            @Override
@@ -189,7 +204,7 @@ public class OrderListPresenter extends BasePresenter {
 
            @Override
            public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-               display.hideLoading();
+               onFailed(errorInfo.code, errorInfo.message);
            }
 
            @Override
@@ -219,7 +234,7 @@ public class OrderListPresenter extends BasePresenter {
                    return;
                }
                // A refresh replaces the list: old groups are cleared before page 0 is added.
-               if (pullType == d_2.REFRESH) {
+               if (requestType == d_2.REFRESH) {
                    listAdapter.clear();
                    orderView.clearExpandedGroups();
                    orderView.finishRefresh();
@@ -231,9 +246,14 @@ public class OrderListPresenter extends BasePresenter {
                } else {
                    orderView.hideEmpty();
                }
-               // More pages remain while fewer groups are shown than totalrows. With 10 of 25
-               // shown the second flag is true; with 25 of 25 it is false.
-               orderView.onLoadComplete(listAdapter.getGroupCount() == 0, listAdapter.getGroupCount() >= orderListShell.totalrows ? false : true);
+               loadedRows = offset + (orderListShell.datas == null ? 0 : orderListShell.datas.size());
+               // More pages remain while fewer rows are fetched than totalrows. With 10 of 25
+               // fetched the second flag is true; with 25 of 25 it is false.
+               orderView.onLoadComplete(listAdapter.getGroupCount() == 0, loadedRows >= orderListShell.totalrows ? false : true);
+               if (pullType == d_2.REFRESH && requestType != d_2.REFRESH) {
+                   getData();
+                   return;
+               }
                pullType = d_2.NONE;
            }
        });
