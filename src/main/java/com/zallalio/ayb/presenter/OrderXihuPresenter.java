@@ -206,7 +206,9 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
             OrderXihuEBDto.Cancel cancel = orderDto.orderWashCare.cancel;
 
             //取消扣款，有效
-            boolean fineAmt = (StringUtils.parseDouble(orderAcct.fineAmt) != 0);
+            // The account record can be missing (see addBillModule); then no fine row is shown.
+            String fine = orderAcct == null ? null : orderAcct.fineAmt;
+            boolean fineAmt = (StringUtils.parseDouble(fine) != 0);
 
             String reason = cancel.reasonTypeDesc;
             // A non-empty app remark is appended in brackets, as "reason(remark)".
@@ -218,7 +220,7 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
             ((OrderItemA) orderModule.setContent(new OrderItemA()))
                     .addItem("取消时间", DateUtils.format(cancel.time))
                     .addItem("取消原因", reason)
-                    .addItem("取消扣款", String.format("%s元", orderAcct.fineAmt), fineAmt);
+                    .addItem("取消扣款", String.format("%s元", fine), fineAmt);
         }
     }
 
@@ -246,8 +248,8 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
         boolean show;
 
         //非取消单，或已付金额非零
-        if (!StringUtils.equals(xihuDetail.statusCode, "598")
-                || Double.parseDouble(orderAcct.actuallyPayAmt) != 0) {
+        if (orderAcct != null && (!StringUtils.equals(xihuDetail.statusCode, "598")
+                || Double.parseDouble(orderAcct.actuallyPayAmt) != 0)) {
             // This one flag drives both the discount subtitle and the "还需支付" row.
             show = (StringUtils.parseDouble(orderAcct.waitPayAmt) > 0);
 
@@ -263,6 +265,7 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
 
             //状态530且统一状态为10时显示已付金额
             if (StringUtils.equals(xihuDetail.statusCode, "530")
+                    && orderDto.orderRecord != null
                     && StringUtils.equals(orderDto.orderRecord.appStatusV2, "10")) {
                 actuallyPayAmt = true;
             }
@@ -299,13 +302,13 @@ public class OrderXihuPresenter extends BaseOrderPresenter {
         if (StringUtils.isOneOf(xihuDetail.statusCode, statusSet)) {
             String sendCode = null;
             String sendName = null;
-            if (orderSvcIns.custLogistics != null) {
+            if (orderSvcIns != null && orderSvcIns.custLogistics != null) {
                 sendCode = orderSvcIns.custLogistics.code;
                 sendName = orderSvcIns.custLogistics.name;
             }
             String receiveName = null;
             String receiveCode = null;
-            if (orderSvcIns.provLogistics != null) {
+            if (orderSvcIns != null && orderSvcIns.provLogistics != null) {
                 receiveName = orderSvcIns.provLogistics.name;
                 receiveCode = orderSvcIns.provLogistics.code;
             }
