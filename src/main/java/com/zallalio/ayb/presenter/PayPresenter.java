@@ -165,7 +165,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
     if (needPay) {
       pay();
     } else {
-      display.hideInfoLoading();
+      display.hideLoading();
     }
   }
 
@@ -213,6 +213,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
   private void pay() {
     PayChannelRequest.Response.ChannelsEntity channel = payView.getSelectedChannel2();
     if (channel == null) {
+      display.hideLoading();
       display.showToast("请选择支付方式");
       return;
     }
@@ -241,6 +242,7 @@ public class PayPresenter extends BasePresenter implements PayModel.PayListener 
 
         break;
       default:
+        display.hideLoading();
         display.showToast("请选择支付方式");
         break;
     }
