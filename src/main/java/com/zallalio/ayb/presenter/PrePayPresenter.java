@@ -132,6 +132,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
     private void pay() {
         PayChannelRequest.Response.ChannelsEntity channelsEntity = prePayView.getSelectedChannel3();
         if (channelsEntity == null) {
+            display.hideProgress();
             display.showToast("请选择支付方式");
             return;
         }
@@ -154,6 +155,7 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
                 payAccount();
                 break;
             default:
+                display.hideProgress();
                 display.showToast("请选择支付方式");
                 break;
         }
@@ -233,14 +235,14 @@ public class PrePayPresenter extends BasePresenter implements PayModel.PayListen
 
     /**
      * A failed check during submit still goes on to pay. A failed check during resume only hides
-     * the loading indicator.
+     * the progress indicator.
      */
     @Override
     public void verifySignFailed(boolean shouldPayIfUnpay) {
         if (shouldPayIfUnpay) {
             pay();
         } else {
-            display.hideLoading();
+            display.hideProgress();
         }
     }
 
