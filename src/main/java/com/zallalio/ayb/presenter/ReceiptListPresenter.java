@@ -91,7 +91,14 @@ public class ReceiptListPresenter extends BasePresenter {
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-
+                if (display == null || !display.isAlive()) return;
+                display.hideLoading();
+                display.showToast(errorInfo.message);
+                if (mAdapter.getCount() != 0 && pullType == PullType.LOAD) {
+                    //加载失败
+                    mView.showLoadMoreError("");
+                }
+                pullType = PullType.NONE;
             }
 
             private void showReceiptList(ReceiptShell receiptShell) {
