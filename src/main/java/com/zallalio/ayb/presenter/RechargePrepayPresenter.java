@@ -153,7 +153,7 @@ public class RechargePrepayPresenter extends BasePresenter implements PayModel.P
     private void pay() {
         // "NONE" means no channel is selected. The other keys match the channel names passed to
         // the adapter in initAdapter.
-        switch (adapter.getSelectedChannel()) {
+        switch (adapter == null ? "NONE" : adapter.getSelectedChannel()) {
             case "WeiXin":
                 payModel.payWeixin(id, money, view.dispatchRouteIntents(), type);
                 break;
