@@ -33,12 +33,11 @@ public class RefundInfoPresenter extends BasePresenter implements OrderModel.Ord
     }
 
     /**
-     * EventBus is registered before the orderId check. A missing or empty orderId closes the
+     * EventBus is registered after the orderId check. A missing or empty orderId closes the
      * screen before orderModel is created, so it stays null.
      */
     @Override
     public void init(Intent intent) {
-        EventBus.getDefault().register(this);
         orderId = intent.getStringExtra("orderId");
         flowType = intent.getStringExtra("flowType");
         cancleReasonkey = intent.getStringExtra("cancleReasonkey");
@@ -46,6 +45,7 @@ public class RefundInfoPresenter extends BasePresenter implements OrderModel.Ord
             display.finish();
             return;
         }
+        EventBus.getDefault().register(this);
         orderModel = new OrderModel();
         orderModel.setListener(this);
         display.showProgress();
@@ -96,5 +96,16 @@ public class RefundInfoPresenter extends BasePresenter implements OrderModel.Ord
      */
     public void onEventMainThread(BaseOrderEvent event) {
         display.finish();
+    }
+
+    /**
+     * Called when the screen is destroyed, however it was closed. Registration is checked because
+     * an early finish in init never registers.
+     */
+    @Override
+    public void destroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
