@@ -120,12 +120,12 @@ public class RewardPresenter extends BasePresenter {
 
                     @Override
                     public void onFailed(int errno, String msg) {
-
+                        display.showToast(msg);
                     }
 
                     @Override
                     public void onFailed(NetworkManager.ErrorInfo error) {
-
+                        display.showToast(error.message);
                     }
                 });
     }
