@@ -95,7 +95,11 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-
+                display.dismissProgress();
+                display.showMessage(errorInfo.message);
+                serviceTimeView.setDateLayoutVisible(true);
+                serviceDateAdapter.setDays(null);
+                checkButton();
             }
 
             @Override
@@ -145,7 +149,7 @@ public class ServiceTimePresenter extends BasePresenter implements ServiceTimeAd
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-
+                onFailed(errorInfo.code, errorInfo.message);
             }
 
             public void handleTimeResult(TimeDto result) {
