@@ -92,7 +92,9 @@ public class ServicesPresenter extends BasePresenter implements ServicesModel.Se
         unregisterEventBus();
         // Clearing the callback keeps a late load result from reaching this presenter after the
         // screen is gone.
-        servicesModel.setCallback(null);
+        if (servicesModel != null) {
+            servicesModel.setCallback(null);
+        }
     }
 
     public void getServices() {
