@@ -85,13 +85,16 @@ public class ShoppingCartPresenter extends BasePresenter implements CartAdapter.
                 myView.onServiceClick();
                 myView.hideErrorLayouts();
                 display.hideLoading();
-                // A null or empty cart shows the empty view. The adapter keeps whatever data it
-                // had before.
+                // A null or empty cart shows the empty view. The adapter and selection are cleared.
                 if (bean.shopCart != null && bean.shopCart.size() > 0) {
                     CartSelectionHelper.getInstance().setCartItems(bean.shopCart);
                     cartAdapter.setData(bean.shopCart);
-
+                    showBottom();
                 } else {
+                    List<MallShopCartBean.ShopCartBean> emptyCart = new ArrayList<>();
+                    CartSelectionHelper.getInstance().setCartItems(emptyCart);
+                    cartAdapter.setData(emptyCart);
+                    showBottom();
                     myView.dispatchRouteIntents();
                 }
                 // isRefresh is cleared only on a successful response while the screen is active.
