@@ -115,12 +115,12 @@ public class SignOrderListPresenter extends BasePresenter {
     @Override
     public void reload() {
         super.reload();
-        getData(0);
+        refresh();
     }
 
     public void onEventMainThread(LoginEvent event) {
         // After login the list restarts from the first row.
-        getData(0);
+        refresh();
     }
 
     public void onEventMainThread(LogoutEvent event) {
