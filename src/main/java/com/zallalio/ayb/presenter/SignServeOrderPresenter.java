@@ -89,6 +89,11 @@ public class SignServeOrderPresenter extends BasePresenter {
             public void onFailed(int code, String message) {
                 display.hideLoading();
                 display.showToast(message);
+                if(pullType == PullType.LOAD){
+                    start = start - pagerSize;
+                    pullType = PullType.NONE;
+                    mView.setLoadMoreState(false, true);
+                }
                 mView.finishRefresh();
             }
 
@@ -96,6 +101,11 @@ public class SignServeOrderPresenter extends BasePresenter {
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
                 display.hideLoading();
                 display.showToast(errorInfo.message);
+                if(pullType == PullType.LOAD){
+                    start = start - pagerSize;
+                    pullType = PullType.NONE;
+                    mView.setLoadMoreState(false, true);
+                }
                 mView.finishRefresh();
             }
         });
