@@ -87,7 +87,7 @@ public class UserBindPresenter extends BasePresenter implements LoginModel.AuthC
         String code = mView.onServiceClick();
         if (ClipboardUtils.isPhoneNumber(phone)) {
             if (!CountdownTimer.getInstance().isRunning()) {
-                mView.setAuthCodeEnabled(false);
+                mView.setAuthCodeEnabled(true);
             }
             // A code counts as entered once it has at least 4 characters.
             if (!TextUtils.isEmpty(code) && code.length() >= 4) {
