@@ -240,6 +240,9 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
                 public void onSuccess(Boolean allImagesUploaded) {
                     if (display.isViewAlive() && allImagesUploaded){
                         userCenterModel.updateField(UPDATE_HEAD_ICON, imageEntities.get(0).url);
+                    } else {
+                        // setLoading(true) showed the progress dialog; hideLoading would not close it.
+                        display.setLoading(false);
                     }
                 }
 
@@ -247,7 +250,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
                 public void onError() {
                     // Only errors clear the loading here; a successful upload clears it in the
                     // update callbacks.
-                    display.hideLoading();
+                    display.setLoading(false);
                 }
             });
         }
@@ -263,7 +266,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
 
     @Override
     public void onUpdateSucceed(String field, CustomerUpdateDto customer) {
-        display.hideLoading();
+        display.setLoading(false);
         if (display.isViewAlive()) {
             switch (field){
                 case UPDATE_HEAD_ICON:
@@ -284,7 +287,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterMode
 
     @Override
     public void onUpdateFailed(int errorCode, String errorMsg) {
-        display.hideLoading();
+        display.setLoading(false);
         display.showToast(errorMsg);
     }
 

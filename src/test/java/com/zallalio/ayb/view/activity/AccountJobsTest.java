@@ -521,6 +521,8 @@ public class AccountJobsTest {
         }
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(cropped.toPath()), bytes));
         assertEquals("Tidy home, happy life", account(phone).get("signature").getAsString());
+        // the upload's progress dialog closes once the server has the picture
+        assertTrue(Screens.waitFor(() -> !center.isProgressDialogShowing(), 10));
 
         center.finish();
         back();
