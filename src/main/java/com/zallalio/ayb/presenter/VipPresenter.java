@@ -285,6 +285,10 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     }
 
     public void onMorePrivilege() {
+        if (footerBeens == null) {
+            // clearData drops it on a city change; the footer is built in, so it is rebuilt here.
+            footerBeens = getPrivilegeFootBeans();
+        }
         vipMoreBean = footerBeens.getFooter().getVipMore();
         String moreUrl = vipMoreBean.getRouterData();
         if (moreUrl != null && !moreUrl.isEmpty()) {
