@@ -89,9 +89,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
             content = shareInfo.getShareContent();
             image = shareInfo.getShareIcon();
         }
-        if (shareIntent == null) {
-            shareIntent = new ShareHelper(getDisplay().getActivity(), title, content, image, shareUrl, this);
-        }
+        shareIntent = new ShareHelper(getDisplay().getActivity(), title, content, image, shareUrl, this);
         platforms = shareIntent.a();
         if (platforms == null || platforms.isEmpty()) {
             display.showToastRes(R.string.share_no_platform);
