@@ -186,6 +186,9 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
 
             @Override
             public void onSucceed(Object appConfig) {
+                if (!display.isActive()) {
+                    return;
+                }
                 // Not logged in, so no coupons are loaded. The price is calculated once the config
                 // arrives, and couponId stays unset.
                 showTips((AppConfig) appConfig);
@@ -194,12 +197,18 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
             @Override
             public void onFailed(int errcode, String error) {
                 display.hideLoading();
+                if (display.isActive()) {
+                    confirmView.showErrorLayout();
+                }
 
             }
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo error) {
                 display.hideLoading();
+                if (display.isActive()) {
+                    confirmView.showErrorLayout();
+                }
             }
 
             public void showTips(AppConfig appConfig) {
@@ -247,6 +256,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
         if (!isFound) {
             CalcuShell.PayMessage message = calcuShell.payMessage.get(0);
             message.defaultPayType = true;
+            payType = message.payType;
             confirmView.showPrice(MoneyUtils.formatMoney(message.needPayMoney, "%s"), message.discountTip);
         }
         confirmView.showPayTypes(calcuShell.payMessage);
@@ -260,7 +270,7 @@ public class XihuConfirmPresenter extends BaseConfirmPresenter implements
         }
         // With no coupons, the "invalid" marker is sent as couponId to the price calculation
         // instead of a real id.
-        List<CouponShell> couponShells = couponsEntity.coupons;
+        List<CouponShell> couponShells = couponsEntity == null ? null : couponsEntity.coupons;
         if (couponShells == null || couponShells.isEmpty()) { // 无可用优惠券
             couponId = INVALID_COUPON_ID;
             confirmView.setCouponInfo("请选择优惠券", "无可用");
