@@ -74,7 +74,7 @@ public class XihuPresenter extends BasePresenter
             priceModel = new PriceModel();
             requestPrices();
         }
-        if (houseModel == null) {
+        if (houseModel == null && UserSession.isLogin()) {
             houseModel = new HouseModel();
             if (UserSession.isLogin()) {
                 requestHouseList();
@@ -257,10 +257,12 @@ public class XihuPresenter extends BasePresenter
                 display.showToast(error);
             }
 
-            // This failure path leaves the loading state and the view as they are.
+            // This failure path also hides the loading state and shows the error layout.
             @Override
             public void onFailed(NetworkManager.ErrorInfo error) {
-
+                view.showErrorLayout();
+                display.hideLoading();
+                display.showToast(error.message);
             }
 
 
