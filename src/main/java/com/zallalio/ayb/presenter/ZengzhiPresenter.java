@@ -101,10 +101,11 @@ public class ZengzhiPresenter extends BaseServicePresenter {
                     if (data.svcmetas != null) {
                         for (PriceShell shell : data.svcmetas) {
                             // Only the entry whose scode matches is shown.
-                            if (scode.equals(shell.svcmeta.getScode()))
+                            if (scode.equals(shell.svcmeta.getScode())) {
                                 zengzhiView.showPrice(shell.svcmeta);
 
-                            zengzhiDock.price = shell.svcmeta;
+                                zengzhiDock.price = shell.svcmeta;
+                            }
                         }
                     }
 
@@ -180,8 +181,10 @@ public class ZengzhiPresenter extends BaseServicePresenter {
 
     public void subimit() {
 
-        if (!display.isLoggedIn())
+        if (!display.isLoggedIn()) {
             display.startLoginActivity();
+            return;
+        }
 
         display.startZengzhiConfirmActivity(zengzhiDock);
     }
