@@ -50,13 +50,14 @@ public class CommentAdapter extends BaseAdapter {
     }
     
     /**
-     * Empties the list in place without calling notifyDataSetChanged, so the view changes only on
-     * the next notify.
+     * Empties the list in place and calls notifyDataSetChanged, so the view drops the old rows at
+     * once.
      */
     public void clearComments(){
         if(comments != null){
             comments.clear();
         }
+        notifyDataSetChanged();
     }
     
     @Override
