@@ -90,6 +90,15 @@ public class CouponAdapter extends BaseAdapter {
         }
         final CouponDto coupon = coupons.get(position).coupon;
         if (coupon == null) {
+            holder.txtAmount.setText("");
+            holder.txtName.setText("");
+            holder.txtDate.setText("");
+            holder.txtStatus.setText("");
+            holder.txtRule.setText("");
+            holder.txtDetail.setText("");
+            holder.txtDetail.setVisibility(View.GONE);
+            holder.txtRule.setOnClickListener(null);
+            convertView.setOnClickListener(null);
             return convertView;
         }
         holder.txtAmount.setText(String.format("%s元", coupon.getAmount()));
