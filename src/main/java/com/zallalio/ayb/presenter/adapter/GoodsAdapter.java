@@ -226,8 +226,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (width > 0 && pic.width > 0 && pic.height > 0) {
             params.width = width;
             params.height = width * pic.height / pic.width;
-            holder.ivPic.setLayoutParams(params);
+        } else {
+            params.width = holder.defaultWidth;
+            params.height = holder.defaultHeight;
         }
+        holder.ivPic.setLayoutParams(params);
         ImageLoader2.load(pic.url, holder.ivPic);
     }
 
@@ -252,10 +255,14 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     static class PicHolder extends RecyclerView.ViewHolder {
         ImageView ivPic;
+        int defaultWidth;
+        int defaultHeight;
 
         PicHolder(View view) {
             super(view);
             ivPic = (ImageView) view.findViewById(R.id.ivPic);
+            defaultWidth = ivPic.getLayoutParams().width;
+            defaultHeight = ivPic.getLayoutParams().height;
         }
     }
 }
