@@ -76,6 +76,11 @@ public class HeroCommentAdapter extends BaseAdapter {
 
         RemarkDto remark = remarks.get(position).remark;
         if (remark == null) {
+            txtPhone.setText(null);
+            txtLevel.setText(null);
+            txtContent.setText(null);
+            txtTime.setText(null);
+            gvPics.setVisibility(View.GONE);
             return convertView;
         }
         txtPhone.setText(maskPhone(remark.getCustPhone()));
