@@ -93,6 +93,13 @@ public class HeroListAdapter extends BaseAdapter {
 
         final HeroDto hero = heroes.get(position).hero;
         if (hero == null) {
+            ivHead.setImageDrawable(null);
+            txtName.setText("");
+            txtInfo.setText("");
+            txtOrderCnts.setText("");
+            btnBook.setVisibility(View.GONE);
+            btnBook.setOnClickListener(null);
+            convertView.setOnClickListener(null);
             return convertView;
         }
         ImageLoader2.load(hero.getImg(), ivHead);
