@@ -69,6 +69,11 @@ public class HeroMineAdapter extends BaseAdapter {
 
         final HeroDto hero = heroes.get(position).hero;
         if (hero == null) {
+            ivHead.setImageDrawable(null);
+            txtName.setText(null);
+            txtInfo.setText(null);
+            btnBook.setOnClickListener(null);
+            convertView.setOnClickListener(null);
             return convertView;
         }
         ImageLoader2.load(hero.getImg(), ivHead);
