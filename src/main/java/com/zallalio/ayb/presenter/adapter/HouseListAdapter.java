@@ -107,6 +107,15 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final HouseDto house = houses.get(position).house;
         if (house == null) {
+            holder.txtNameAddr.setText(null);
+            holder.txtDetailAddr.setText(null);
+            holder.txtSize.setText(null);
+            holder.txtStatus.setVisibility(View.GONE);
+            holder.ivSelected.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
+            holder.btnEdit.setOnClickListener(null);
+            holder.btnDelete.setOnClickListener(null);
             return;
         }
         holder.txtNameAddr.setText(house.getNameAddr());
