@@ -61,6 +61,7 @@ public class MallGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void showNoMore() {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof LoadMoreItem) {
+                ((LoadMoreItem) items.get(i)).hasMore = false;
                 notifyItemChanged(i);
             }
         }
