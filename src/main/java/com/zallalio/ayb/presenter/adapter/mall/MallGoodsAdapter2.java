@@ -45,8 +45,9 @@ public class MallGoodsAdapter2 extends BaseAdapter {
         ThemeSingleItemView itemView = convertView instanceof ThemeSingleItemView
                 ? (ThemeSingleItemView) convertView : new ThemeSingleItemView(parent.getContext());
         MallGoodsModeEntity.BlocksBean.ContentListBean item = items.get(position);
-        // A goods without a picture keeps the cell as it was.
-        if (item != null && item.getPic() != null) {
+        // A missing goods entry keeps the cell as it was. A goods without a picture is bound
+        // too; bindItem shows the default image for it.
+        if (item != null) {
             itemView.bindItem("left", item);
         }
         return itemView;

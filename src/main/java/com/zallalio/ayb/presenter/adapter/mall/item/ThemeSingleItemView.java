@@ -85,31 +85,37 @@ public class ThemeSingleItemView extends LinearLayout {
 
     /**
      * A textAlign of "center" centres the children horizontally; any other value leaves the
-     * gravity unchanged. item.getPic() is dereferenced, so the item must carry a picture.
+     * gravity unchanged. An item without a picture shows the default image. Every part is set
+     * again, so a recycled cell keeps nothing of the goods it showed before.
      */
     public void bindItem(String textAlign, @NonNull MallGoodsModeEntity.BlocksBean.ContentListBean item) {
         if (StringUtils.isEqual(textAlign, "center")) {
             this.setGravity(Gravity.CENTER_HORIZONTAL);
         }
-        ImageLoader2.loadImage(context, item.getPic().getUrl(), R.drawable.ic_goods_item_icon_default, 4, imageView);
+        ImageLoader2.loadImage(context, item.getPic() != null ? item.getPic().getUrl() : null,
+                R.drawable.ic_goods_item_icon_default, 4, imageView);
 
         if (item.getTagMarket() != null && item.getTagMarket().size() != 0) {
             tagLayout.setVisibility(VISIBLE);
             tagLayout.removeAllViews();
             tagLayout.setTagStyle("tag_mall");
             tagLayout.setData(item.getTagMarket());
+        } else {
+            tagLayout.setVisibility(GONE);
         }
         if (!StringUtils.isEmpty(item.getTitle())) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(item.getTitle());
+        } else {
+            titleView.setVisibility(GONE);
         }
         if (!StringUtils.isEmpty(item.getSubTitle())) {
             subtitleView.setVisibility(VISIBLE);
             subtitleView.setText(item.getSubTitle());
+        } else {
+            subtitleView.setVisibility(GONE);
         }
-        // With an empty price, the text from the layout stays as it is.
-        if (!StringUtils.isEmpty(item.getPrice())) {
-            priceView.setText(item.getPrice());
-        }
+        // With an empty price, the price line is left empty (the layout's own text is empty).
+        priceView.setText(StringUtils.isEmpty(item.getPrice()) ? "" : item.getPrice());
     }
 }
