@@ -64,10 +64,9 @@ public class ThemeComplexSmallView extends RelativeLayout {
 
     public void setData(MallGoodsModeEntity.BlocksBean
             .ContentListBean data) {
-        // A null item is ignored. The card keeps showing the last non-null item, and getData()
-        // keeps returning it.
+        // A null item clears the card, and getData() then returns null.
+        this.data = data;
         if (data != null) {
-            this.data = data;
             if (!StringUtils.isEmpty(data.getPrice())) {
                 priceView.setText(data.getPrice());
             }
@@ -79,6 +78,12 @@ public class ThemeComplexSmallView extends RelativeLayout {
             tagLayout.setData(data.getTagMarket());
             // getPic() must be non-null.
             ImageLoader2.loadImage(context, data.getPic().getUrl(), 4, imageView);
+        } else {
+            titleView.setText(null);
+            subtitleView.setText(null);
+            priceView.setText(null);
+            tagLayout.removeAllViews();
+            imageView.setImageDrawable(null);
         }
     }
 
