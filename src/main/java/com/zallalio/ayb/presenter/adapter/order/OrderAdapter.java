@@ -139,6 +139,15 @@ public class OrderAdapter extends BaseAdapter {
         final OrderShell shell = orders.get(position);
         final OrderDto order = shell.order;
         if (order == null) {
+            txtScodeName.setText(null);
+            txtStatus.setText(null);
+            txtSvcTime.setText(null);
+            txtAddr.setText(null);
+            txtExpense.setText(null);
+            txtBenefit.setVisibility(View.GONE);
+            btnAction.setVisibility(View.GONE);
+            btnAction.setOnClickListener(null);
+            convertView.setOnClickListener(null);
             return convertView;
         }
         txtScodeName.setText(order.getScodeName());
