@@ -78,10 +78,14 @@ public class OrderItemAViewProvider extends g {
         // Only an exact match on the key "订单编号" shows the copy button.
         if (StringUtils.isEqual(item.getKey(), "订单编号")) {
             holder.txtCopy.setVisibility(View.VISIBLE);
+        } else {
+            holder.txtCopy.setVisibility(View.GONE);
         }
         // An empty key hides the label instead of showing a lone ":".
         if (StringUtils.isEmpty(item.getKey())) {
             holder.txtName.setVisibility(View.GONE);
+        } else {
+            holder.txtName.setVisibility(View.VISIBLE);
         }
     }
 }
