@@ -47,6 +47,8 @@ public class OrderItemCViewProvider extends g {
 
         if (TextUtils.isEmpty(item.getKey())) {
             holder.txtName.setVisibility(View.GONE);
+        } else {
+            holder.txtName.setVisibility(View.VISIBLE);
         }
     }
 
