@@ -1657,7 +1657,7 @@ public class ActivityPresenterImpl implements PresenterDisplay {
 
     @Override
     public void viewOrder(String orderId, String fromChannel, String uuid) {
-        openOrderDetail(orderId, fromChannel);
+        openOrderDetail(orderId, fromChannel, uuid);
     }
 
     @Override
