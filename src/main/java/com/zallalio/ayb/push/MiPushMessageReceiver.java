@@ -62,8 +62,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             Intent intent = new Intent(PUSH_ACTION);
             // Push is Serializable, which is what lets it travel as an Intent extra.
             intent.putExtra("push", pushMsg);
+            intent.setPackage(context.getPackageName());
             // Ordered, so receivers run one at a time by priority and any of them can abort the
-            // rest. The null permission lets any receiver of this action get it.
+            // rest. The package limits delivery to this app's receivers of this action.
             context.sendOrderedBroadcast(intent, null);
         }
     }
