@@ -13,7 +13,7 @@ import com.zallalio.ayb.web.NativeJs;
  */
 public class FindFragment extends BaseFragment {
 
-    private static final String FIND_URL = "http://m.homeservice.example/find";
+    private static final String FIND_URL = "https://m.homeservice.example/find";
 
     private CustomWebView webView;
 

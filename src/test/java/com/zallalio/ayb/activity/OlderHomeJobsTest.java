@@ -52,7 +52,7 @@ public class OlderHomeJobsTest {
         View content = subject.findViewById(R.id.content);
         assertTrue(Screens.waitFor(() -> web(content) != null && web(content).isShown(), 10));
         WebView find = web(content);
-        assertEquals("http://m.homeservice.example/find", shadowOf(find).getLastLoadedUrl());
+        assertEquals("https://m.homeservice.example/find", shadowOf(find).getLastLoadedUrl());
         ((NativeJs) shadowOf(find).getJavascriptInterface("App"))
                 .openWeb("{\"action\":\"url\",\"url\":\"http://m.homeservice.example/event/12\",\"title\":\"春季大扫除\"}");
         FindEventActivity event = OlderScreens.next(subject, FindEventActivity.class).get();
