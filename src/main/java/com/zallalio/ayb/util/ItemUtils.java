@@ -22,7 +22,7 @@ public class ItemUtils {
     public static String getItemNames(List<Item> items) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
-            appendLine(builder, items.get(i).name);
+            appendLine(builder, items.get(i).name, i);
         }
         return builder.toString();
     }
@@ -34,7 +34,7 @@ public class ItemUtils {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
             Item item = items.get(i);
-            appendLine(builder, "￥" + MoneyUtils.format(item.price) + (item.unit != null ? "/" + item.unit : ""));
+            appendLine(builder, "￥" + MoneyUtils.format(item.price) + (item.unit != null ? "/" + item.unit : ""), i);
         }
         return builder.toString();
     }
@@ -45,13 +45,20 @@ public class ItemUtils {
     public static String getItemCounts(List<Item> items) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
-            appendLine(builder, "×" + MoneyUtils.nullToEmpty(items.get(i).value));
+            appendLine(builder, "×" + MoneyUtils.nullToEmpty(items.get(i).value), i);
         }
         return builder.toString();
     }
 
     private static void appendLine(StringBuilder builder, String text) {
         if (builder.length() > 0) {
+            builder.append("\n");
+        }
+        builder.append(MoneyUtils.nullToEmpty(text));
+    }
+
+    private static void appendLine(StringBuilder builder, String text, int index) {
+        if (index > 0) {
             builder.append("\n");
         }
         builder.append(MoneyUtils.nullToEmpty(text));
