@@ -92,6 +92,7 @@ public class LoadButton extends LinearLayout implements Animation.AnimationListe
 			break;
 		case STATE_DISABLED:
 			// disabled
+			titleView.clearAnimation();
 			titleView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			titleView.setTextColor(disabledTextColor);
