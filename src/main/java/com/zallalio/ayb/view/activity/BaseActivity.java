@@ -2,6 +2,8 @@ package com.zallalio.ayb.view.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -114,6 +116,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
     private long lastBackPressTime;
 
     private PresenterDisplay presenter;
+
+    private final ViewTreeObserver.OnGlobalLayoutListener titleLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            if (!BaseActivity.this.isFinishing() && tvTitle != null
+                    && vgLeft != null && vgRight == null) {
+            }
+        }
+    };
     /**
      * Attached only by showCancelableProgressDialog(true). It returns true for every key, so the
      * dialog consumes all keys, and back also finishes the activity.
@@ -273,8 +284,25 @@ public abstract class BaseActivity extends AppCompatActivity implements
             if (routeIntents.size() > 0) {
                 Intent intent = routeIntents.remove(0);
                 intent.putParcelableArrayListExtra("com.zallalio.ayb.route", (ArrayList<Intent>) routeIntents);
-                presenter.startIntent(intent);
+                if (isRouteAllowed(intent)) {
+                    presenter.startIntent(intent);
+                }
             }
+        }
+    }
+
+    private boolean isRouteAllowed(Intent intent) {
+        try {
+            PackageManager pm = getPackageManager();
+            if (!pm.getActivityInfo(getComponentName(), 0).exported) {
+                return true;
+            }
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            return info != null && info.activityInfo.exported && info.activityInfo.permission == null
+                    && (intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)) == 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -415,14 +443,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void showTitle() {
         vTitle.setVisibility(View.VISIBLE);
         vLineBlack.setVisibility(View.VISIBLE);
-        vTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                if (!BaseActivity.this.isFinishing() && tvTitle != null
-                        && vgLeft != null && vgRight == null) {
-                }
-            }
-        });
+        vTitle.getViewTreeObserver().removeGlobalOnLayoutListener(titleLayoutListener);
+        vTitle.getViewTreeObserver().addOnGlobalLayoutListener(titleLayoutListener);
     }
 
     @Override
