@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher , LoginVi
     @Override
     public void setLoginLoading(boolean loading) {
         if(loading)
-            btnLogin.restoreNormal();
+            btnLogin.showLoading();
         else
             btnLogin.showNormal();
     }
