@@ -34,8 +34,11 @@ public class OldOrderCenterActivity extends BaseActivity {
     }
 
     private void showOrderFragment() {
-        // A new OrderFragment is created on every call, with R.id.activity_old_order_center as the
-        // target id.
+        // A new OrderFragment is created unless one is already present, with
+        // R.id.activity_old_order_center as the target id.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_old_order_center) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.activity_old_order_center, new OrderFragment());
         transaction.commit();
