@@ -256,6 +256,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
         if (list != null && list.size() != 0) {
             imgRecommendBar.setVisibility(View.VISIBLE);
             rvSearchResult.setVisibility(View.VISIBLE);
+            rlSerachFailure.setVisibility(View.GONE);
             frameSearchHot.setVisibility(View.GONE);
             rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
             rvSearchResult.setAdapter(new SearchResultAdapter(list));
