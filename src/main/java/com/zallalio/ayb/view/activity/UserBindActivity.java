@@ -122,7 +122,7 @@ public class UserBindActivity extends BaseActivity implements TextWatcher, UserB
         if (enabled) {
             authcode.restoreNormal();
         } else {
-            authcode.showNormal();
+            authcode.showDisabled();
         }
     }
 
