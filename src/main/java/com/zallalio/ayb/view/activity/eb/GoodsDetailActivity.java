@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodDetailView 
                 return new MallBannerHolder();
             }
         }, imageList).setPointViewVisible(false)
-                .setManualPageable(imageList.size() > 1);
+                .setManualPageable(imageList != null && imageList.size() > 1);
         cbGoodsBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
