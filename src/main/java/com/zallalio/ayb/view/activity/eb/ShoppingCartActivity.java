@@ -126,9 +126,11 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void updateSummary(boolean isAllSelected, double totalPrice, int totalChecked) {
-        // setChecked fires onCheckedChanged when the state actually changes. Every summary update
-        // can therefore call back into presenter.onBottomAllChecked.
+        // The listener is detached while the box is set, so a summary update doesn't call back
+        // into presenter.onBottomAllChecked.
+        cbAllSelect.setOnCheckedChangeListener(null);
         cbAllSelect.setChecked(isAllSelected);
+        cbAllSelect.setOnCheckedChangeListener(this);
         tvTotalPrice.setText(MoneyUtils.formatPrice(totalPrice, ""));
         tvSettlement.setText(String.format("去结算（%s）", totalChecked));
         tvDelete.setText(String.format("删除所选（%s）", totalChecked));
