@@ -63,8 +63,14 @@ public class HeroSuggestActivity extends BaseActivity
 
     @Override
     public void onEmptyStateChanged(boolean isEmpty) {
-        // getItem(0) returns the fragment added first here. Reordering the tabs breaks this cast.
-        MyHeroSuggestFragment fragment = (MyHeroSuggestFragment) pagerAdapter.getItem(0);
+        // Prefers the fragment the FragmentManager holds for position 0 (restored after
+        // recreation); otherwise getItem(0). Reordering the tabs breaks this cast.
+        Fragment first = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(0));
+        if (first == null) {
+            first = pagerAdapter.getItem(0);
+        }
+        MyHeroSuggestFragment fragment = (MyHeroSuggestFragment) first;
         fragment.setNeedHeroSuggest(isEmpty);
     }
 
