@@ -127,15 +127,16 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
             txtBlockTime.setText(blockTime);
 
             // A null or empty reason hides the tip text instead of showing it blank.
-            if (!TextUtils.isEmpty(blockReason))
+            if (!TextUtils.isEmpty(blockReason)) {
                 txtBlockTip.setText(HtmlUtils.fromHtml(blockReason));
-            else
+                txtBlockTip.setVisibility(View.VISIBLE);
+            } else
                 txtBlockTip.setVisibility(View.GONE);
 
             btnSubmit.setClickable(false);
         } else {
             // This branch does not make txtBlockTip visible again. A tip hidden for an empty
-            // reason stays hidden if a reason arrives later.
+            // reason is shown again when a reason arrives later.
             logoBlocked.setVisibility(View.GONE);
             layoutBlockTip.setVisibility(View.GONE);
             btnSubmit.setClickable(true);
