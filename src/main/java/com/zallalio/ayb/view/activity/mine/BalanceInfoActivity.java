@@ -94,15 +94,15 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
             txtBlockTime.setText(blockTime);
 
             // A null or empty reason hides the tip instead of leaving it blank.
-            if (!TextUtils.isEmpty(blockReason))
+            if (!TextUtils.isEmpty(blockReason)) {
+                txtBlockTip.setVisibility(View.VISIBLE);
                 txtBlockTip.setText(HtmlUtils.fromHtml(blockReason));
-            else
+            } else
                 txtBlockTip.setVisibility(View.GONE);
 
             submit.setClickable(false);
         } else {
-            // The unblocked branch does not restore txtBlockTip's visibility after an empty reason
-            // hid it.
+            // Hides the whole tip block; a later blocked call with a reason shows txtBlockTip again.
             logoBlocked.setVisibility(View.GONE);
             layoutBlockTip.setVisibility(View.GONE);
             submit.setClickable(true);
