@@ -139,6 +139,7 @@ public class CardActivity extends BaseActivity implements TextWatcher, CardView2
         if (isVisible) {
             txtTopTip.setText(contents);
         }
+        txtTopTip.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.btnActivate)
