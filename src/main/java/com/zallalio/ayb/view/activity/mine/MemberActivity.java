@@ -156,7 +156,7 @@ public class MemberActivity extends BaseActivity implements MemberView {
         }
         // The strike-through is applied on every call, even when yearPrice is null. This field
         // shows the yearly price crossed out next to the discount price.
-        txtFavourable.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txtFavourable.getPaint().setFlags(txtFavourable.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
