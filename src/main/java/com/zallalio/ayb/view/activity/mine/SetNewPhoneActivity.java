@@ -148,10 +148,13 @@ public class SetNewPhoneActivity extends BaseActivity implements SetNewPhoneView
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Re-checked on every edit. Clearing or breaking the number disables the button at
+                // Re-checked on every edit. Clearing or breaking the number disables both buttons at
                 // once.
                 if (ClipboardUtils.isPhoneNumber(s.toString())) btnGetQRCode.restoreNormal();
                 else btnGetQRCode.showDisabled();
+                if (ClipboardUtils.isPhoneNumber(s.toString()) && editQRCode.getText().length() == 6)
+                    btnSubmit.restoreNormal();
+                else btnSubmit.showDisabled();
             }
         });
 
