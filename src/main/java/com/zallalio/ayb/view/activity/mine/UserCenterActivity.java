@@ -134,14 +134,15 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             outImage.createNewFile();
 
             // On API 19+ the camera gets a FileProvider content URI, whose authority must match a
-            // provider declared for this app. If any step throws, the exception is only logged and
-            // cameraImageUri keeps its earlier value.
+            // provider declared for this app. If any step throws, the exception is logged and the
+            // camera is not started.
             cameraImageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                     FileProvider.getUriForFile(this, "com.zallalio.ayb.fileProvider", outImage)
                     : Uri.fromFile(outImage);
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //开启相机应用，请求拍照，传入拍好照片存储的地方
