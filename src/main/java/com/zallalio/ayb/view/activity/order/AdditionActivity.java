@@ -92,7 +92,7 @@ public class AdditionActivity extends BaseActivity implements AdditionView {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Rebuilds the text as it would read after the edit. Example: dest "12.", dstart 3,
             // source "5" gives "12.5".
-            String addText = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dstart, dest.length());
+            String addText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             if (!StringUtils.isValidAmount(addText)) {
                 // Returning "" rejects the edit; null accepts it unchanged.
                 return "";
