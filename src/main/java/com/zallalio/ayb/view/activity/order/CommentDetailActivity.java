@@ -179,6 +179,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             txtReward.setVisibility(View.VISIBLE);
         } else {
             txtReward.setClickable(false);
+            llReward.setClickable(false);
         }
     }
 }
