@@ -34,7 +34,9 @@ public class OrderCentreAcitvity extends BaseActivity {
 
 		// Defaults to tab 0 when the intent has no "index" extra.
 		tabIndex = getIntent().getIntExtra("index", 0);
-		addOrderFragment(tabIndex);
+		if (savedInstanceState == null) {
+			addOrderFragment(tabIndex);
+		}
 
 		// The fragment is added before this check, so it exists whether or not the user is logged
 		// in.
