@@ -136,13 +136,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             // old intent.
             setIntent(intent);
             // Same order id only refreshes the detail with the current presenter.
-            if (TextUtils.equals(orderID, orderId)) {
+            if (TextUtils.equals(orderID, orderId) && presenter != null) {
                 presenter.getOrderDetail();
             } else {
                 // With the same channel, the existing presenter is kept and re-initialised with
                 // the new intent.
                 if (!TextUtils.equals(customChannel, fromChannel)) {//不同的customChannel
                     presenter = presenterFactory.getPresenter(customChannel, getActivityView(), this);
+                    fromChannel = customChannel;
                 }
                 if (presenter != null) {
                     presenter.init(getIntent());
