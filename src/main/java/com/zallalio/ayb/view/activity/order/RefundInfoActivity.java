@@ -162,7 +162,6 @@ public class RefundInfoActivity extends BaseActivity implements RefundInfoView {
             cvFine.reset();
             cvRefundCoupon.reset();
             cvRefundAmount.reset();
-            cvDiscount.reset();
 
             // the first visible row shows the full top line instead of the cell line
             boolean isFirstRow = true;
