@@ -113,7 +113,7 @@ public class RewardActivity extends BaseActivity implements RewardView {
                     break;
             }
             txtOrderID.setText(formatLabel("订单编号", orderID));
-            txtTime.setText(formatLabel("服务时间", time));
+            txtTime.setText(formatLabel("服务时间", time==null ? "" : time));
             txtAddress.setText(address);
             // Falls back to "" because String.format would print the text "null" for a null
             // argument.
