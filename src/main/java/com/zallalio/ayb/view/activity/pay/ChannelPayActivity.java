@@ -115,6 +115,8 @@ public class ChannelPayActivity extends BaseActivity implements ChannelPayView, 
         // earlier call.
         yuEBalance = -1.0;
         bykBalance = -1.0;
+        yuEFrozen = false;
+        bykFrozen = false;
         List<PayChannelDto.ChannelsBean> list = shell.payChannel.getChannels();
         for (PayChannelDto.ChannelsBean channelsBean : list) {
             // A switch on a String throws NullPointerException if channel is null.
