@@ -41,6 +41,8 @@ public class BalanceConsumeListFragment extends BaseFragment implements ConsumeL
 
     private com.zallalio.ayb.presenter.BalanceConsumeListPresenter presenter;
 
+    private View footView;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_balance_consume_list;
@@ -54,6 +56,7 @@ public class BalanceConsumeListFragment extends BaseFragment implements ConsumeL
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
+        footView = null;
         lvLoadMore.b();
         // The handler is set before the presenter starts, so a load-more request from the list
         // always has a presenter to reach.
@@ -94,11 +97,11 @@ public class BalanceConsumeListFragment extends BaseFragment implements ConsumeL
     public void onLoadComplete(boolean success, boolean isAllLoaded) {
         lvLoadMore.a(success, isAllLoaded);
 
-        // A footer is added only when the load failed and more pages remain.
-        if (!success && !isAllLoaded) {
+        // A footer is added once, the first time a load fails while more pages remain.
+        if (!success && !isAllLoaded && footView == null) {
             // Inflated with a null parent, so the footer root's layout params are not resolved
             // against any parent.
-            View footView = LayoutInflater.from(getContext()).inflate(R.layout.footerview_balance, null);
+            footView = LayoutInflater.from(getContext()).inflate(R.layout.footerview_balance, null);
             lvBalanceConsume.addFooterView(footView);
         }
     }
