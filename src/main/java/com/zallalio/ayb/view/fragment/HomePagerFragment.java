@@ -89,8 +89,19 @@ public class HomePagerFragment extends BaseFragment2 implements HomePagerView {
 
     @Override
     public void clearContainer() {
-        // Removes views from the container only. Fragments added through addFragment stay in the
-        // child manager.
+        // Removes the fragments added through addFragment from the child manager, then the
+        // container's views.
+        FragmentManager manager = getChildManager();
+        List<Fragment> fragments = manager.getFragments();
+        if (fragments != null) {
+            FragmentTransaction mTransaction = manager.beginTransaction();
+            for (Fragment fragment : fragments) {
+                if (fragment != null && fragment.getId() == R.id.fl_home_pager) {
+                    mTransaction.remove(fragment);
+                }
+            }
+            mTransaction.commit();
+        }
         flHomePager.removeAllViews();
     }
 
