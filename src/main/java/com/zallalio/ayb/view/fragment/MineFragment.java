@@ -281,6 +281,9 @@ public class MineFragment extends BaseFragment2 implements MineView {
             txtMineOrder.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_mine_order, 0, 0);
             txtMallOrder.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_mine_order, 0, 0);
         } else {
+            if (!StringUtils.isEqual(cust.getVipType(), "20")) {
+                updateVipStyle(null);
+            }
             if (StringUtils.isEqual(cust.getVipType(), "10")){
                 if(cust.isShowVipTag()) {
                     imgMemberTag.setVisibility(View.VISIBLE);
