@@ -59,10 +59,9 @@ public class MineOrderFragment extends BaseFragment2 implements MineOrderView {
 
     private static final int orderTypeColumnCount = 3;
     /**
-     * Static, so every instance of this fragment shares one open or closed flag, and the flag
-     * outlives any single instance.
+     * Per instance, so each fragment starts with the order type panel closed.
      */
-    private static boolean orderTypeShown = false;
+    private boolean orderTypeShown = false;
     private MineOrderPresenter presenter;
     private int gridHeight;
     private int initialIndex;
