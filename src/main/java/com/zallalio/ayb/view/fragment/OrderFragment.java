@@ -150,7 +150,6 @@ public class OrderFragment extends BaseFragment implements OrderView {
             lvOrder.setSelection(0);
         }
         orderContainer.autoRefresh(false);
-        orderPresenter.refresh();
     }
 
     /**
