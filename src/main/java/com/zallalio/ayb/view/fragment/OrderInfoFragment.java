@@ -486,6 +486,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
             if (payInfoDto != null && payInfoDto.getTotalExpense() != null
                     && payInfoDto.getTotalExpense().getBaojie() != null
                     && !TextUtils.isEmpty(payInfoDto.getTotalExpense().getBaojie().getDesc())) {
+                llOrderFeeDetail.setVisibility(View.VISIBLE);
                 tvOrderFeeDetail.setText(payInfoDto.getTotalExpense().getBaojie().getDesc());
             } else {
                 // Any null link, or an empty baojie desc, hides the fee detail row.
@@ -535,7 +536,8 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                 }
             } else {
                 //如果是增值显示服务项目详情
-                if (payInfoDto.getTotalExpense().getZengzhi() != null) {
+                if (payInfoDto != null && payInfoDto.getTotalExpense() != null
+                        && payInfoDto.getTotalExpense().getZengzhi() != null) {
                     List<GoodsDto> zengzhiList = payInfoDto.getTotalExpense().getZengzhi().getDetail();
                     if (zengzhiList != null && zengzhiList.size() > 0) {
                         StringBuilder sb = new StringBuilder();
@@ -570,7 +572,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                 if (payInfoDto.getTotalExpense().getBaojie() != null) {
                     fee = payInfoDto.getTotalExpense().getBaojie().getTotalExpense();
                 }
-            } else {
+            } else if (payInfoDto != null && payInfoDto.getTotalExpense() != null) {
                 if (payInfoDto.getTotalExpense().getZengzhi() != null) {
                     fee = payInfoDto.getTotalExpense().getZengzhi().getTotalExpense();
                 }else if(payInfoDto.getTotalExpense().getDianshang() != null){
