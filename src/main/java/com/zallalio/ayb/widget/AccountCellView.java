@@ -64,6 +64,7 @@ public class AccountCellView extends RelativeLayout {
         // The divider is GONE unless the attribute is explicitly true.
         boolean br = array.getBoolean(1, false);
         divider.setVisibility(br ? VISIBLE : GONE);
+        array.recycle();
 
     }
 
