@@ -92,6 +92,9 @@ public class ByCardTabLayout extends LinearLayout implements
      */
     public void setViewPager(ViewPager viewPager_) {
         tabContainer.removeAllViews();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = viewPager_;
         if (viewPager != null && viewPager.getAdapter() != null) {
             viewPager.addOnPageChangeListener(this);
@@ -187,8 +190,8 @@ public class ByCardTabLayout extends LinearLayout implements
 
 
     /**
-     * Tabs follow adapter order, and each click listener captures its own position. Only the
-     * current page's tab is styled here.
+     * Tabs follow adapter order, and each click listener captures its own position. Every tab is
+     * styled for the current page here.
      */
     private void populateTabs() {
         PagerAdapter adapter = viewPager.getAdapter();
@@ -205,7 +208,9 @@ public class ByCardTabLayout extends LinearLayout implements
             tabViews.add(tabView);
         }
 
-        updateTabStyles(currentPos, currentPos);
+        for (int index = 0; index < tabViews.size(); index++) {
+            updateTabStyles(currentPos, index);
+        }
     }
 
     /**
