@@ -116,7 +116,7 @@ public class CellView extends LinearLayout {
 
         // content view
         contentView.setVisibility(t.getBoolean(3, false) ? View.VISIBLE : View.GONE);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, t.getDimension(14, res.getDimension(R.dimen.text_14)));
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.text_14));
         contentView.setTextColor(t.getColor(2, res.getColor(R.color.theme_text_gray3)));
 
         // The arrow is shown by default. The toggle and all four lines are hidden unless their
