@@ -87,6 +87,7 @@ public class DoubleListView extends LinearLayout {
         }
 
         catalogAdapter.setItems(shells);
+        catalogAdapter.notifyDataSetChanged();
         itemsAdapter.setItems(shells);
         // The overridden notifyDataSetChanged also re-expands every group.
         itemsAdapter.notifyDataSetChanged();
