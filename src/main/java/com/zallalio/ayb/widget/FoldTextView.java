@@ -178,14 +178,14 @@ public class FoldTextView extends RelativeLayout {
     }
 
     /**
-     * Returns the negation of the stored folding flag. A missing bean is created here so the click
-     * handler can write to it later.
+     * Returns the stored folding flag, true meaning folded. A missing bean is created here so the
+     * click handler can write to it later.
      */
     private boolean getFolding() {
         if (moduleBlocks.getStatusBean() == null) {
             moduleBlocks.setStatusBean(new ModuleStatusBean());
         }
-        return !moduleBlocks.getStatusBean().folding;
+        return moduleBlocks.getStatusBean().folding;
     }
 
     /**
