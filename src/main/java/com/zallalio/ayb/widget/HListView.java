@@ -209,7 +209,9 @@ public class HListView extends AdapterView<ListAdapter> {
         this.adapter = adapter;
         // The old adapter's observer is removed first, so its changes no longer relayout this
         // view.
-        this.adapter.registerDataSetObserver(dataObserver);
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(dataObserver);
+        }
         resetViews();
     }
 
@@ -374,6 +376,8 @@ public class HListView extends AdapterView<ListAdapter> {
 
     public synchronized void smoothScrollTo(int x) {
         scroller.startScroll(scrollX, 0, x - scrollX, 0);
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -385,7 +389,7 @@ public class HListView extends AdapterView<ListAdapter> {
         post(new Runnable() {
             @Override
             public void run() {
-                int firstVisiblePosition = getFirstVisiblePosition();
+                int firstVisiblePosition = leftIndex + 1;
                 int paddingLeft = getPaddingLeft();
                 int width = getWidth() - getPaddingRight();
 
