@@ -31,8 +31,8 @@ public class HouseCellView extends LinearLayout {
     private View bottomLine;
 
     private void bindViews() {
-        // Child views are looked up under the view that carries this cell's own id.
-        ViewGroup root = (ViewGroup) findViewById(getId());
+        // Child views are looked up under this cell itself.
+        ViewGroup root = this;
         topLine = root.findViewById(R.id.line_top);
         titleView = (TextView) root.findViewById(R.id.cell_title);
         cellLayout = (ViewGroup) root.findViewById(R.id.cell_layout);
