@@ -178,6 +178,7 @@ public class IndexSidebarView extends View {
                 break;
             // Clearing the selection lets the next touch on the same letter fire again.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
