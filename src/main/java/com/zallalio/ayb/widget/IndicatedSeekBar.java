@@ -73,8 +73,9 @@ public class IndicatedSeekBar extends AppCompatSeekBar {
         super.onDraw(canvas);
         getTextLocation();
         // All operands are ints, so this truncates. For example, width 600, progress 3 and max 9
-        // give 200. Max must be non-zero here.
-        float left = (getProgressDrawable().getBounds().width() * getProgress() / getMax());
+        // give 200. A max of zero keeps the indicator at the start.
+        int max = getMax();
+        float left = max == 0 ? 0 : (getProgressDrawable().getBounds().width() * getProgress() / max);
         float top = 0;
         if (indicatorPosition == POSITION_BOTTOM) {
             top = bitmapHeight + 10;
