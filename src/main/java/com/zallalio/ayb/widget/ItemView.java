@@ -35,7 +35,7 @@ public class ItemView extends LinearLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        setBackgroundColor(0xFFFFFF);
+        setBackgroundColor(0xFFFFFFFF);
         findViews(context);
         applyAttributes(context, attrs);
     }
@@ -148,7 +148,7 @@ public class ItemView extends LinearLayout {
 
     public void setDrawable(int drawableResId) {
         drawableView
-                .setBackgroundResource(R.drawable.ic_selector_check);
+                .setBackgroundResource(drawableResId);
     }
     /**
      * Returns the right-side ImageView itself, so callers can change it directly.
