@@ -55,6 +55,7 @@ public class MTableView extends TableLayout {
         if (rowTableBeans == null || rowTableBeans.size() == 0) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             setTabContent(rowTableBeans);
             setTabTheme(theme);
         }
