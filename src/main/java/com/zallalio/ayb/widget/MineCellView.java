@@ -101,7 +101,7 @@ public class MineCellView extends LinearLayout {
         }
 
         contentView.setVisibility(a.getBoolean(3, false) ? VISIBLE : GONE);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(14, r.getDimension(R.dimen.text_14)));
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, r.getDimension(R.dimen.text_14));
         contentView.setTextColor(a.getColor(2, r.getColor(R.color.theme_text_gray3)));
 
         // The arrow is shown by default. The toggle, lines and checkbox are hidden by default.
