@@ -207,6 +207,8 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
         yueBlockStatus.setVisibility(GONE);
         yueBlockExpanded = false;
         bykBlockExpanded = false;
+        yueCheck.setVisibility(VISIBLE);
+        bykCheck.setVisibility(VISIBLE);
     }
 
     /**
@@ -288,6 +290,13 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
                     }
                 }
 
+                // 取消已隐藏渠道的选中状态
+                for (View row : new View[]{yueLayout, bykLayout, wxLayout, aliLayout, cmbLayout, afterLayout}) {
+                    if (row.getVisibility() != View.VISIBLE) {
+                        row.setSelected(false);
+                    }
+                }
+
                 // 如果当前没有选中任何支付方式，选择默认支付方式
                 if (getSelected().equals(CHANNEL_NONE)) {
                     // getDefaultChannel must be non-null. setSelected switches on it and would
@@ -315,6 +324,9 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
         // This must be stored before bindChannels runs below, because bindSubtitle reads it to
         // compute the discount text.
         this.balance = balance;
+
+        yueLayout.setClickable(true);
+        bykLayout.setClickable(true);
 
         // 如果余额足够，默认选择余额支付
         if (balance <= yueBalance && !yueDisable) {
@@ -409,6 +421,7 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
             bykBlockTime.setText(FormatUtil.formatFreezeTime("byk", data.freezeTime));
 
             if (!StringUtils.isEmpty(data.freezeRemark)) {
+                bykBlockReason.setVisibility(View.VISIBLE);
                 bykBlockReason.setText(HtmlUtils.fromHtml(FormatUtil.formatFreezeRemark(data.freezeRemark)));
             } else {
                 bykBlockReason.setVisibility(View.GONE);
@@ -445,6 +458,7 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
             yueBlockTime.setText(FormatUtil.formatFreezeTime("yue", data.freezeTime));
 
             if (!StringUtils.isEmpty(data.freezeRemark)) {
+                yueBlockReason.setVisibility(View.VISIBLE);
                 yueBlockReason.setText(HtmlUtils.fromHtml(FormatUtil.formatFreezeRemark(data.freezeRemark)));
             } else {
                 yueBlockReason.setVisibility(View.GONE);
