@@ -369,8 +369,8 @@ public class PayOrderActivity extends BaseActivity implements Handler.Callback,V
 		params.put("body", order.type);
 		params.put("notify_url", ApiConfig.ApiUrls.getWxNotifyUrl());
 		params.put("out_trade_no", order.orderId + "");
-		// Amount in hundredths with the fraction dropped by the cast: 12.5 becomes "1250".
-		params.put("total_fee", String.valueOf((long) (Double.valueOf(money) * 100)));
+		// Amount in hundredths, rounded: 12.5 becomes "1250".
+		params.put("total_fee", String.valueOf(Math.round(Double.valueOf(money) * 100)));
 		try {
 			params.put("spbill_create_ip", ToastUtils.getLocalIpAddress());
 		} catch (SocketException e) {
