@@ -249,10 +249,10 @@ public class ReserveAddressSelectActivityV2 extends BaseActivity implements Text
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the base class does not handle the key, it is consumed here and the back handling
-        // below is skipped.
+        // When the base class does not handle the key, the back handling below is skipped: Back is
+        // consumed, any other key is left to the system.
         if (!super.onKeyDown(keyCode, event))
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK;
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
