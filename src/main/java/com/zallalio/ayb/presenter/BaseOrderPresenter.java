@@ -121,13 +121,13 @@ public abstract class BaseOrderPresenter extends BasePresenter implements OrderT
     public void pay() {
         // Nothing opens until a detail with an orderType has loaded. The last argument picks the
         // target page.
-        if (orderDto != null && orderDto.orderRecord.orderType != null) {
+        if (orderDto != null && orderDto.orderRecord != null && orderDto.orderRecord.orderType != null) {
             display.startPage(OrderIntentBuilder.build(orderID, orderDto.orderRecord.orderType, fromChannel, "PayOrder"));
         }
     }
 
     public void payPrement() {
-        if (orderDto != null && orderDto.orderRecord.orderType != null) {
+        if (orderDto != null && orderDto.orderRecord != null && orderDto.orderRecord.orderType != null) {
             display.startPage(OrderIntentBuilder.build(orderID, orderDto.orderRecord.orderType, fromChannel, "Payment"));
         }
     }
