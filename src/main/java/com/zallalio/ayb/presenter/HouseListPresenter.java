@@ -139,7 +139,7 @@ public class HouseListPresenter extends BasePresenter implements HouseListAdapte
 
             @Override
             public void onFailed(NetworkManager.ErrorInfo errorInfo) {
-
+                onFailed(errorInfo.code, errorInfo.message);
             }
 
             @Override
