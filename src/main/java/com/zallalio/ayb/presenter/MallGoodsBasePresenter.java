@@ -134,6 +134,7 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
+            onFailed(errorInfo.code, errorInfo.message);
         }
 
         @Override
@@ -177,6 +178,7 @@ public abstract class MallGoodsBasePresenter extends BasePresenter implements Ad
 
         @Override
         public void onFailed(NetworkManager.ErrorInfo errorInfo) {
+            onFailed(errorInfo.code, errorInfo.message);
         }
 
         @Override
