@@ -66,9 +66,14 @@ public class ThemeComplexBigView extends LinearLayout {
     public void bindData(String gravity, MallGoodsModeEntity.BlocksBean
             .ContentListBean data) {
         // Stored before the null check, so binding null makes getData() return null and a click on
-        // the empty card navigates nowhere.
+        // the empty card navigates nowhere. The card is cleared then too.
         this.data = data;
         if (data == null) {
+            titleView.setText(null);
+            subtitleView.setText(null);
+            priceView.setText(null);
+            tagLayout.removeAllViews();
+            imageView.setImageDrawable(null);
             return;
         }
         // Only the "center" value changes gravity. Other values leave it as it was.
