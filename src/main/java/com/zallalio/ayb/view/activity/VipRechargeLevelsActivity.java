@@ -20,7 +20,10 @@ public class VipRechargeLevelsActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setTitle(R.string.title_activity_recharge);
-        addVipFragment();
+        // After a recreate the fragment manager has put the VipFragment back already.
+        if (savedInstanceState == null) {
+            addVipFragment();
+        }
     }
 
     /**
