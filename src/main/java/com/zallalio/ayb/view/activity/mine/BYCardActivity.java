@@ -129,9 +129,10 @@ public class BYCardActivity extends BaseActivity implements BYCardView {
 
         txtBlockTime.setText(blockTime);
 
-        // A null or empty reason hides the tip text. Nothing in this class makes it visible again.
+        // A null or empty reason hides the tip text; a later reason shows it again.
         if (!TextUtils.isEmpty(blockReason)) {
             txtBlockTip.setText(HtmlUtils.fromHtml(blockReason));
+            txtBlockTip.setVisibility(View.VISIBLE);
         } else {
             txtBlockTip.setVisibility(View.GONE);
         }
