@@ -108,6 +108,7 @@ public class LoadButton extends LinearLayout implements Animation.AnimationListe
     private void setState(int state) {
         switch (state) {
             case STATE_NORMAL:
+                textView.clearAnimation();
                 textView.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 textView.setTextColor(normalTextColor);
@@ -116,6 +117,7 @@ public class LoadButton extends LinearLayout implements Animation.AnimationListe
                 setFocusable(true);
                 break;
             case STATE_DISABLED:
+                textView.clearAnimation();
                 textView.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 textView.setTextColor(disabledTextColor);
