@@ -29,9 +29,9 @@ public class MallTabsPopupView extends FrameLayout implements View.OnClickListen
 
     private static final int columnCount = 3;
     /**
-     * Static, so it is shared by every instance of this view in the process.
+     * Per instance, so each view starts closed.
      */
-    private static boolean expanded = false;
+    private boolean expanded = false;
 
     private GridView gridView;
     /**
