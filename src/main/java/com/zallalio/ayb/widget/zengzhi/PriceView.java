@@ -253,9 +253,9 @@ public class PriceView extends LinearLayout {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Builds the text the edit would produce: the existing text up to dstart, then the new
-            // input, then the existing text from dstart. Returning null keeps the input and ""
+            // input, then the existing text from dend. Returning null keeps the input and ""
             // drops it.
-            String strDest = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dstart, dest.length());
+            String strDest = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             return StringUtils.isValidAmount(strDest) ? null : "";
         }
 
