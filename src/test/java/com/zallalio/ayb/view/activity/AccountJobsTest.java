@@ -458,6 +458,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void avatarFromTheCameraIsWrittenToAFileTheAppShares() throws Exception {
+        SubjectActivity subject = openMine();
+        logInFromMine(subject);
+        tap(subject, R.id.rlUser);
+        Intent opened = nextIntent(UserCenterActivity.class);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, opened).setup().get();
+        shadowOf(center.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(center, R.id.ucvHeader);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Intent shot = nextIntent(null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        assertEquals("content://com.zallalio.ayb.fileProvider/camera/out_head_icon.jpg",
+                shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
+    }
+
+    @Test
     public void profileNameSignatureAndAvatarAreKeptByTheServerAndShownOnTheMineTab() throws Exception {
         SubjectActivity subject = openMine();
         String phone = logInFromMine(subject);

@@ -152,5 +152,8 @@ public class PlatformWebTest {
         Intent goodsPage = started(goods);
         assertEquals("G1002", goodsPage.getStringExtra("goodsId"));
         assertTrue(goods.isFinishing());
+        GoodsDetailRouteActivity goodsLink = DiscoverScreens.open(Robolectric.buildActivity(GoodsDetailRouteActivity.class,
+                new Intent().putExtra("url", PAGE)).setup()).get();
+        assertEquals(PAGE, started(goodsLink).getStringExtra("url"));
     }
 }
