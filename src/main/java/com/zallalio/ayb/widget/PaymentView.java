@@ -196,17 +196,26 @@ public class PaymentView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * The balance is selected before showChannels runs. showChannels then sees a selection and
-     * does not apply defaultChannel. For example, need 5000 and have 5000 selects balance, since
-     * the check is <=.
+     * The balance is marked before showChannels runs, so showChannels does not apply
+     * defaultChannel. Once the rows are bound, the balance is selected if the server offers it;
+     * otherwise the mark is cleared and defaultChannel applies. For example, need 5000 and have
+     * 5000 selects balance, since the check is <=.
      */
     public void setBalance(long need, long have, PayChannelRequest.Response response) {
         moneyHaveText.setText(String.format("（余额：%s）",MoneyUtils.format(have)));
         // 余额自动选择
         if (need <= have) {
-            setSelected(CHANNEL_BALANCE);
+            balanceLayout.setSelected(true);
         }
         showChannels(response);
+        if (need <= have) {
+            if (balanceLayout.getVisibility() == VISIBLE) {
+                setSelected(CHANNEL_BALANCE);
+            } else {
+                balanceLayout.setSelected(false);
+                showChannels(response);
+            }
+        }
     }
 
 
