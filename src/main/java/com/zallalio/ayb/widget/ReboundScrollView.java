@@ -78,6 +78,7 @@ public class ReboundScrollView extends ScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 仅在拉动过时回弹
                 if (pulling) {
                     // 开启回弹动画
@@ -93,10 +94,9 @@ public class ReboundScrollView extends ScrollView {
                     wasAtTop = false;
                     wasAtBottom = false;
                     pulling = false;
-
-                    // 恢复item的点击功能
-                    contentView.setClickable(true);
                 }
+                // 恢复item的点击功能
+                contentView.setClickable(true);
                 break;
 
             case MotionEvent.ACTION_MOVE:
