@@ -191,8 +191,8 @@ public class UploadSelectedImageView extends LinearLayout implements ImageSelect
             } else {
                 imageEntities.addAll(0, entities);
             }
-            // Counts every entry passed in, not only type 2 ones.
-            countText.setText(String.valueOf(entities.size()));
+            // Counts the type 2 entries of the whole list, existing ones included.
+            updateCountText(imageEntities);
             adapter.notifyDataSetChanged();
         }
     }
