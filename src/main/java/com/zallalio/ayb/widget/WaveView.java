@@ -95,8 +95,8 @@ public class WaveView extends View{
 		// With the baseline equal to the amplitude, the top wave stays within y 0..24.
 		baseline = amplitude;
 
-		topPath.moveTo(getLeft(), getBottom());
-		bottomPath.moveTo(getLeft(), getBottom());
+		topPath.moveTo(0, getHeight());
+		bottomPath.moveTo(0, getHeight());
 
 		float topY, bottomY;
 
@@ -112,8 +112,8 @@ public class WaveView extends View{
 			bottomPath.lineTo(x, bottomY);
 		}
 
-		topPath.lineTo(getRight(), getBottom());
-		bottomPath.lineTo(getRight(), getBottom());
+		topPath.lineTo(getWidth(), getHeight());
+		bottomPath.lineTo(getWidth(), getHeight());
 
 		canvas.drawPath(topPath, topPaint);
 		canvas.drawPath(bottomPath, bottomPaint);
