@@ -113,6 +113,8 @@ public class HeroOrderCell extends LinearLayout {
         // Only orders of type AYB_BAOJIE fill in the detail text and star rating. Any other type,
         // including null, hides both.
         if ("AYB_BAOJIE".equals(orderType)) {
+            detail.setVisibility(View.VISIBLE);
+            starBar.setVisibility(View.VISIBLE);
             detail.setText(String.format("%1s%2s%3s", HeroUtil.getOriginText(hero), getResources().getString(R.string.symbol_blank_double), HeroUtil.getAgeText(hero)));
             starBar.setRating(hero.getStar());
         } else {
@@ -124,7 +126,7 @@ public class HeroOrderCell extends LinearLayout {
         if (type == TYPE_GRADE) {
             callButton.setVisibility(View.GONE);
             grade.setVisibility(VISIBLE);
-            grade.setText(String.format("%1s%2s%3s", getResources().getString(R.string.rate), hero.getGrade(), getResources().getString(R.string.symbol_percent)));
+            grade.setText(String.format("%s%s%s", getResources().getString(R.string.rate), hero.getGrade(), getResources().getString(R.string.symbol_percent)));
         } else {
             callButton.setVisibility(View.VISIBLE);
             grade.setVisibility(GONE);
@@ -153,6 +155,7 @@ public class HeroOrderCell extends LinearLayout {
         // The badge is hidden first so a rebound cell does not keep an earlier hero's badge. It is
         // shown again only for a non-empty url.
         benefit.setVisibility(GONE);
+        avatarLayout.setOnClickListener(null);
         final HeroDto.BenefitAyi benefitAyi = hero.getBenefitAyi();
         if (benefitAyi != null) {
             final String url = benefitAyi.getUrl();
@@ -191,12 +194,12 @@ public class HeroOrderCell extends LinearLayout {
         name.setText(hero.getName());
         // Unlike bindShellWithType, this always shows the origin, the age with a 岁 suffix, and the
         // stars. It does not touch the avatar tap handler.
-        detail.setText(String.format("%1s%2s%3s岁", hero.getOrigin(), getResources().getString(R.string.symbol_blank_double), hero.getAge()));
+        detail.setText(String.format("%s%s%s岁", hero.getOrigin(), getResources().getString(R.string.symbol_blank_double), hero.getAge()));
         starBar.setRating(hero.getStar());
         if (type == TYPE_GRADE) {
             callButton.setVisibility(View.GONE);
             grade.setVisibility(VISIBLE);
-            grade.setText(String.format("%1s%2s%3s", getResources().getString(R.string.rate), hero.getGrade(), getResources().getString(R.string.symbol_percent)));
+            grade.setText(String.format("%s%s%s", getResources().getString(R.string.rate), hero.getGrade(), getResources().getString(R.string.symbol_percent)));
         } else {
             callButton.setVisibility(View.VISIBLE);
             grade.setVisibility(GONE);
