@@ -216,10 +216,9 @@ public class BannerView implements ViewPager.OnPageChangeListener {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dismiss();
                     if (listener != null) {
                         listener.onItemClick(position);
-                    } else {
-                        dismiss();
                     }
                 }
             });
