@@ -119,13 +119,16 @@ public class HomeGroupPic1NAnd2NIntroView extends LinearLayout implements View.O
         if (contentList == null) return;
         switch (v.getId()) {
             case R.id.iv_pic_1:
-                Router.INSTANCE.navigate(contentList.get(0).getRouterData());
+                if (contentList.size() > index1)
+                    Router.INSTANCE.navigate(contentList.get(0).getRouterData());
                 break;
             case R.id.iv_pic_2:
-                Router.INSTANCE.navigate(contentList.get(1).getRouterData());
+                if (contentList.size() > index2)
+                    Router.INSTANCE.navigate(contentList.get(1).getRouterData());
                 break;
             case R.id.iv_pic_3:
-                Router.INSTANCE.navigate(contentList.get(2).getRouterData());
+                if (contentList.size() > index3)
+                    Router.INSTANCE.navigate(contentList.get(2).getRouterData());
                 break;
         }
 
