@@ -172,12 +172,10 @@ public abstract class CancelOrderPopupWindow extends BasePopupWindow {
             case R.id.btn_error_close:
             case R.id.txtConfirm:
                 dismiss();
-                presenter.onPopupAction();
                 break;
             // Does not dismiss; the popup stays open for the loading, succeed and error panels.
             case R.id.txtCancel:
                 onCancel(getCancelReason());
-                presenter.onPopupAction();
                 break;
             case R.id.txtReorder:
                 // In detail mode the button reads "view detail" and only closes the popup.
@@ -202,6 +200,7 @@ public abstract class CancelOrderPopupWindow extends BasePopupWindow {
         rgCancelReason.clearCheck();
         editReason.setText("");
 
+        popupWindow.setFocusable(true);
         popupWindow.update();
         layoutMain.setVisibility(View.VISIBLE);
         layoutError.setVisibility(View.GONE);
