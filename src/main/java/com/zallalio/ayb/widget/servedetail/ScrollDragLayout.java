@@ -177,8 +177,8 @@ public class ScrollDragLayout extends ViewGroup {
         // then the bottom page is pushed down by dragRange. Otherwise the current positions are
         // kept, so a relayout does not jump pages.
         if (topView.getTop() == 0) {
-            topView.layout(l, 0, r, b - t);
-            bottomView.layout(l, 0, r, b - t);
+            topView.layout(0, 0, r - l, b - t);
+            bottomView.layout(0, 0, r - l, b - t);
             dragRange = topView.getMeasuredHeight();
             // dragRange is at least the screen height, e.g. a 1500 px top page on a 1920 px screen
             // gives 1920.
@@ -188,8 +188,8 @@ public class ScrollDragLayout extends ViewGroup {
             bottomView.offsetTopAndBottom(dragRange);
         } else {
 
-            topView.layout(l, topView.getTop(), r, topView.getBottom());
-            bottomView.layout(l, bottomView.getTop(), r, bottomView.getBottom());
+            topView.layout(0, topView.getTop(), r - l, topView.getBottom());
+            bottomView.layout(0, bottomView.getTop(), r - l, bottomView.getBottom());
         }
     }
 
