@@ -27,6 +27,7 @@ public class ServeDetailBottomView extends RelativeLayout implements View.OnClic
     private FrameLayout rightLayout;
     private TextView centerButton, rightOrderButton, rightAppointButton;
     private RelativeLayout priceLayout;
+    private int serveLayoutWidth, rightLayoutWidth;
     private boolean customerServerShown;
     private ServicePlaceOrderEntity entity;
     private ServicePlaceOrderEntity.GoAppointBean goAppoint;
@@ -59,6 +60,8 @@ public class ServeDetailBottomView extends RelativeLayout implements View.OnClic
         appointLayout = (LinearLayout) findViewById(R.id.ll_yy);
         rightLayout = (FrameLayout) findViewById(R.id.ll_right);
         priceLayout = (RelativeLayout) findViewById(R.id.rl_price);
+        serveLayoutWidth = serveLayout.getLayoutParams().width;
+        rightLayoutWidth = rightLayout.getLayoutParams().width;
         centerButton = (TextView) findViewById(R.id.tv_center_btn);
         rightOrderButton = (TextView) findViewById(R.id.tv_right_order_btn);
         rightAppointButton = (TextView) findViewById(R.id.tv_right_yy_btn);
@@ -157,6 +160,11 @@ public class ServeDetailBottomView extends RelativeLayout implements View.OnClic
         if (!StringUtils.isEmpty(price)) {
             priceView.setText(price);
             priceView.setPadding(0, 0, 0, 0);
+            priceLayout.setVisibility(VISIBLE);
+            serveLayout.getLayoutParams().width = serveLayoutWidth;
+            rightLayout.getLayoutParams().width = rightLayoutWidth;
+            serveLayout.requestLayout();
+            rightLayout.requestLayout();
         } else {
             priceLayout.setVisibility(GONE);
             adjustWidths();
