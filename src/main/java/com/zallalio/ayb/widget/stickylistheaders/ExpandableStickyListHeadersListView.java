@@ -95,8 +95,8 @@ public class ExpandableStickyListHeadersListView extends StickyListHeadersListVi
 
     private void animateView(final View target, final int action) {
 
-        if((action==ACTION_COLLAPSE && target.getVisibility()== View.VISIBLE)||
-                (ACTION_EXPAND==action && target.getVisibility()!=View.VISIBLE)){
+        if((action==ACTION_COLLAPSE && target.getVisibility()!= View.VISIBLE)||
+                (ACTION_EXPAND==action && target.getVisibility()==View.VISIBLE)){
             return;
         }
         if(animExecutor!=null){
