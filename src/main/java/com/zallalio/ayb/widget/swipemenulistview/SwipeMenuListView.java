@@ -99,6 +99,16 @@ public class SwipeMenuListView extends ListView {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return inner.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return inner.getItemViewType(position);
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             SwipeRow row = convertView instanceof SwipeRow ? (SwipeRow) convertView : null;
             View content = inner.getView(position, row != null ? row.content : null, parent);
