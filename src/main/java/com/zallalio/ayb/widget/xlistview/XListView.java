@@ -264,7 +264,9 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
             footerView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startLoadMore();
+                    if (!loadingMore) {
+                        startLoadMore();
+                    }
                 }
             });
         }
@@ -429,8 +431,9 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
     @Override
     public void computeScroll() {
         // The header animation only advances while the computed scroll is at the top. Otherwise
-        // the animation is stopped and the header is collapsed at once.
-        if (getComputedScrollY() <= 0) {
+        // the animation is stopped and the header is collapsed at once. The footer animation
+        // always advances.
+        if (getComputedScrollY() <= 0 || scrollTarget == SCROLL_TO_FOOTER) {
             if (scroller.computeScrollOffset()) {
                 if (scrollTarget == SCROLL_TO_HEADER) {
                     headerView.setVisiableHeight(scroller.getCurrY());
