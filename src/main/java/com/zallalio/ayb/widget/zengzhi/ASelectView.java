@@ -15,8 +15,10 @@ public class ASelectView extends AbstractSelectView {
         if (count == 0) {
             minusButton.setClickable(false);
             minusButton.setBackgroundResource(R.drawable.bg_minus_disable);
+            plusButton.setClickable(true);
+            plusButton.setBackgroundResource(R.drawable.bg_plus_selector);
         } else if (count > maxCount) {
-            count = 9999;
+            count = maxCount;
             plusButton.setClickable(false);
             plusButton.setBackgroundResource(R.drawable.bg_plus_disable);
         } else {
