@@ -35,10 +35,6 @@ public class SelectView extends LinearLayout {
         minusButton = (TextView) findViewById(R.id.btnMinus);
         plusButton = (TextView) findViewById(R.id.btnPlus);
         countView = (TextView) findViewById(R.id.tvSelect);
-        // Runs before any listener exists, so the first state shows the minimum with minus
-        // disabled and notifies nobody.
-        updateState();
-
         minusButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,6 +49,9 @@ public class SelectView extends LinearLayout {
                 updateState();
             }
         });
+        // Runs before any count listener is set, so the first state shows the minimum with minus
+        // disabled and notifies nobody.
+        updateState();
     }
 
     /**
@@ -62,11 +61,13 @@ public class SelectView extends LinearLayout {
      */
     private void updateState() {
         // At or below the minimum, count snaps to it and minus is disabled; for example, with
-        // minCount 1, setCount(-3) gives 1. Plus keeps its current state.
+        // minCount 1, setCount(-3) gives 1. Plus is enabled.
         if (count <= minCount) {
             count = minCount;
             minusButton.setClickable(false);
             minusButton.setBackgroundResource(R.drawable.bg_minus_disable);
+            plusButton.setClickable(true);
+            plusButton.setBackgroundResource(R.drawable.bg_plus_selector);
         } else if (count > maxCount) {
             count = 9999;
             plusButton.setClickable(false);
