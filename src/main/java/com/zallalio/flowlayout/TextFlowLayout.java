@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class TextFlowLayout extends BaseFlowLayout {
 
     public TextFlowLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public TextFlowLayout(Context context, AttributeSet attrs) {
@@ -40,7 +42,8 @@ public class TextFlowLayout extends BaseFlowLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextFlowLayout);
 
-        textSize = typedArray.getDimension(R.styleable.TextFlowLayout_textSize, DEFAULT_TEXT_SIZE);
+        textSize = typedArray.getDimension(R.styleable.TextFlowLayout_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, context.getResources().getDisplayMetrics()));
 
         // The padding defaults are given in dp and converted to pixels. An attribute value is
         // taken as a dimension.
@@ -69,7 +72,7 @@ public class TextFlowLayout extends BaseFlowLayout {
         for (String s : data) {
             TextView textView = new TextView(getContext());
             textView.setText(s);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(textColor);
             textView.setPadding(textPaddingHorizontal, textPaddingVertical, textPaddingHorizontal, textPaddingVertical);
             textView.setBackgroundResource(textBackground);
