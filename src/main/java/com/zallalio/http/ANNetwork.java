@@ -59,16 +59,22 @@ public class ANNetwork {
      * Replaces every shared header. The same map is sent with every request built afterwards.
      */
     public void setHeaders(HashMap<String, String> params) {
-        headers.clear();
-        headers.putAll(params);
+        synchronized (headers) {
+            headers.clear();
+            headers.putAll(params);
+        }
     }
 
     public void addHeaders(HashMap<String, String> params) {
-        headers.putAll(params);
+        synchronized (headers) {
+            headers.putAll(params);
+        }
     }
 
     public void setHeader(String key, String value) {
-        headers.put(key, value);
+        synchronized (headers) {
+            headers.put(key, value);
+        }
     }
 
     public int getTimeoutMs() {
@@ -209,10 +215,14 @@ public class ANNetwork {
                     c_2.b(TAG).d("HTTP %s ID : %d \n%s", getRequestWay(requestMethod), requestId, url);
                 }
                 // Timestamp is in milliseconds, unlike ANDateUtils, which gives seconds. Both
-                // values are written into the shared headers map.
-                headers.put("Timestamp", String.valueOf(System.currentTimeMillis()));
-                headers.put("Network", ANHeaderUtils.getNetWorkType(context.getApplicationContext()));
-                return headers == null ? super.getHeaders() : headers;
+                // values are written into a copy of the shared headers map.
+                Map<String, String> requestHeaders;
+                synchronized (headers) {
+                    requestHeaders = new HashMap<String, String>(headers);
+                }
+                requestHeaders.put("Timestamp", String.valueOf(System.currentTimeMillis()));
+                requestHeaders.put("Network", ANHeaderUtils.getNetWorkType(context.getApplicationContext()));
+                return requestHeaders;
             }
         };
 
