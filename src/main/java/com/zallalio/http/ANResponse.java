@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Type;
@@ -69,7 +70,7 @@ public class ANResponse {
 		try {
 			result = new Gson().fromJson(
 					interceptData(new JsonParser().parse(data), key, 0), type);
-		} catch (JSONException | ANParseDataException e) {
+		} catch (JSONException | ANParseDataException | JsonParseException e) {
 			e.printStackTrace();
 		}
 		return result;
