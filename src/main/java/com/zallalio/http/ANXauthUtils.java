@@ -87,7 +87,9 @@ public class ANXauthUtils implements ANXAuthCommons {
                 } else {
                     isFrist = false;
                 }
-                base_string.append(URLEncoder.encode(keyValue.getKey(), config.getUTF_8())).append("%3D").append(URLEncoder.encode(keyValue.getValue(), config.getUTF_8()));
+                // A value is percent-encoded, then encoded again with the rest of the base string,
+                // as OAuth signs it: "a b@c" gives a%2520b%2540c.
+                base_string.append(URLEncoder.encode(keyValue.getKey(), config.getUTF_8())).append("%3D").append(URLEncoder.encode(URLEncoder.encode(keyValue.getValue(), config.getUTF_8()).replace("+", "%20"), config.getUTF_8()));
             }
         }
         return base_string.toString();

@@ -29,7 +29,7 @@ public class ANXauthUtilsTest {
         config.setXAUTH_KEY("ck");
         config.setXAUTH_SECRET("cs");
         String header = ANXauthUtils.generateAuthSign(config, "POST", "https://api.example/v1/login",
-                Collections.singletonMap("phone", "13900000001"));
+                Collections.singletonMap("password", "a b@c"));
         assertTrue(header, header.startsWith("OAuth "));
 
         TreeMap<String, String> params = new TreeMap<>();
@@ -39,14 +39,14 @@ public class ANXauthUtilsTest {
             if (m.group(1).equals("oauth_signature")) signature = m.group(2);
             else params.put(m.group(1), m.group(2));
         }
-        assertEquals("13900000001", params.get("phone"));
+        assertEquals("a b@c", params.get("password"));
         assertEquals("ck", params.get("oauth_consumer_key"));
         assertEquals(6, params.get("oauth_nonce").length());
 
         StringBuilder base = new StringBuilder("POST&").append(URLEncoder.encode("https://api.example/v1/login", "UTF-8")).append('&');
         String sep = "";
         for (String key : params.keySet()) {
-            base.append(sep).append(key).append("%3D").append(URLEncoder.encode(params.get(key), "UTF-8"));
+            base.append(sep).append(key).append("%3D").append(URLEncoder.encode(URLEncoder.encode(params.get(key), "UTF-8").replace("+", "%20"), "UTF-8"));
             sep = "%26";
         }
         Mac mac = Mac.getInstance("HmacSHA1");
