@@ -54,6 +54,7 @@ public class MallTabsPopupView extends FrameLayout implements View.OnClickListen
     private final int animDuration = 260;
     private boolean awaitingFirstLayout = true;
     private boolean pendingExpand = false;
+    private boolean layoutListenerAdded = false;
 
     public MallTabsPopupView(Context context) {
         this(context, null);
@@ -125,28 +126,35 @@ public class MallTabsPopupView extends FrameLayout implements View.OnClickListen
     }
 
     public void show() {
+        if (hideTranslateAnimator != null) {
+            hideTranslateAnimator.cancel();
+            hideBackgroundAnimator.cancel();
+        }
         expanded = true;
         setVisibility(View.VISIBLE);
         // Starts transparent, so the background animation fades in instead of flashing the full
         // dim colour.
         setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         //在OnGlobalLayoutListener中，onGlobalLayout会被调用多次，这里取第一次。
-        gridView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // Remembered so the hide animation, and shows after the first layout, slide by the
-                // same height.
-                tabsHeight = gridView.getHeight();
-                //第一次加载直接动画。
-                if (awaitingFirstLayout) {
-                    startShowAnimation();
-                    awaitingFirstLayout = false;
-                } else {
-                    //之后的布局回调只做标记，后续展开时直接开始动画。
-                    pendingExpand = true;
+        if (!layoutListenerAdded) {
+            layoutListenerAdded = true;
+            gridView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Remembered so the hide animation, and shows after the first layout, slide by
+                    // the same height.
+                    tabsHeight = gridView.getHeight();
+                    //第一次加载直接动画。
+                    if (awaitingFirstLayout) {
+                        startShowAnimation();
+                        awaitingFirstLayout = false;
+                    } else {
+                        //之后的布局回调只做标记，后续展开时直接开始动画。
+                        pendingExpand = true;
+                    }
                 }
-            }
-        });
+            });
+        }
 
         // Set by any layout callback after the first. A later show then animates at once with the
         // last measured height and does not wait for a new layout.
