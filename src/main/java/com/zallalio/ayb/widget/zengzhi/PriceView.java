@@ -151,7 +151,7 @@ public class PriceView extends LinearLayout {
                 });
                 // Edits that would not leave a valid amount are rejected.
                 etInput.setFilters(new InputFilter[]{new AmountInputFilter()});
-                tvName.setText(String.format("%1s%2s", goodsDto.getName(), getResources().getString(R.string.symbol_colon)));
+                tvName.setText(String.format("%1$s%2$s", goodsDto.getName(), getResources().getString(R.string.symbol_colon)));
                 tvUnit.setText(goodsDto.getUnit_name());
 
                 String minOrderText = "";
