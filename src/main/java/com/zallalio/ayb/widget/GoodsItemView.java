@@ -41,9 +41,7 @@ public class GoodsItemView extends RelativeLayout {
         titleView.setText(title);
         specView.setText(spec);
         moneyView.setText(money);
-        // The 1 and 2 are minimum field widths, not argument positions, so a one-character count
-        // is padded: count "5" gives the multiply symbol, a space, then 5.
-        countView.setText(String.format("%1s%2s",getResources().getString(R.string.symbol_multiply),count));
+        countView.setText(String.format("%s%s",getResources().getString(R.string.symbol_multiply),count));
     }
 
     public void setGoods(String title, String spec, String money, String count) {

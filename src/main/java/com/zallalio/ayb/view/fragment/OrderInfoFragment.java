@@ -366,10 +366,9 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
 
                     tvCustomName.setText(eb_shangpin.getReceiver());
                     tvPhone.setText(houseDto.getPhone());
-                    // "%1s%2s%3s" uses widths, not argument indexes, so the three values are
-                    // joined in order, and width 1 only pads an empty value to one space. Example:
-                    // "A", " ", "B" gives "A B". A null detail address prints as "null".
-                    tvAddress.setText(String.format("%1s%2s%3s", houseDto.getNameAddr(),getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
+                    // The three values are joined in order: "A", " ", "B" gives "A B". A null
+                    // detail address prints as "null".
+                    tvAddress.setText(String.format("%s%s%s", houseDto.getNameAddr(),getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
                     tvExpressCompany.setText(eb_shangpin.getExpress());
                     tvExpressNo.setText(eb_shangpin.getExpressNO());
                 }
@@ -393,7 +392,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
 
                 if(!StringUtils.isEmpty(houseDto.getNameAddr())){
                     xihuLayoutAddress.setVisibility(View.VISIBLE);
-                    xihuTvAddress.setText(String.format("%1s%2s%3s", houseDto.getNameAddr(), getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
+                    xihuTvAddress.setText(String.format("%s%s%s", houseDto.getNameAddr(), getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
                 }else{
                     xihuLayoutAddress.setVisibility(View.GONE);
                 }
@@ -477,7 +476,7 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
             tvDate.setText(DateUtils.format(orderDto.getReserveTime(), "MM-dd HH:mm  提交订单"));
 
             //服务地址
-            tvServiceHouse.setText(String.format("%1s%2s%3s", houseDto.getNameAddr(), getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
+            tvServiceHouse.setText(String.format("%s%s%s", houseDto.getNameAddr(), getString(R.string.symbol_blank_single),houseDto.getDetailAddr()));
 
             //服务时间
             tvServiceDate.setText(DateUtils.format(orderDto.getSvcTime(), "M月d日 EEEE HH:mm"));
@@ -612,20 +611,20 @@ public class OrderInfoFragment extends BaseOrderFragment implements ConfirmDialo
                     cvCoupon.setVisibility(View.VISIBLE);
                     // Shown as a deduction: the hyphen resource, one blank, then the amount,
                     // joined the same way as the address.
-                    cvCoupon.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(usedCoupon.getAmount())));
+                    cvCoupon.getSubtitle().setText(String.format("%s%s%s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(usedCoupon.getAmount())));
                 }
 
                 //已付款
                 if (paidExpense > 0) {
                     cvPrepay.setVisibility(View.VISIBLE);
-                    cvPrepay.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(paidExpense)));
+                    cvPrepay.getSubtitle().setText(String.format("%s%s%s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(paidExpense)));
                 }
 
                 //优惠金额
                 if (discount > 0 && !TextUtils.isEmpty(discountTip)) {
                     cvDiscount.setVisibility(View.VISIBLE);
                     cvDiscount.getTitle().setText(discountTip);
-                    cvDiscount.getSubtitle().setText(String.format("%1s%2s%3s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(discount)));
+                    cvDiscount.getSubtitle().setText(String.format("%s%s%s", getString(R.string.symbol_hyphen), getString(R.string.symbol_blank_single), MoneyUtils.format(discount)));
                 }
             }
 
