@@ -75,6 +75,7 @@ public class MineOrderFragment extends BaseFragment2 implements MineOrderView {
      * animatePending lets later shows animate straight away.
      */
     private boolean firstLayout = true, animatePending = false;
+    private boolean layoutListenerAdded = false;
 
     @Override
     public int getLayoutId() {
@@ -89,6 +90,8 @@ public class MineOrderFragment extends BaseFragment2 implements MineOrderView {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        // A new grid needs its own layout listener.
+        layoutListenerAdded = false;
 
         // Keeps one page on each side of the current one alive.
         vpOrder.setOffscreenPageLimit(1);
@@ -169,18 +172,21 @@ public class MineOrderFragment extends BaseFragment2 implements MineOrderView {
         flOrderType.setBackgroundColor(getResources().getColor(R.color.black_alpha_60));
         // On the first show the grid has not been measured yet, so the slide-in waits for layout
         // to read its height. Any later layout only sets animatePending.
-        gvOrderType.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                gridHeight = gvOrderType.getHeight();
-                if (firstLayout) {
-                    animateOrderTypeIn();
-                    firstLayout = false;
-                } else {
-                    animatePending = true;
+        if (!layoutListenerAdded) {
+            layoutListenerAdded = true;
+            gvOrderType.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    gridHeight = gvOrderType.getHeight();
+                    if (firstLayout) {
+                        animateOrderTypeIn();
+                        firstLayout = false;
+                    } else {
+                        animatePending = true;
+                    }
                 }
-            }
-        });
+            });
+        }
         // After the first measured layout, later shows animate at once from the last stored
         // gridHeight.
         if (animatePending) {
