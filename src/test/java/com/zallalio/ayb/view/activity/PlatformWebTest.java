@@ -46,7 +46,10 @@ public class PlatformWebTest {
         assertEquals(200, ads.getResponseCode());
 
         SubjectActivity home = DiscoverScreens.home(2);
-        View banner = picture(home.findViewById(R.id.service_list));
+        View modules = home.findViewById(R.id.service_list);
+        // Answers still coming can rebuild the home list, so the banner is looked up once they came.
+        assertTrue(Screens.waitFor(() -> Screens.answered() && !modules.isLayoutRequested(), 10));
+        View banner = picture(modules);
         while (!banner.hasOnClickListeners()) banner = (View) banner.getParent();
         Screens.press(banner);
         WebActivity web = next(WebActivity.class);
