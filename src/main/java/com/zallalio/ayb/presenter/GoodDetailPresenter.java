@@ -352,7 +352,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
       if (popupWindow == null){
         popupWindow = new VIPSuccessPopupWindow(getDisplay().getRootView());
       }
-      if(TextUtils.equals(AppData.s().getCust().getVipType(), "10")){
+      if(TextUtils.equals(AppData.getUser().getCust().getVipType(), "10")){
         popupWindow.showOpenVipSuccess();
       } else {
         popupWindow.showRenewVipSuccess();

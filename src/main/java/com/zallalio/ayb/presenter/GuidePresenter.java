@@ -36,7 +36,7 @@ public class GuidePresenter extends BasePresenter {
 
 	public void showNextActivity() {
 		// Runs before either exit path.
-		AppData.a(4);
+		AppData.saveGuideVersion(4);
 		if (StringUtils.isEqual(from, "moreset")) {
 			guideView.closeGuide();
 		} else {

@@ -22,7 +22,7 @@ public class AppData {
     /**
      * 记下看过的引导页版本
      */
-    public static void a(int guideVersion) {
+    public static void saveGuideVersion(int guideVersion) {
         Context context = AybApplication.getAppContext();
         if (context == null) {
             return;
@@ -36,7 +36,7 @@ public class AppData {
     /**
      * 当前用户。没有登录信息时是一个空的用户（客户信息也为空），不为null
      */
-    public static UserDto s() {
+    public static UserDto getUser() {
         UserDto user = UserSession.getUser();
         if (user == null) {
             user = new UserDto();
