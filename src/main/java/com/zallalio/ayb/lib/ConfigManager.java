@@ -23,10 +23,6 @@ public class ConfigManager {
         return SingletonHolder.instance;
     }
 
-    public static ConfigManager a() {
-        return getInstance();
-    }
-
     private AppConfig appConfig;
 
     private ConfigManager() {
@@ -35,7 +31,7 @@ public class ConfigManager {
     /**
      * 读出上次保存的配置，新配置请求回来之前先用它
      */
-    public synchronized void b() {
+    public synchronized void loadSavedConfig() {
         SharedPreferences prefs = getPrefs();
         String json = prefs == null ? null : prefs.getString(KEY_APP_CONFIG, null);
         if (json != null) {

@@ -75,7 +75,7 @@ public class MainPresenter extends BasePresenter {
     /** 请求配置 */
     private void requestConfig() {
         if (null == configModel) {
-            ConfigManager.a().b();
+            ConfigManager.getInstance().loadSavedConfig();
             configModel = new ConfigModel();
             configModel.a();
         }
