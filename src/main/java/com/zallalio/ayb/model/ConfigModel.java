@@ -80,10 +80,6 @@ public class ConfigModel {
     /**
      * 请求配置，不关心结果
      */
-    public void a() {
-        loadConfig(null);
-    }
-
     public void loadConfig() {
         loadConfig(null);
     }

@@ -77,7 +77,7 @@ public class MainPresenter extends BasePresenter {
         if (null == configModel) {
             ConfigManager.getInstance().loadSavedConfig();
             configModel = new ConfigModel();
-            configModel.a();
+            configModel.loadConfig();
         }
     }
 
