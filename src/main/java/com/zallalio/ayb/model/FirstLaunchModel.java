@@ -30,10 +30,6 @@ public class FirstLaunchModel {
     /**
      * 引导页图片
      */
-    public int[] a() {
-        return getPages();
-    }
-
     public int[] getPages() {
         return PAGES;
     }
@@ -42,7 +38,7 @@ public class FirstLaunchModel {
      * True once per guide version: the first call after an install or a new guide answers true
      * and marks the guide as seen.
      */
-    public boolean d() {
+    public boolean shouldShowGuide() {
         Context context = AybApplication.getAppContext();
         if (context == null) {
             return false;

@@ -31,7 +31,7 @@ public class GuidePresenter extends BasePresenter {
 		} else {
 			guideView.setNextText("进入首页");
 		}
-		guideView.showAdapter(new GuidePagerAdapter(guideModel.a()));
+		guideView.showAdapter(new GuidePagerAdapter(guideModel.getPages()));
 	}
 
 	public void showNextActivity() {

@@ -64,7 +64,7 @@ public class MainPresenter extends BasePresenter {
     /** 显示下一个activity */
     private void showNextActivity() {
         FirstLaunchModel launchModel = new FirstLaunchModel();
-        if (launchModel.d()) {
+        if (launchModel.shouldShowGuide()) {
             display.openWelcomePage(null);
         } else {
             display.goMain(true);
