@@ -124,7 +124,7 @@ public class SplashModel {
      * Candidates are taken by order: inside their time window (seconds, 0 meaning open) and shown
      * fewer than showCount times (0 meaning no limit), with the image already on disk.
      */
-    public void d() {
+    public void prepareSplash() {
         LaunchState.INSTANCE.release();
         SplashPlato plato = readShell().getSplashPlato();
         if (plato == null || plato.getBlinkBannerList() == null) {

@@ -33,7 +33,7 @@ public class MainPresenter extends BasePresenter {
     private void getSplashBmp() {
         if (null == splashModel) {
             splashModel = new SplashModel();
-            splashModel.d();
+            splashModel.prepareSplash();
         }
     }
 
