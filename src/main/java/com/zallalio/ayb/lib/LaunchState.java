@@ -21,14 +21,14 @@ public enum LaunchState {
     /**
      * 选中了闪屏，图片在加载
      */
-    public synchronized boolean a() {
+    public synchronized boolean isSplashChosen() {
         return chosen;
     }
 
     /**
      * 闪屏图片加载结束（成功或失败）
      */
-    public synchronized boolean b() {
+    public synchronized boolean isSplashLoaded() {
         return loaded;
     }
 

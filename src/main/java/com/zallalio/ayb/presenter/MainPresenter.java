@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (LaunchState.INSTANCE.a() && !LaunchState.INSTANCE.b()) {
+                    if (LaunchState.INSTANCE.isSplashChosen() && !LaunchState.INSTANCE.isSplashLoaded()) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
