@@ -113,7 +113,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     @Override
     public void onLoopBannerClick(int position) {
         if (banners != null && banners.size() > position) {
-            Router.INSTANCE.a(banners.get(position).getRouterData());
+            Router.INSTANCE.route(banners.get(position).getRouterData());
         }
     }
 
@@ -279,7 +279,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         if (iconsBeens != null) {
             String isUrl = iconsBeens.get(i).getRouterData();
             if (isUrl != null && !isUrl.isEmpty()) {
-                Router.INSTANCE.a(isUrl);
+                Router.INSTANCE.route(isUrl);
             }
         }
     }
@@ -292,7 +292,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
         vipMoreBean = footerBeens.getFooter().getVipMore();
         String moreUrl = vipMoreBean.getRouterData();
         if (moreUrl != null && !moreUrl.isEmpty()) {
-            Router.INSTANCE.a(moreUrl);
+            Router.INSTANCE.route(moreUrl);
         }
     }
 

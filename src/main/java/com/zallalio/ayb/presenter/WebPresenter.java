@@ -143,7 +143,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void route(String routeJson) {
-        Router.INSTANCE.a(routeJson);
+        Router.INSTANCE.route(routeJson);
     }
 
     /**

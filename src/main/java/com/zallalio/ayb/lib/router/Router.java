@@ -125,10 +125,6 @@ public enum Router {
         route(routerData);
     }
 
-    public void a(String routerData) {
-        route(routerData);
-    }
-
     /**
      * Opens the intents one after another; firstPath is the path of the first jump, and a tab
      * path switches the main screen to that tab first.
