@@ -88,14 +88,10 @@ public enum ActivityStack implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void a(Class<?> cls) {
-        popTo(cls);
-    }
-
     /**
      * 页面是否在栈里
      */
-    public boolean b(Class<?> cls) {
+    public boolean contains(Class<?> cls) {
         return contains(cls.getName());
     }
 

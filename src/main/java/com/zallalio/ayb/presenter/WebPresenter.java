@@ -153,8 +153,8 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
      */
     @Override
     public void appointBaojie(String info) {
-        if (ActivityStack.INSTANCE.b(BaojieActivity.class)) {
-            ActivityStack.INSTANCE.a(BaojieActivity.class);
+        if (ActivityStack.INSTANCE.contains(BaojieActivity.class)) {
+            ActivityStack.INSTANCE.popTo(BaojieActivity.class);
         } else {
             try {
                 JSONObject json = new JSONObject(info);
@@ -172,8 +172,8 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
      */
     @Override
     public void appointZengzhi(String info) {
-        if (ActivityStack.INSTANCE.b(ZengzhiActivity.class)) {
-            ActivityStack.INSTANCE.a(ZengzhiActivity.class);
+        if (ActivityStack.INSTANCE.contains(ZengzhiActivity.class)) {
+            ActivityStack.INSTANCE.popTo(ZengzhiActivity.class);
         } else {
             try {
                 JSONObject json = new JSONObject(info);
@@ -186,8 +186,8 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void appointXihu(String info) {
-        if (ActivityStack.INSTANCE.b(XihuActivity.class)) {
-            ActivityStack.INSTANCE.a(XihuActivity.class);
+        if (ActivityStack.INSTANCE.contains(XihuActivity.class)) {
+            ActivityStack.INSTANCE.popTo(XihuActivity.class);
         } else {
             try {
                 JSONObject json = new JSONObject(info);
