@@ -406,13 +406,13 @@ public class CityListPresenter extends BasePresenter implements
 
     // 去定位，启动定位sdk
     private void requestLocation() {
-        LocationManager.a().a(this);
+        LocationManager.getInstance().requestLocation(this);
     }
 
     private void stopLocation() {
         // The listener is detached first, so no further fix reaches this presenter after it stops.
-        LocationManager.a().b(this);
-        LocationManager.a().b();
+        LocationManager.getInstance().removeListener(this);
+        LocationManager.getInstance().stop();
     }
 
     /**

@@ -31,13 +31,6 @@ public class LocationManager implements BDLocationListener {
         return SingletonHolder.instance;
     }
 
-    /**
-     * Same as getInstance.
-     */
-    public static LocationManager a() {
-        return getInstance();
-    }
-
     private final List<LocationListener> listeners = new ArrayList<LocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClient client;
@@ -60,13 +53,6 @@ public class LocationManager implements BDLocationListener {
         addListener(listener);
     }
 
-    /**
-     * Same as requestLocation.
-     */
-    public void a(LocationListener listener) {
-        requestLocation(listener);
-    }
-
     public void addListener(LocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -79,26 +65,12 @@ public class LocationManager implements BDLocationListener {
     }
 
     /**
-     * Same as removeListener.
-     */
-    public void b(LocationListener listener) {
-        removeListener(listener);
-    }
-
-    /**
      * 停止定位：还没送到的结果不再送出
      */
     public void stop() {
         if (client != null) {
             client.stop();
         }
-    }
-
-    /**
-     * Same as stop.
-     */
-    public void b() {
-        stop();
     }
 
     /**
