@@ -24,8 +24,4 @@ public class VipModel2 {
             }
         });
     }
-
-    public void a(ResultCallback<CityConfigEntity> callback) {
-        requestCityConfig(callback);
-    }
 }

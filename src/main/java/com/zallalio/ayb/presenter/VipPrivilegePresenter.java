@@ -39,7 +39,7 @@ public class VipPrivilegePresenter extends BasePresenter implements ModelCallbac
             display.showToastRes(R.string.share_result_load);
         } else {
             display.showProgress();
-            mModel.a(this);
+            mModel.requestCityConfig(this);
         }
     }
 
@@ -75,6 +75,6 @@ public class VipPrivilegePresenter extends BasePresenter implements ModelCallbac
     @Override
     public void destroy() {
         super.destroy();
-        mModel.a(null);
+        mModel.requestCityConfig(null);
     }
 }
