@@ -34,10 +34,6 @@ public class BannerModel {
         });
     }
 
-    public void a(String pos, ResultCallback<BannerEntity> callback) {
-        requestBanner(pos, callback);
-    }
-
     /**
      * The request still in flight is dropped; its callback is not called.
      */

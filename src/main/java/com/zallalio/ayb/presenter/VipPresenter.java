@@ -244,7 +244,7 @@ public class VipPresenter extends BasePresenter implements ViewPager.OnPageChang
     }
 
     private void requestBanner() {
-        bannerModel.a("vip_banner", new ModelCallbacks.ResultCallback<BannerEntity>() {
+        bannerModel.requestBanner("vip_banner", new ModelCallbacks.ResultCallback<BannerEntity>() {
             @Override
             public void onSucceed(BannerEntity response) {
                 handleBanner(response);
