@@ -74,7 +74,7 @@ public class HeroDetailPresenter extends BasePresenter implements HeroModel.Hero
 			heroDetailView.showHeroDetail(heroDto.getImg(),
 					heroDto.getName(),
 					heroDto.getStar(),
-					HeroUtil.b(heroDto),
+					HeroUtil.getOriginAndAgeText(heroDto),
 					String.format("已服务%s次", heroDto.getOrderCnts()),
 					shell.resources);
 		}

@@ -34,7 +34,7 @@ public class HeroUtil {
     /**
      * 籍贯和年龄，如"四川人  45岁"
      */
-    public static String b(HeroDto hero) {
+    public static String getOriginAndAgeText(HeroDto hero) {
         String origin = getOriginText(hero);
         String age = getAgeText(hero);
         if (origin.isEmpty() || age.isEmpty()) {
