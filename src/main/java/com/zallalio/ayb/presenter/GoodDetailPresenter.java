@@ -204,10 +204,10 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
     // Share does nothing until onDetailLoaded has set mGoodsEntity.
     if (mGoodsEntity != null){
       shareIntent = new ShareHelper(getDisplay().getActivity(), mGoodsEntity.title, mGoodsEntity.subTitle, mGoodsEntity.pic.url, mGoodsEntity.shareUrl, this);
-      platforms = shareIntent.a();
+      platforms = shareIntent.getPlatforms();
       // A null or empty platform list shows share_no_platform instead of the picker.
       if (platforms != null && !platforms.isEmpty()) {
-        LinkedHashMap<Integer, Integer> platformsMap = shareIntent.a(platforms);
+        LinkedHashMap<Integer, Integer> platformsMap = shareIntent.buildPlatformMap(platforms);
         mView.showSpecPopup(platformsMap, this);
       } else {
          display.showToastRes(R.string.share_no_platform);
@@ -302,7 +302,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
     mView.hideSpecPopup();
     // position indexes the platforms list from the latest share(). The map shown by the view was
     // built from that same list, so the two must stay in step.
-    shareIntent.a(platforms.get(position));
+    shareIntent.share(platforms.get(position));
 	}
 
 	@Override

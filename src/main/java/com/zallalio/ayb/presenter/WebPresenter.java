@@ -90,11 +90,11 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
             image = shareInfo.getShareIcon();
         }
         shareIntent = new ShareHelper(getDisplay().getActivity(), title, content, image, shareUrl, this);
-        platforms = shareIntent.a();
+        platforms = shareIntent.getPlatforms();
         if (platforms == null || platforms.isEmpty()) {
             display.showToastRes(R.string.share_no_platform);
         } else {
-            LinkedHashMap<Integer, Integer> platforms = shareIntent.a(WebPresenter.this.platforms);
+            LinkedHashMap<Integer, Integer> platforms = shareIntent.buildPlatformMap(WebPresenter.this.platforms);
             view.showSharePopup(platforms, WebPresenter.this);
         }
     }
@@ -243,11 +243,11 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
                 String title = shareArrString.getShareTitle();
                 ShareHelper shareHelper = new ShareHelper(getDisplay().getActivity(), title, title1, "", shareArrString.getShareUrl(), this);
                 if (type == 0) {
-                    shareHelper.a(SharePlatform.SINA_WEIBO);
+                    shareHelper.share(SharePlatform.SINA_WEIBO);
                 } else if (1 == type) {
-                    shareHelper.a(SharePlatform.WECHAT);
+                    shareHelper.share(SharePlatform.WECHAT);
                 } else if (2 == type) {
-                    shareHelper.a(SharePlatform.WECHAT_MOMENT);
+                    shareHelper.share(SharePlatform.WECHAT_MOMENT);
                 }
             }
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
     @Override
     public void onPlatformClick(int position) {
         view.dismissSharePopup();
-        shareIntent.a(platforms.get(position));
+        shareIntent.share(platforms.get(position));
     }
 
     @Override

@@ -51,10 +51,6 @@ public class ShareHelper {
         return new ArrayList<SharePlatform>(Arrays.asList(SharePlatform.values()));
     }
 
-    public List<SharePlatform> a() {
-        return getPlatforms();
-    }
-
     /**
      * 分享框的内容：图标 -> 名称，与平台的顺序相同
      */
@@ -76,10 +72,6 @@ public class ShareHelper {
         return buildPlatformMap(platforms);
     }
 
-    public LinkedHashMap<Integer, Integer> a(List<SharePlatform> platforms) {
-        return buildPlatformMap(platforms);
-    }
-
     /**
      * 把标题、内容、链接和图片交给分享 SDK 的对应平台，结果回到 listener
      */
@@ -95,9 +87,5 @@ public class ShareHelper {
             action.withMedia(new UMImage(activity, image));
         }
         action.share();
-    }
-
-    public void a(SharePlatform platform) {
-        share(platform);
     }
 }
