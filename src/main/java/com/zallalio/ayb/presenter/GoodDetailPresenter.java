@@ -93,7 +93,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 		// the detail does not reach an existing popup.
 		if (mSpecPop == null) {
 			mSpecPop = new SpecPopup(getDisplay().getRootView(), mGoodsEntity);
-			mSpecPop.a(new SpecPopup.SpecPopupListener() {
+			mSpecPop.setSpecPopupListener(new SpecPopup.SpecPopupListener() {
 
 				@Override
 				public void onSpecSelected(String specId) {
@@ -127,7 +127,7 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 			});
 		}
 		// Every call shows the popup for skuId. The no-arg overload passes "".
-		mSpecPop.a(skuId);
+		mSpecPop.show(skuId);
 	}
 
 	public void showShoppingCart() {
