@@ -40,7 +40,7 @@ public class CmbPayWebPresenter extends BasePresenter {
      */
     private AybWebView.WebCallback mCallBack = new AybWebView.WebCallback() {
         @Override
-        public void a(String data) {
+        public void onPayResult(String data) {
             try {
                 JSONObject dataJson = new JSONObject(data);
                 mSignStatus = dataJson.has(SIGN_STATUS) ? dataJson.getString(SIGN_STATUS)

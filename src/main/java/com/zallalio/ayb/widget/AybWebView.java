@@ -85,7 +85,7 @@ public class AybWebView extends WebView {
                 @Override
                 public void run() {
                     if (isActive() && webCallback != null) {
-                        webCallback.a(data);
+                        webCallback.onPayResult(data);
                     }
                 }
             });
@@ -112,6 +112,6 @@ public class AybWebView extends WebView {
         /**
          * @param data 支付结果，JSON
          */
-        void a(String data);
+        void onPayResult(String data);
     }
 }
