@@ -207,7 +207,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener,
 
         if (events != null && events.size() > 1) {
             indicator.setVisibility(View.VISIBLE);
-            indicator.c();
+            indicator.notifyDataSetChanged();
             handler.removeCallbacks(adRotateTask);
             handler.postDelayed(adRotateTask, AUTO_SCROLL_INTERVAL * 1000);
         } else {

@@ -42,13 +42,13 @@ public class LinePageIndicator extends View implements PageIndicator {
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
         current = viewPager.getCurrentItem();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
      * 页数变了之后重画
      */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (viewPager != null) {
             current = viewPager.getCurrentItem();
         }
