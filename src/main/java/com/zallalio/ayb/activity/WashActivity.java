@@ -140,7 +140,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener,
                 R.layout.wash_other, null);
         otherItemInput = (EditText) otherItemView
                 .findViewById(R.id.other_item);
-        itemList.d(otherItemView);
+        itemList.addFooterView(otherItemView);
 
         hintShown = PrefsHelper.getBoolean(this, "wash_shopping_cart_hint", false);
 

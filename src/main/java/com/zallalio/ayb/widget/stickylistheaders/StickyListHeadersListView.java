@@ -2,7 +2,6 @@ package com.zallalio.ayb.widget.stickylistheaders;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * 分组标题悬停的列表
@@ -23,12 +22,5 @@ public class StickyListHeadersListView extends se.emilsjolander.stickylistheader
 
     public void setAdapter(StickyListAdapter adapter) {
         super.setAdapter(adapter);
-    }
-
-    /**
-     * 在列表底部加一个控件
-     */
-    public void d(View footer) {
-        addFooterView(footer);
     }
 }
