@@ -96,10 +96,10 @@ public class MallCatePagePresenter extends BasePresenter {
 
         @Override
         public void onSucceed(Object obj) {
-            a((MallGoodsLoadMoreShell) obj);
+            onGoodsLoaded((MallGoodsLoadMoreShell) obj);
         }
 
-        public void a(MallGoodsLoadMoreShell data) {
+        public void onGoodsLoaded(MallGoodsLoadMoreShell data) {
             display.hideLoading();
             if (display.isAlive()) {
                 if (null != data) {
