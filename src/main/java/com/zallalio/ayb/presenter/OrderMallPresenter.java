@@ -1,6 +1,6 @@
 package com.zallalio.ayb.presenter;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ResourceUtils;
@@ -216,8 +216,8 @@ public class OrderMallPresenter extends BaseOrderPresenter {
                 .setSubTitle(goodsInfo)
                 .setContent(new OrderModuleContent() {
                     @Override
-                    protected void register(i adapter) {
-                        adapter.a(OrderXihuEBDto.Goods.class, new GoodsInfoViewProvider());
+                    protected void register(MultiTypeAdapter adapter) {
+                        adapter.register(OrderXihuEBDto.Goods.class, new GoodsInfoViewProvider());
                     }
                 })
                 .addItems(orderSvcIns.goods);

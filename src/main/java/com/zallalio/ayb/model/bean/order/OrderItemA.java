@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.presenter.adapter.order.Provider.OrderItemAViewProvider;
 import com.zallalio.ayb.presenter.adapter.order.Provider.SingleLineViewProvider;
@@ -24,8 +24,8 @@ public class OrderItemA extends OrderModuleContent {
     }
 
     @Override
-    protected void register(i adapter) {
-        adapter.a(Value.class, new OrderItemAViewProvider());
-        adapter.a(String.class, new SingleLineViewProvider());
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(Value.class, new OrderItemAViewProvider());
+        adapter.register(String.class, new SingleLineViewProvider());
     }
 }

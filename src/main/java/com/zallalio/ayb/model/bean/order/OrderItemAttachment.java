@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.presenter.adapter.order.Provider.AttachmentViewProvider;
@@ -20,8 +20,8 @@ public class OrderItemAttachment extends OrderModuleContent {
      * before getAdapter.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(String.class, new AttachmentViewProvider(attachment, display));
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(String.class, new AttachmentViewProvider(attachment, display));
     }
 
     /**

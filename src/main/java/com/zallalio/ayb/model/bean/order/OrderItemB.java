@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.presenter.adapter.order.Provider.OrderItemBViewProvider;
 
@@ -10,8 +10,8 @@ public class OrderItemB extends OrderItemA {
      * Uses the same Value items as OrderItemA, shown through OrderItemBViewProvider.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(Value.class, new OrderItemBViewProvider());
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(Value.class, new OrderItemBViewProvider());
     }
 
 }

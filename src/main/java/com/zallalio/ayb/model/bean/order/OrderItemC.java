@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.presenter.adapter.order.Provider.OrderItemCViewProvider;
 
@@ -10,8 +10,8 @@ public class OrderItemC extends OrderItemA {
      * Uses the same Value items as OrderItemA, shown through OrderItemCViewProvider.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(Value.class, new OrderItemCViewProvider());
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(Value.class, new OrderItemCViewProvider());
     }
 
 }

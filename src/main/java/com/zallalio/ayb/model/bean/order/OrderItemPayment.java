@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.model.bean.dto.IntentOrderV3Bean;
 import com.zallalio.ayb.presenter.adapter.order.Provider.PayItemViewProvider;
@@ -17,8 +17,8 @@ public class OrderItemPayment extends OrderModuleContent {
      * getAdapter.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(IntentOrderV3Bean.PayItemBean.class, new PayItemViewProvider(orderID, scodeName));
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(IntentOrderV3Bean.PayItemBean.class, new PayItemViewProvider(orderID, scodeName));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.model.bean.dto.OrderXihuEBDto;
 import com.zallalio.ayb.presenter.adapter.order.Provider.OrderWaybillViewProvider;
@@ -26,8 +26,8 @@ public class OrderItemWaybill extends OrderModuleContent {
      * provider.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(OrderXihuEBDto.OrderSendBean.class, new OrderWaybillViewProvider(mListener));
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(OrderXihuEBDto.OrderSendBean.class, new OrderWaybillViewProvider(mListener));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zallalio.ayb.model.bean.order;
 
 import c.a.a.h;
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.model.bean.dto.OrderOCDto;
 import com.zallalio.ayb.presenter.adapter.order.Provider.AdditionViewProvider;
@@ -44,17 +44,17 @@ public class OrderModuleContent {
      * Returns null when there are no items, so callers must handle a missing adapter. Text items
      * show one per line; subclasses hook in through register.
      */
-    public i getAdapter() {
-        i adapter = null;
+    public MultiTypeAdapter getAdapter() {
+        MultiTypeAdapter adapter = null;
         if (items != null && !items.isEmpty()) {
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             register(adapter);
         }
         return adapter;
     }
 
-    protected void register(i adapter) {
-        adapter.a(String.class, new SingleLineViewProvider());
-        adapter.a(OrderOCDto.AdditionBean.class, new AdditionViewProvider());
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(String.class, new SingleLineViewProvider());
+        adapter.register(OrderOCDto.AdditionBean.class, new AdditionViewProvider());
     }
 }

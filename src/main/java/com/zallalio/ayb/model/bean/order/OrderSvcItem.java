@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.i;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.presenter.adapter.order.Provider.SvcItemViewProvider;
 
@@ -12,7 +12,7 @@ public class OrderSvcItem extends OrderItemA {
      * Uses Value items from OrderItemA, shown through SvcItemViewProvider.
      */
     @Override
-    protected void register(i adapter) {
-        adapter.a(Value.class, new SvcItemViewProvider());
+    protected void register(MultiTypeAdapter adapter) {
+        adapter.register(Value.class, new SvcItemViewProvider());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.router.Router;
@@ -19,16 +19,16 @@ import com.zallalio.ayb.util.StringUtils;
 /**
  * A banner picture with its title. Category items are drawn the same way, since they are banners too.
  */
-public class BannerItemBinder extends g {
+public class BannerItemBinder extends ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_banner, parent, false));
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         ViewHolder holder = (ViewHolder) viewHolder;
         BannerItem item = (BannerItem) data;
         ImageLoader2.load(item.image, holder.ivImage);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.router.Router;
@@ -20,16 +20,16 @@ import com.zallalio.ayb.util.StringUtils;
 /**
  * A category entry with icon, title and subtitle; a promoted entry also shows its corner tag.
  */
-public class CategoryBinder extends g {
+public class CategoryBinder extends ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_category, parent, false));
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         ViewHolder holder = (ViewHolder) viewHolder;
         CategoryItem item = (CategoryItem) data;
         ImageLoader2.load(item.image, holder.ivIcon);

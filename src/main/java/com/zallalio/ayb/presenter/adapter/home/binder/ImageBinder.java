@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.router.Router;
@@ -19,16 +19,16 @@ import com.zallalio.ayb.util.StringUtils;
 /**
  * A picture at screen width, keeping its ratio when its size is known; a tap opens it.
  */
-public class ImageBinder extends g {
+public class ImageBinder extends ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_image, parent, false));
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         ViewHolder holder = (ViewHolder) viewHolder;
         ImageItem item = (ImageItem) data;
         ViewGroup.LayoutParams params = holder.ivImage.getLayoutParams();

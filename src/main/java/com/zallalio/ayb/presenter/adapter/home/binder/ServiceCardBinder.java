@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.router.Router;
@@ -19,16 +19,16 @@ import com.zallalio.ayb.util.StringUtils;
 /**
  * A service card: picture, title and subtitle.
  */
-public class ServiceCardBinder extends g {
+public class ServiceCardBinder extends ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_service_card, parent, false));
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         ViewHolder holder = (ViewHolder) viewHolder;
         ServiceCardItem item = (ServiceCardItem) data;
         ImageLoader2.load(item.image, holder.ivImage);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.MoneyUtils;
@@ -19,16 +19,16 @@ import com.zallalio.ayb.model.bean.dto.OrderOCDto;
 /**
  * Row for one AdditionPayItem in the payment-record list nested by AdditionViewProvider.
  */
-public class AdditionPayItemViewProvider extends g {
+public class AdditionPayItemViewProvider extends ItemViewBinder {
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Items routed here must be AdditionPayItem, or this cast throws ClassCastException.
         bindPayItem((ViewHolder) holder, (OrderOCDto.AdditionPayItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

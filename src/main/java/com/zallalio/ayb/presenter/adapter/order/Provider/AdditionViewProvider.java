@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
-import c.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.HtmlUtils;
@@ -25,15 +25,15 @@ import com.zallalio.ayb.model.bean.dto.OrderOCDto;
  * Card summarising extra payments: a fixed title, the count and total, and a nested list of
  * AdditionPayItem rows.
  */
-public class AdditionViewProvider extends g {
+public class AdditionViewProvider extends ItemViewBinder {
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindAddition((ViewHolder) holder, (OrderOCDto.AdditionBean) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -76,8 +76,8 @@ public class AdditionViewProvider extends g {
 
         // A new adapter over item.items is set on every bind, so a recycled holder never shows the
         // previous order's records.
-        i adapter = new i(item.items);
-        adapter.a(OrderOCDto.AdditionPayItem.class, new AdditionPayItemViewProvider());
+        MultiTypeAdapter adapter = new MultiTypeAdapter(item.items);
+        adapter.register(OrderOCDto.AdditionPayItem.class, new AdditionPayItemViewProvider());
         holder.recyclerView.setAdapter(adapter);
     }
 }

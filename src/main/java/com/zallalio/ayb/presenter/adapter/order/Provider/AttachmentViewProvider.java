@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.display.PresenterDisplay;
@@ -20,7 +20,7 @@ import java.util.List;
  * Renders one attachment picture, given by its url. A tap opens all attachments of the order,
  * starting at this one.
  */
-public class AttachmentViewProvider extends g {
+public class AttachmentViewProvider extends ItemViewBinder {
 
     private final List<String> attachment;
     private final PresenterDisplay display;
@@ -32,12 +32,12 @@ public class AttachmentViewProvider extends g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_order_attachment, parent, false));
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         final String url = (String) item;
         ImageLoader2.load(url, ((ViewHolder) holder).ivAttachment);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.app.AppConfig3;
@@ -21,15 +21,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Row for one goods entry in an order: image, name, optional spec, quantity and line total.
  */
-public class GoodsInfoViewProvider extends g {
+public class GoodsInfoViewProvider extends ItemViewBinder {
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindGoods((ViewHolder) holder, (OrderXihuEBDto.Goods) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

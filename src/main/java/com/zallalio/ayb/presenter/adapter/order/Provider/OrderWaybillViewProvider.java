@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.ClipboardUtils;
@@ -28,7 +28,7 @@ import com.zallalio.ayb.presenter.adapter.CommentPicAdapter;
 /**
  * 运单
  */
-public class OrderWaybillViewProvider extends g {
+public class OrderWaybillViewProvider extends ItemViewBinder {
 
     /**
      * Null when the no-arg constructor is used; the confirm button then does nothing on click.
@@ -37,12 +37,12 @@ public class OrderWaybillViewProvider extends g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindOrder((ViewHolder) holder, (OrderXihuEBDto.OrderSendBean) item);
     }
 

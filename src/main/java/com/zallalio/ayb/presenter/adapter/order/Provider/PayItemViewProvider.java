@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
-import c.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.HtmlUtils;
@@ -23,19 +23,19 @@ import com.zallalio.ayb.widget.DividerDecoration;
 /**
  * Renders one payment group: a title, a count and total line, and a nested list of its records.
  */
-public class PayItemViewProvider extends g {
+public class PayItemViewProvider extends ItemViewBinder {
 
     private String bizType;
     private String recordType;
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindPayItem((ViewHolder) holder, (IntentOrderV3Bean.PayItemBean) item);
     }
 
@@ -65,8 +65,8 @@ public class PayItemViewProvider extends g {
 
         // A new nested adapter is built on every bind, so a recycled holder never shows the
         // previous group's records.
-        i adapter = new i(item.datas);
-        adapter.a(IntentOrderV3Bean.PayRecordBean.class, new PayRecordViewProvider(item.type, recordType, bizType));
+        MultiTypeAdapter adapter = new MultiTypeAdapter(item.datas);
+        adapter.register(IntentOrderV3Bean.PayRecordBean.class, new PayRecordViewProvider(item.type, recordType, bizType));
         holder.recyclerView.setAdapter(adapter);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.util.MoneyUtils;
@@ -23,7 +23,7 @@ import com.zallalio.ayb.view.activity.pay.ChannelPayActivity;
 /**
  * 待支付  退款   已付款
  */
-public class PayRecordViewProvider extends g {
+public class PayRecordViewProvider extends ItemViewBinder {
 
     String bizType;
 
@@ -32,12 +32,12 @@ public class PayRecordViewProvider extends g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindRecord((ViewHolder) holder, (IntentOrderV3Bean.PayRecordBean) item);
     }
 
