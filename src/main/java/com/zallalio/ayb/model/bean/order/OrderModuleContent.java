@@ -1,6 +1,6 @@
 package com.zallalio.ayb.model.bean.order;
 
-import c.a.a.h;
+import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.zallalio.ayb.model.bean.dto.OrderOCDto;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class OrderModuleContent {
 
-    protected h items = new h();
+    protected Items items = new Items();
 
     public OrderModuleContent addItem(Object item) {
         return addItem(item, true);
@@ -36,7 +36,7 @@ public class OrderModuleContent {
         return this;
     }
 
-    public h getItems() {
+    public Items getItems() {
         return items;
     }
 
