@@ -1,7 +1,7 @@
-// Stand-in for the list adapter library's ListItem: an item of a multi-type list, the same kind of item as MultiType's f.
+// Stand-in for the list adapter library's ListItem: an item of a multi-type list, the same kind of item as MultiType's Item.
 package list.adapter.item;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
-public interface ListItem extends f {
+public interface ListItem extends Item {
 }

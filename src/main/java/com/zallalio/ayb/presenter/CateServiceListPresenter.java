@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.util.AppCache;
 import com.zallalio.ayb.lib.network.NetworkManager;
@@ -47,7 +47,7 @@ public class CateServiceListPresenter extends BasePresenter {
     /**
      * The list handed to the adapter at init; clearData empties it and passes it again.
      */
-    private List<f> mItems;
+    private List<Item> mItems;
     /**
      * Makes startLoad run only once. Later loads come from reload or changeData.
      */
@@ -195,7 +195,7 @@ public class CateServiceListPresenter extends BasePresenter {
             mView.finishRefresh();
             // A null shell or item list leaves the items already shown.
             if (shell != null && shell.itemList != null) {
-                List<f> items = (List) shell.itemList;
+                List<Item> items = (List) shell.itemList;
                 // The spacer is added to the server list itself, and that list, not mItems, is
                 // given to the adapter.
                 items.add(new SpacerItem());

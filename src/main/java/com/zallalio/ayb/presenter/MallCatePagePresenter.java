@@ -2,7 +2,7 @@ package com.zallalio.ayb.presenter;
 
 import android.content.Intent;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.util.EventTracker;
 import com.zallalio.ayb.lib.network.HttpListener;
@@ -51,7 +51,7 @@ public class MallCatePagePresenter extends BasePresenter {
 
     private MallGoodsAdapter mallGoodsAdapter;
 
-    private List<f> goodsItems;
+    private List<Item> goodsItems;
     private LoadMoreItem loadMoreItem;
 
     //商品列表接口回调, 第一次请求的初始数据
@@ -70,7 +70,7 @@ public class MallCatePagePresenter extends BasePresenter {
                         }
 
                         if (null != data && data.getBlocks() != null) {
-                            List<f> goodsItemList = MallGoodsAdapterFactory.getInstance().createItems(data.getBlocks());
+                            List<Item> goodsItemList = MallGoodsAdapterFactory.getInstance().createItems(data.getBlocks());
                             // The load-more footer is added last so it sits below every goods
                             // block.
                             goodsItemList.add(loadMoreItem);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.app.AppConfig3;
@@ -33,8 +33,8 @@ public class DetailFirstPagerFragment extends BaseFragment {
     TopPagerRecycleView detailFirstSrv;
 
     private static final String ARG_BLOCKS_ONE = "blocksOne";
-    private List<f> itemList;
-    private List<f> serviceItems;
+    private List<Item> itemList;
+    private List<Item> serviceItems;
     private BlockAdapter adapter;
     private List<ServeDetailBlockEntity> blockEntities;
     private EmptyFooterItem footerItem;

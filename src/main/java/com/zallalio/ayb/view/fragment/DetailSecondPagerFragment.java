@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.app.AppConfig3;
@@ -37,14 +37,14 @@ public class DetailSecondPagerFragment extends BaseFragment {
 
     private static final String ARG_BLOCKS_TWO = "blocksTwo";
     private static final String ARG_SUPPLIER = "supplier";
-    private List<f> itemList;
+    private List<Item> itemList;
     private BlockAdapter adapter;
     private List<ServeDetailBlockEntity> blockEntities;
     private ServeDetailEntity.SupplierBean supplier;
     private SupplierItem supplierItem;
     private ServiceFooterItem footerItem;
-    private List<f> items;
-    private List<f> serviceItems;
+    private List<Item> items;
+    private List<Item> serviceItems;
 
     /**
      * supplier may be null. entities must be Serializable at runtime or the cast throws.

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.presenter.adapter.home;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class CateServiceAdapter extends MultiTypeAdapter {
 
-    private final List<f> items;
+    private final List<Item> items;
 
-    public CateServiceAdapter(List<f> items) {
+    public CateServiceAdapter(List<Item> items) {
         super(items);
         this.items = items;
     }
@@ -25,7 +25,7 @@ public class CateServiceAdapter extends MultiTypeAdapter {
     @Override
     public void setItems(List items) {
         if (items != this.items) {
-            List<f> copy = items != null ? new ArrayList<>(items) : new ArrayList<f>();
+            List<Item> copy = items != null ? new ArrayList<>(items) : new ArrayList<Item>();
             this.items.clear();
             this.items.addAll(copy);
         }

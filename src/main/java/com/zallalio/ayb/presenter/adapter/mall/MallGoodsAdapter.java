@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.presenter.adapter.mall.item.LoadMoreItem;
@@ -24,30 +24,30 @@ public class MallGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_BLOCK = 0;
     private static final int TYPE_LOAD_MORE = 1;
 
-    private final List<f> items;
+    private final List<Item> items;
 
-    public MallGoodsAdapter(List<f> items) {
-        this.items = items != null ? items : new ArrayList<f>();
+    public MallGoodsAdapter(List<Item> items) {
+        this.items = items != null ? items : new ArrayList<Item>();
     }
 
     /**
      * Shows these items instead of the current ones.
      */
-    public void setItems(List<f> items) {
+    public void setItems(List<Item> items) {
         if (items != this.items) {
-            List<f> copy = items != null ? new ArrayList<>(items) : new ArrayList<f>();
+            List<Item> copy = items != null ? new ArrayList<>(items) : new ArrayList<Item>();
             this.items.clear();
             this.items.addAll(copy);
         }
         notifyDataSetChanged();
     }
 
-    public void addItem(f item) {
+    public void addItem(Item item) {
         items.add(item);
         notifyItemInserted(items.size() - 1);
     }
 
-    public void removeItem(f item) {
+    public void removeItem(Item item) {
         int index = items.indexOf(item);
         if (index >= 0) {
             items.remove(index);
@@ -89,7 +89,7 @@ public class MallGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        f item = items.get(position);
+        Item item = items.get(position);
         if (holder instanceof LoadMoreHolder) {
             ((LoadMoreHolder) holder).txtLoadMore.setText(((LoadMoreItem) item).hasMore ? "正在加载..." : "没有更多了");
         } else if (item instanceof MallGoodsBlockItem && ((MallGoodsBlockItem) item).block != null) {

@@ -1,6 +1,6 @@
 package com.zallalio.ayb.presenter.adapter.mall;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.model.bean.mall.MallGoodsModeEntity;
 import com.zallalio.ayb.presenter.adapter.mall.item.MallGoodsBlockItem;
@@ -25,15 +25,15 @@ public class MallGoodsAdapterFactory {
     /**
      * The adapter shows the given list itself.
      */
-    public MallGoodsAdapter createAdapter(List<f> items) {
+    public MallGoodsAdapter createAdapter(List<Item> items) {
         return new MallGoodsAdapter(items);
     }
 
     /**
      * One item per block that has goods; always a new list the caller may add to.
      */
-    public List<f> createItems(List<MallGoodsModeEntity.BlocksBean> blocks) {
-        List<f> items = new ArrayList<>();
+    public List<Item> createItems(List<MallGoodsModeEntity.BlocksBean> blocks) {
+        List<Item> items = new ArrayList<>();
         if (blocks != null) {
             for (MallGoodsModeEntity.BlocksBean block : blocks) {
                 if (block != null && block.getContentList() != null && !block.getContentList().isEmpty()) {

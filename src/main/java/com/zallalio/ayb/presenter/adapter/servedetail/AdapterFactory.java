@@ -1,6 +1,6 @@
 package com.zallalio.ayb.presenter.adapter.servedetail;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.model.bean.servedetail.ServeDetailBlockEntity;
 
@@ -15,7 +15,7 @@ public class AdapterFactory {
     /**
      * One detail block as a list item.
      */
-    public static class BlockItem implements f {
+    public static class BlockItem implements Item {
         public ServeDetailBlockEntity block;
     }
 
@@ -28,15 +28,15 @@ public class AdapterFactory {
     private AdapterFactory() {
     }
 
-    public BlockAdapter createAdapter(List<f> items) {
+    public BlockAdapter createAdapter(List<Item> items) {
         return new BlockAdapter(items);
     }
 
     /**
      * One item per block, in order; a new list the caller may add to. null gives an empty list.
      */
-    public List<f> createItems(List<ServeDetailBlockEntity> blocks) {
-        List<f> items = new ArrayList<>();
+    public List<Item> createItems(List<ServeDetailBlockEntity> blocks) {
+        List<Item> items = new ArrayList<>();
         if (blocks != null) {
             for (ServeDetailBlockEntity block : blocks) {
                 if (block != null) {

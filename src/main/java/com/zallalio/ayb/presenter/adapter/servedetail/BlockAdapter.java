@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 import com.zallalio.ayb.R;
 import com.zallalio.ayb.lib.router.Router;
@@ -31,18 +31,18 @@ public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.ViewHolder> 
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_SPACE = 3;
 
-    private final List<f> items;
+    private final List<Item> items;
 
-    public BlockAdapter(List<f> items) {
-        this.items = items != null ? items : new ArrayList<f>();
+    public BlockAdapter(List<Item> items) {
+        this.items = items != null ? items : new ArrayList<Item>();
     }
 
     /**
      * Shows these items; the list may be the one already shown.
      */
-    public void setItems(List<f> items) {
+    public void setItems(List<Item> items) {
         if (items != this.items) {
-            List<f> copy = items != null ? new ArrayList<>(items) : new ArrayList<f>();
+            List<Item> copy = items != null ? new ArrayList<>(items) : new ArrayList<Item>();
             this.items.clear();
             this.items.addAll(copy);
         }
@@ -51,7 +51,7 @@ public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        f item = items.get(position);
+        Item item = items.get(position);
         if (item instanceof AdapterFactory.BlockItem) {
             return TYPE_BLOCK;
         } else if (item instanceof SupplierItem) {
@@ -80,7 +80,7 @@ public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        f item = items.get(position);
+        Item item = items.get(position);
         if (item instanceof AdapterFactory.BlockItem) {
             bindBlock(holder, ((AdapterFactory.BlockItem) item).block);
         } else if (item instanceof SupplierItem) {

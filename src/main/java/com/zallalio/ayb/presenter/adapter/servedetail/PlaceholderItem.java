@@ -1,9 +1,9 @@
 package com.zallalio.ayb.presenter.adapter.servedetail;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 /**
  * An empty item at the top of a serve detail page, taking the place of its head.
  */
-public class PlaceholderItem implements f {
+public class PlaceholderItem implements Item {
 }

@@ -1,9 +1,9 @@
 package com.zallalio.ayb.presenter.adapter.servedetail.item;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 /**
  * Blank space closing the first serve detail page.
  */
-public class EmptyFooterItem implements f {
+public class EmptyFooterItem implements Item {
 }

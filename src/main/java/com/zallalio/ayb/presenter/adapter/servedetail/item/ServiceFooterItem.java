@@ -1,9 +1,9 @@
 package com.zallalio.ayb.presenter.adapter.servedetail.item;
 
-import c.a.a.f;
+import me.drakeet.multitype.Item;
 
 /**
  * The closing line of the second serve detail page.
  */
-public class ServiceFooterItem implements f {
+public class ServiceFooterItem implements Item {
 }
