@@ -1,8 +1,7 @@
 package com.zallalio.ayb.model.bean.shell;
 
-import c.a.a.ServeDetailItem;
-
 import com.zallalio.ayb.model.bean.BaseBean;
+import com.zallalio.ayb.presenter.adapter.servedetail.item.ServeDetailItem;
 
 import java.util.List;
 
