@@ -161,7 +161,7 @@ public class GoodsDetailPresenter extends BasePresenter implements ShareDialog.O
     public void rightClick() {
         String jumpUrl;
         try {
-            jumpUrl = (String) JsonUtil.fromJson(mGoodsBean.routerData, RouteEntity.RouterDataEntity.RouterInfoEntity.class)
+            jumpUrl = JsonUtil.fromJson(mGoodsBean.routerData, RouteEntity.RouterDataEntity.RouterInfoEntity.class)
                     .getJump().get(0).getParameters().get("url");
 
             shareIntent = new ShareHelper(getDisplay().getActivity(), mGoodsBean.title, jumpUrl, this);

@@ -138,7 +138,7 @@ public class WebPresenter extends BasePresenter implements ShareDialog.PlatformC
 
     @Override
     public void startNewWeb(String url) {
-        display.openWebPage(url, (String) null);
+        display.openWebPage(url, null);
     }
 
     @Override
