@@ -24,36 +24,14 @@ public class Request {
         return this;
     }
 
-    public Request a(String... permissions) {
-        return permission(permissions);
-    }
-
     public Request onGranted(Action action) {
         this.granted = action;
         return this;
     }
 
-    public Request a(final a_2 action) {
-        return onGranted(new Action() {
-            @Override
-            public void onAction(List<String> permissions) {
-                action.a(permissions);
-            }
-        });
-    }
-
     public Request onDenied(Action action) {
         this.denied = action;
         return this;
-    }
-
-    public Request b(final a_2 action) {
-        return onDenied(new Action() {
-            @Override
-            public void onAction(List<String> permissions) {
-                action.a(permissions);
-            }
-        });
     }
 
     /**
@@ -74,9 +52,5 @@ public class Request {
         } else if (denied != null) {
             denied.onAction(deniedList);
         }
-    }
-
-    public void a() {
-        start();
     }
 }

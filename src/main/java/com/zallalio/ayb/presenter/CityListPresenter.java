@@ -201,19 +201,19 @@ public class CityListPresenter extends BasePresenter implements
      */
     public boolean checkLocationPermission() {
 
-        com.yanzhenjie.permission.b_2.b(display.getActivity()).a("android.permission.ACCESS_COARSE_LOCATION").a(new com.yanzhenjie.permission.a_2() {
+        com.yanzhenjie.permission.AndPermission.with(display.getActivity()).permission("android.permission.ACCESS_COARSE_LOCATION").onGranted(new com.yanzhenjie.permission.Action() {
 
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                 clickLocationButton();
             }
 
-        }).b(new com.yanzhenjie.permission.a_2() {
+        }).onDenied(new com.yanzhenjie.permission.Action() {
 
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                 // 用户勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-                if (com.yanzhenjie.permission.b_2.a(display.getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(display.getActivity(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
                     display.showDialog("安全提示", "家务通APP缺少【定位】权限，若使用定位功能请到设置中完成授权", "知道了", "", true, new DialogInterface.OnClickListener() {
 
                         @Override
@@ -239,7 +239,7 @@ public class CityListPresenter extends BasePresenter implements
                     });
                 }
             }
-        }).a();
+        }).start();
         return false;
     }
 

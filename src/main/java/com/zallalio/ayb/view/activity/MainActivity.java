@@ -11,8 +11,8 @@ import com.zallalio.ayb.app.AybApplication;
 import com.zallalio.ayb.presenter.MainPresenter;
 import com.zallalio.ayb.util.PermissionChecker;
 import com.zallalio.ayb.view.PermissionView;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity implements PermissionView {
      * 开启权限申请
      */
     public void requestPermissions(String... permissions) {
-        b_2.b(this).a(permissions)
-                .a(new a_2() {
+        AndPermission.with(this).permission(permissions)
+                .onGranted(new Action() {
                     @Override
-                    public void a(List<String> permissionsGranted) {
+                    public void onAction(List<String> permissionsGranted) {
                         //手机状态或读取存储权限已授予时 跳转
                         grantedPermissions.clear();
                         // Only indexes 0 and 1 are checked, so the location entry at index 2 is
@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivity implements PermissionView {
                         }
                     }
                 })
-                .b(new a_2() {
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> permissionsDenied) {
+                    public void onAction(List<String> permissionsDenied) {
                         //权限申请不通过
                         deniedPermissions.clear();
                         alwaysDeniedPermissions.clear();
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements PermissionView {
                         handleDeniedPermissions();
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements PermissionView {
      * 是否已永久禁止使用权限
      */
     private boolean hasAlwaysDeniedPermission(String... perms) {
-        return b_2.a(MainActivity.this, perms);
+        return AndPermission.hasAlwaysDeniedPermission(MainActivity.this, perms);
     }
 
 }
