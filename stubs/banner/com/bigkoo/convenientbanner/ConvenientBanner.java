@@ -101,15 +101,6 @@ public class ConvenientBanner extends FrameLayout {
         }, data);
     }
 
-    public ConvenientBanner a(final com.bigkoo.convenientbanner.b.a_2 creator, List<?> data) {
-        return showPages(new HolderFactory() {
-            @Override
-            public Object create() {
-                return creator.b();
-            }
-        }, data);
-    }
-
     private ConvenientBanner showPages(HolderFactory factory, List<?> data) {
         this.factory = factory;
         this.data = data == null ? new ArrayList<>() : data;
@@ -121,7 +112,7 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Sets the dot images: ids[0] for the other pages, ids[1] for the current one.
      */
-    public ConvenientBanner a(int[] ids) {
+    public ConvenientBanner setPageIndicator(int[] ids) {
         this.indicatorIds = ids;
         buildPoints();
         return this;
@@ -137,10 +128,6 @@ public class ConvenientBanner extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner a(ViewPager.OnPageChangeListener listener) {
-        return setOnPageChangeListener(listener);
-    }
-
     public ConvenientBanner setManualPageable(boolean manualPageable) {
         viewPager.manualPageable = manualPageable;
         return this;
@@ -154,7 +141,7 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Shows the page at this index.
      */
-    public void a(int index) {
+    public void setcurrentitem(int index) {
         if (index >= 0 && index < data.size()) {
             viewPager.setCurrentItem(index, false);
         }
@@ -163,7 +150,7 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Starts turning to the next page every autoTurningTime milliseconds.
      */
-    public ConvenientBanner a(long autoTurningTime) {
+    public ConvenientBanner startTurning(long autoTurningTime) {
         stopTurning();
         turning = true;
         turningTime = autoTurningTime;
@@ -174,10 +161,6 @@ public class ConvenientBanner extends FrameLayout {
     public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
-    }
-
-    public void c() {
-        stopTurning();
     }
 
     private void buildPoints() {

@@ -26,6 +26,7 @@ import com.zallalio.ayb.widget.LoopBanner;
 import com.zallalio.ayb.widget.MyScrollView;
 import com.zallalio.ayb.widget.SGridView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import in.srain.cube.views.ptr.PtrAybFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -77,7 +78,7 @@ public class VipFragment extends BaseFragment implements VipView {
 
     private VipPresenter presenter;
     private LoopBanner rechargeDialog;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private CBViewHolderCreator holderCreator;
 
     @Override
     public int getLayoutId() {
@@ -121,20 +122,16 @@ public class VipFragment extends BaseFragment implements VipView {
 
     @Override
     public void setupBanner(ViewPager.OnPageChangeListener listener, final BannerItemHolder.BannerClickListener clickListener) {
-        banner.a(new int[]{
+        banner.setPageIndicator(new int[]{
                 R.drawable.bg_indicator_normal_transparent,
                 R.drawable.bg_indicator_selected_white
         });
-        banner.a(listener);
+        banner.setOnPageChangeListener(listener);
         // holderCreator is only set here, and showBanners passes it to the banner. So setupBanner
         // must run before banners are shown.
-        holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+        holderCreator = new CBViewHolderCreator() {
 
             @Override
-            public Object b() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder(
                         R.drawable.bg_vip_banner_default,
@@ -164,7 +161,7 @@ public class VipFragment extends BaseFragment implements VipView {
     @Override
     public void showBanners(List<BannerEntity.BannerListEntity> banners) {
         if (banner != null) {
-            banner.a(holderCreator, banners == null ? null : banners);
+            banner.setPages(holderCreator, banners == null ? null : banners);
             // The default image covers both a null and an empty list. With one banner it is
             // hidden, but the banner can't be swiped or loop. Both need at least two entries.
             bannerDefaultImageView.setVisibility(
@@ -178,12 +175,12 @@ public class VipFragment extends BaseFragment implements VipView {
 
     @Override
     public void setBannerPage(int page) {
-        banner.a(page);
+        banner.setcurrentitem(page);
     }
 
     @Override
     public void stopBannerLoop() {
-        banner.c();
+        banner.stopTurning();
     }
 
     @Override

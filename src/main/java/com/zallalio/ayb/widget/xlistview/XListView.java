@@ -20,6 +20,7 @@ import com.zallalio.ayb.model.bean.BannerEntity;
 import com.zallalio.ayb.widget.BannerImageHolder;
 import com.zallalio.ayb.widget.BannerItemHolder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
     private boolean refreshing = false; // is refreshing.
 
     private ConvenientBanner bannerView;
-    private com.bigkoo.convenientbanner.b.a_2 bannerHolderCreator;
+    private CBViewHolderCreator bannerHolderCreator;
     private List<BannerEntity.BannerListEntity> bannerList;
 
     /**
@@ -122,8 +123,8 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
 
         View v = LayoutInflater.from(context).inflate(R.layout.item_home_loop_banner, null);
         bannerView = (ConvenientBanner) v.findViewById(R.id.cb_home_loop_banner);
-        bannerView.a(this);
-        bannerView.a(new int[]{ R.drawable.bg_indicator_normal_transparent, R.drawable.bg_indicator_selected_white });
+        bannerView.setOnPageChangeListener(this);
+        bannerView.setPageIndicator(new int[]{ R.drawable.bg_indicator_normal_transparent, R.drawable.bg_indicator_selected_white });
         addHeaderView(v);
 
         // 计算banner尺寸
@@ -132,12 +133,8 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
         lp.height = bannerHeight;
         bannerView.setLayoutParams(lp);
 
-        bannerHolderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+        bannerHolderCreator = new CBViewHolderCreator() {
             @Override
-            public Object b() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder(screenWidth, bannerHeight, R.drawable.ic_home_banner_placeholder, XListView.this);
             }
@@ -170,7 +167,7 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
         // A null or empty list clears the banners.
         if (bannerList != null && bannerList.size() > 0)
             this.bannerList.addAll(bannerList);
-        bannerView.a(bannerHolderCreator, this.bannerList);
+        bannerView.setPages(bannerHolderCreator, this.bannerList);
         // Manual paging and looping are on only with two or more banners.
         bannerView.setManualPageable(this.bannerList.size() > 1);
         bannerView.setCanLoop(this.bannerList.size() > 1);
@@ -178,11 +175,11 @@ public class XListView extends ListView implements ViewPager.OnPageChangeListene
 
     public void startBannerAutoPlay() {
         // Auto-play interval in milliseconds.
-        bannerView.a(4000L);
+        bannerView.startTurning(4000L);
     }
 
     public void stopBannerAutoPlay() {
-        bannerView.c();
+        bannerView.stopTurning();
     }
 
     @Override
