@@ -35,7 +35,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     /**
      * Adds a header row above the items.
      */
-    public void a(View view) {
+    public void addHeaderView(View view) {
         headers.add(view);
         if (rowAdapter != null) {
             rowAdapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ package in.srain.cube.views.loadmore;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class LoadMoreListViewContainer extends b_2 {
+public class LoadMoreListViewContainer extends LoadMoreContainerBase {
 
     public LoadMoreListViewContainer(Context context) {
         super(context);

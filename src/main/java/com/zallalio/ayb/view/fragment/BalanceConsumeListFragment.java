@@ -57,7 +57,7 @@ public class BalanceConsumeListFragment extends BaseFragment implements ConsumeL
     @Override
     public void initViews(Bundle savedInstanceState) {
         footView = null;
-        lvLoadMore.b();
+        lvLoadMore.useDefaultFooter();
         // The handler is set before the presenter starts, so a load-more request from the list
         // always has a presenter to reach.
         lvLoadMore.setLoadMoreHandler(loadMoreHandler);
@@ -95,7 +95,7 @@ public class BalanceConsumeListFragment extends BaseFragment implements ConsumeL
 
     @Override
     public void onLoadComplete(boolean success, boolean isAllLoaded) {
-        lvLoadMore.a(success, isAllLoaded);
+        lvLoadMore.loadMoreFinish(success, isAllLoaded);
 
         // A footer is added once, the first time a load fails while more pages remain.
         if (!success && !isAllLoaded && footView == null) {

@@ -52,7 +52,7 @@ public class BalanceRechargeListFragment extends BaseFragment implements Recharg
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        lvLoadMore.b();
+        lvLoadMore.useDefaultFooter();
         lvLoadMore.setLoadMoreHandler(loadMoreHandler);
         presenter = new com.zallalio.ayb.presenter.BalanceRechargeListPresenter(getPresenterProvider(), this);
         presenter.init(getActivity().getIntent());
@@ -68,7 +68,7 @@ public class BalanceRechargeListFragment extends BaseFragment implements Recharg
     @Override
     public void onLoadComplete(boolean success, boolean isAllLoaded) {
         // Unlike the consume list, a failed load adds no footer here.
-        lvLoadMore.a(success, isAllLoaded);
+        lvLoadMore.loadMoreFinish(success, isAllLoaded);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CommentListFragment extends BaseFragment implements CommentListView
             }
         });
 
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {

@@ -57,7 +57,7 @@ public class CouponListFragment extends BaseFragment implements CouponListView {
         lvCoupon.addFooterView(emptyFooter, null, false);
         emptyFooter.setVisibility(View.GONE);
 
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreListener);
 
         presenter = new CouponListPresenter(getPresenterProvider(), this);

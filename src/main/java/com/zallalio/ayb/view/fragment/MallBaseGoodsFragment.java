@@ -15,7 +15,7 @@ import com.zallalio.ayb.view.MallGoodsView;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
-import in.srain.cube.views.loadmore.b_2;
+import in.srain.cube.views.loadmore.LoadMoreContainerBase;
 import in.srain.cube.views.ptr.PtrAybFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -31,7 +31,7 @@ public abstract class MallBaseGoodsFragment extends BaseFragment implements Mall
     @Bind(R.id.layout_refresh)
     PtrAybFrameLayout refreshLayout;
     @Bind(R.id.layout_load)
-    b_2 loadLayout;
+    LoadMoreContainerBase loadLayout;
 
     protected MallCateEntity cateEntity;
 
@@ -109,7 +109,7 @@ public abstract class MallBaseGoodsFragment extends BaseFragment implements Mall
         // presenter finishes sooner.
         refreshLayout.setLoadingMinTime(1000);
         refreshLayout.setPtrHandler(refreshHandler);
-        loadLayout.b();
+        loadLayout.useDefaultFooter();
         loadLayout.setLoadMoreHandler(loadMoreHandler);
     }
 
@@ -137,7 +137,7 @@ public abstract class MallBaseGoodsFragment extends BaseFragment implements Mall
 
     @Override
     public void setLoadState(boolean loadFail, boolean hasMore) {
-        loadLayout.a(loadFail, hasMore);
+        loadLayout.loadMoreFinish(loadFail, hasMore);
     }
 
     private void setupListAnimation() {

@@ -76,7 +76,7 @@ public class MallOrderListFragment extends BaseFragment implements MallOrderList
         ptrAybFrameLayout.setLoadingMinTime(1000);
         ptrAybFrameLayout.setPtrHandler(ptrHandler);
 
-        lvLoadMoreLayout.b();
+        lvLoadMoreLayout.useDefaultFooter();
         lvLoadMoreLayout.setLoadMoreHandler(loadMoreHandler);
 
         try {
@@ -97,7 +97,7 @@ public class MallOrderListFragment extends BaseFragment implements MallOrderList
 
     @Override
     public void onLoadMoreComplete(boolean isNoMore, boolean result) {
-        lvLoadMoreLayout.a(isNoMore, result);
+        lvLoadMoreLayout.loadMoreFinish(isNoMore, result);
     }
 
 

@@ -57,7 +57,7 @@ public class MallOrdinaryFragment extends MallBaseGoodsFragment {
         gridView.setNumColumns(2);
         //为gridView添加header
         if (gridView.getHeaderViewCount() < 1) {
-            gridView.a(createHeaderView());
+            gridView.addHeaderView(createHeaderView());
         }
         gridView.setAdapter(goodsAdapter);
     }

@@ -71,7 +71,7 @@ public class MonthBillDetailListFragment extends BaseFragment implements MonthBi
         ptrFrameLayout.setPtrHandler(ptrHandler);
 
         //上下滑加载更多
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
         // Assumes the arguments were set through newInstance. A fragment created without them

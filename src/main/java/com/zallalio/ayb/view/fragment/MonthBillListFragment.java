@@ -71,7 +71,7 @@ public class MonthBillListFragment extends BaseFragment implements MonthBillView
         ptrFrameLayout.setPtrHandler(ptrHandler);
 
         //上下滑加载更多
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
         presenter = new MonthBillListPresenter(getPresenterProvider(), this);

@@ -72,7 +72,7 @@ public class OrderFragment extends BaseFragment implements OrderView {
         // sooner.
         orderContainer.setLoadingMinTime(1000);
         orderContainer.setPtrHandler(ptrHandler);
-        orderLoadMoreContainer.b();
+        orderLoadMoreContainer.useDefaultFooter();
         orderLoadMoreContainer.setLoadMoreHandler(loadMoreHandler);
         orderPresenter = new OrderPresenter(getNavigator(), this);
         orderPresenter.init(getActivity().getIntent());

@@ -55,7 +55,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView {
         // The refresh indicator stays up for at least 1000 ms.
         orderContainer.setLoadingMinTime(1000);
         orderContainer.setPtrHandler(refreshHandler);
-        orderLoadMoreContainer.b();
+        orderLoadMoreContainer.useDefaultFooter();
         orderLoadMoreContainer.setLoadMoreHandler(loadMoreHandler);
         // getArguments() is null unless the fragment was created with arguments, as newInstance
         // does. KEY_CODE must be set there.

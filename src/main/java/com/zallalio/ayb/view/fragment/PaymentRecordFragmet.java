@@ -48,7 +48,7 @@ public class PaymentRecordFragmet extends BaseFragment implements PaymentRecordV
         // The refresh indicator stays up for at least 1000 ms.
         ptrFrameLayout.setLoadingMinTime(1000);
         ptrFrameLayout.setPtrHandler(refreshHandler);
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
         // Both keys are written only by newInstance. Without arguments, getArguments() is null,
         // and either value is null if the caller passed null.

@@ -50,7 +50,7 @@ public class HeroDetailActivity extends BaseActivity implements HeroDetailView {
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_hero_detail);
 
-        lvLoadMore.b();
+        lvLoadMore.useDefaultFooter();
         lvLoadMore.setLoadMoreHandler(loadMoreHandler);
         // The header's load-comment tap is routed to the presenter. The presenter is assigned in
         // this method before any tap can arrive.

@@ -84,7 +84,7 @@ public class BYCardActivity extends BaseActivity implements BYCardView {
         layoutBlockTip.setVisibility(View.GONE);
         btnSubmit.setClickable(true);
 
-        lvLoadMore.b();
+        lvLoadMore.useDefaultFooter();
         lvLoadMore.setLoadMoreHandler(loadMoreHandler);
 
         // The presenter is created after every view is bound and configured, so callbacks from

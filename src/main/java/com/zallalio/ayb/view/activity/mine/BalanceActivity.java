@@ -77,7 +77,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
 
         setTitle(R.string.title_activity_balance);
 
-        lvLoadMore.b();
+        lvLoadMore.useDefaultFooter();
         lvLoadMore.setLoadMoreHandler(loadMoreHandler);
 
         // The presenter is created last, so views and the load-more handler are ready for anything

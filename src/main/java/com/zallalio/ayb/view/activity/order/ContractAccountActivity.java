@@ -76,7 +76,7 @@ public class ContractAccountActivity extends BaseActivity implements ContractAcc
         ptrFrameLayout.setPtrHandler(ptrHandler);
 
 
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
         presenter = new ContractAccountPresenter(getNavigator(), this);

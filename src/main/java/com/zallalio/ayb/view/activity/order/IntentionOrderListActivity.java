@@ -76,7 +76,7 @@ public class IntentionOrderListActivity extends BaseActivity implements Intentio
         // The no-data text is set once here. emptyView itself only appears through
         // onShopCartClick.
         tvNodata.setText(R.string.tips_order_intention_nodata);
-        orderLoadMoreContainer.b();
+        orderLoadMoreContainer.useDefaultFooter();
         orderLoadMoreContainer.setLoadMoreHandler(loadMoreHandler);
         presenter = new IntentionOrderListPresenter(getNavigator(), this);
         presenter.init(getIntent());

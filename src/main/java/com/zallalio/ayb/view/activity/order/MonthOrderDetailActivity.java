@@ -46,7 +46,7 @@ public class MonthOrderDetailActivity extends BaseActivity implements MonthOrder
 		ptrFrameLayout.setLoadingMinTime(1000);
 		ptrFrameLayout.setPtrHandler(ptrHandler);
 
-		loadMoreContainer.b();
+		loadMoreContainer.useDefaultFooter();
 		loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
 		// The presenter is created last, yet both handlers above call it, so neither may fire

@@ -58,7 +58,7 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryVi
         // reach presenter only inside their callbacks, after it is assigned below.
         orderContainer.setPtrHandler(ptrHandler);
 
-        orderLoadMoreContainer.b();
+        orderLoadMoreContainer.useDefaultFooter();
         orderLoadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
         presenter = new OrderHistoryPresenter(getNavigator(),this);

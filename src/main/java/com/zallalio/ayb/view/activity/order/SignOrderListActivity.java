@@ -55,7 +55,7 @@ public class SignOrderListActivity extends BaseActivity implements SignOrderList
         // sooner.
         ptrFrameLayout.setLoadingMinTime(1000);
         ptrFrameLayout.setPtrHandler(refreshHandler);
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
         // The refresh and load-more handlers call presenter, which is assigned only here. They

@@ -58,7 +58,7 @@ public class SignServeOrderActivity extends BaseActivity implements SignServeOrd
         // sooner.
         ptrFrameLayout.setLoadingMinTime(1000);
         ptrFrameLayout.setPtrHandler(refreshHandler);
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
         // The handlers above call signServeOrderPresenter, which is assigned only here. They must
         // not fire before this line runs.

@@ -1,4 +1,4 @@
-// Stand-in for cube-sdk's load-more container base under its short name: wraps a list, calls its handler at the list's end and shows the states in a footer.
+// Stand-in for cube-sdk's LoadMoreContainerBase: wraps a list, calls its handler at the list's end and shows the states in a footer.
 package in.srain.cube.views.loadmore;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
-public class b_2 extends LinearLayout implements LoadMoreContainer {
+public class LoadMoreContainerBase extends LinearLayout implements LoadMoreContainer {
 
     private AbsListView listView;
     private View footerView;
@@ -29,11 +29,11 @@ public class b_2 extends LinearLayout implements LoadMoreContainer {
         }
     };
 
-    public b_2(Context context) {
+    public LoadMoreContainerBase(Context context) {
         super(context);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public LoadMoreContainerBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -72,7 +72,7 @@ public class b_2 extends LinearLayout implements LoadMoreContainer {
      * Puts the app's footer at the end of the list and lets it show the load-more states. A tap on
      * it retries after an error.
      */
-    public void b() {
+    public void useDefaultFooter() {
         LoadMoreAybFooterView footer = new LoadMoreAybFooterView(getContext());
         setLoadMoreView(footer);
         setLoadMoreUIHandler(footer);
@@ -128,10 +128,6 @@ public class b_2 extends LinearLayout implements LoadMoreContainer {
         if (uiHandler != null) {
             uiHandler.onLoadFinish(this, emptyResult, hasMore);
         }
-    }
-
-    public void a(boolean emptyResult, boolean hasMore) {
-        loadMoreFinish(emptyResult, hasMore);
     }
 
     @Override
