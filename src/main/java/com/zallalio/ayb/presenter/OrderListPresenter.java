@@ -35,7 +35,7 @@ import com.zallalio.ayb.presenter.adapter.OrderListAdapter;
 import com.zallalio.ayb.view.OrderListView;
 import com.zallalio.ayb.widget.order.OrderItemView;
 
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PullType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class OrderListPresenter extends BasePresenter {
     private int loadedRows = 0;
     public boolean loading = false;
     private String orderState;
-    private d_2 pullType = d_2.NONE;
+    private PullType pullType = PullType.NONE;
     private boolean isLoaded = false;
 
     public OrderListPresenter(PresenterDisplay display, OrderListView orderView) {
@@ -147,13 +147,13 @@ public class OrderListPresenter extends BasePresenter {
     public void refresh() {
         // pullType must be set before getData, because the callback decides from it whether to
         // clear the list.
-        pullType = d_2.REFRESH;
+        pullType = PullType.REFRESH;
         pageIndex = 0;
         getData();
     }
 
     public void loadMore() {
-        pullType = d_2.LOAD;
+        pullType = PullType.LOAD;
         // The next page starts after the rows already fetched. With 20 rows fetched, the paging
         // argument becomes "20,10".
         pageIndex = loadedRows;
@@ -175,7 +175,7 @@ public class OrderListPresenter extends BasePresenter {
         } else {
             // Logged out: the pending pull is cancelled, the list emptied and the empty state
             // shown without a request.
-            pullType = d_2.NONE;
+            pullType = PullType.NONE;
             orderView.finishRefresh();
             if (listAdapter != null) {
                 listAdapter.clear();
@@ -193,7 +193,7 @@ public class OrderListPresenter extends BasePresenter {
        sb.append(pageIndex)
                 .append(",")
                 .append(10);
-       final d_2 requestType = pullType;
+       final PullType requestType = pullType;
        final int offset = pageIndex;
        orderModel.getOrderList(sb.toString(), orderState, new ModelCallbacks.ResultCallback() {
 
@@ -215,14 +215,14 @@ public class OrderListPresenter extends BasePresenter {
                if (!display.isAlive()) {
                    return;
                }
-               if (pullType == d_2.REFRESH) {
+               if (pullType == PullType.REFRESH) {
                    orderView.finishRefresh();
                } else {
                    // Any failure that is not a refresh, including the first load, is reported to
                    // the view as a load-more error.
                    orderView.showLoadMoreError("");
                }
-               pullType = d_2.NONE;
+               pullType = PullType.NONE;
            }
 
            public void onOrderListLoaded(OrderListShell orderListShell) {
@@ -234,7 +234,7 @@ public class OrderListPresenter extends BasePresenter {
                    return;
                }
                // A refresh replaces the list: old groups are cleared before page 0 is added.
-               if (requestType == d_2.REFRESH) {
+               if (requestType == PullType.REFRESH) {
                    listAdapter.clear();
                    orderView.clearExpandedGroups();
                    orderView.finishRefresh();
@@ -250,11 +250,11 @@ public class OrderListPresenter extends BasePresenter {
                // More pages remain while fewer rows are fetched than totalrows. With 10 of 25
                // fetched the second flag is true; with 25 of 25 it is false.
                orderView.onLoadComplete(listAdapter.getGroupCount() == 0, loadedRows >= orderListShell.totalrows ? false : true);
-               if (pullType == d_2.REFRESH && requestType != d_2.REFRESH) {
+               if (pullType == PullType.REFRESH && requestType != PullType.REFRESH) {
                    getData();
                    return;
                }
-               pullType = d_2.NONE;
+               pullType = PullType.NONE;
            }
        });
     }
