@@ -1,7 +1,7 @@
 // Stand-in for the Umeng social SDK's ShareAction: takes a share's platform, title, text, link and
 // picture; no share service can be had, so it keeps the last share it was given and tells the
 // listener the share went through, on the main thread. A WeChat share waits for WeChat's answer,
-// which WeChat hands to the app's callback activity (d.b.a_2).
+// which WeChat hands to the app's callback activity (WXCallbackActivity).
 package com.umeng.socialize;
 
 import android.app.Activity;

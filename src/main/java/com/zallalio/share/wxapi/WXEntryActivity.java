@@ -1,10 +1,10 @@
 package com.zallalio.share.wxapi;
 
-import com.umeng.socialize.d.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * 微信等客户端回调 朋友类分享接收页面
  */
 @Deprecated
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

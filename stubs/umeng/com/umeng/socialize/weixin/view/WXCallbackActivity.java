@@ -1,6 +1,6 @@
-// Stand-in for the Umeng social SDK's WeChat callback activity (d.b.a_2): WeChat hands its answer to
+// Stand-in for the Umeng social SDK's WeChat callback activity WXCallbackActivity: WeChat hands its answer to
 // a share here; the answer goes on to the share waiting for it, then the page closes.
-package com.umeng.socialize.d.b;
+package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.ShareAction;
 
-public class a_2 extends Activity implements IWXAPIEventHandler {
+public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
