@@ -4,7 +4,6 @@ package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.a.c_2;
-import com.umeng.socialize.c.d_2;
 
 public interface UMShareListener {
     default void onStart(SHARE_MEDIA media) {
@@ -17,30 +16,6 @@ public interface UMShareListener {
     }
 
     default void onCancel(SHARE_MEDIA media) {
-    }
-
-    default void onStart(com.umeng.socialize.c.SHARE_MEDIA media) {
-    }
-
-    default void onResult(com.umeng.socialize.c.SHARE_MEDIA media) {
-    }
-
-    default void onError(com.umeng.socialize.c.SHARE_MEDIA media, Throwable t) {
-    }
-
-    default void onCancel(com.umeng.socialize.c.SHARE_MEDIA media) {
-    }
-
-    default void onStart(d_2 media) {
-    }
-
-    default void onResult(d_2 media) {
-    }
-
-    default void onError(d_2 media, Throwable t) {
-    }
-
-    default void onCancel(d_2 media) {
     }
 
     default void onStart(c_2 media) {

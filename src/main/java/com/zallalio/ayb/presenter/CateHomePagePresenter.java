@@ -16,7 +16,7 @@ import com.zallalio.ayb.view.fragment.CateServiceListFragment;
 import com.zallalio.ayb.view.CateHomePageView;
 import com.zallalio.ayb.widget.ShareDialog;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,19 +97,19 @@ public class CateHomePagePresenter extends BasePresenter implements ShareDialog.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
-        public void onStart(d_2 share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
         }
 
         @Override
-        public void onResult(d_2 share_media) {
+        public void onResult(SHARE_MEDIA share_media) {
         }
 
         @Override
-        public void onError(d_2 share_media, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         }
 
         @Override
-        public void onCancel(d_2 share_media) {
+        public void onCancel(SHARE_MEDIA share_media) {
         }
     };
 

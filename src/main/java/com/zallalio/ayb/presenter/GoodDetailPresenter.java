@@ -29,7 +29,7 @@ import com.zallalio.ayb.widget.ShareDialog;
 import com.zallalio.ayb.widget.VIPSuccessPopupWindow;
 import com.zallalio.ayb.widget.mall.SpecPopup;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -306,22 +306,22 @@ public class GoodDetailPresenter extends BasePresenter implements ShareDialog.Pl
 	}
 
 	@Override
-	public void onStart(d_2 platform) {
+	public void onStart(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void onResult(d_2 platform) {
+	public void onResult(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void onError(d_2 platform, Throwable t) {
+	public void onError(SHARE_MEDIA platform, Throwable t) {
 
 	}
 
 	@Override
-	public void onCancel(d_2 platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 
 	}
 

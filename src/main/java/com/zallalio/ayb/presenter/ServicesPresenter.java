@@ -22,7 +22,7 @@ import com.zallalio.ayb.presenter.display.PresenterDisplay;
 import com.zallalio.ayb.view.ServicesView;
 import com.zallalio.ayb.widget.ShareDialog;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.SHARE_MEDIA;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.LinkedHashMap;
 import java.util.List;
