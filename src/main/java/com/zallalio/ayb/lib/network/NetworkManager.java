@@ -62,7 +62,7 @@ public class NetworkManager extends BaseNetworkManager {
             json.put("os-Sdk", Build.VERSION.SDK_INT);
             json.put("mac", ClipboardUtils.getMacAddress(AybApplication.getAppContext()));
             json.put("sim-Operator", ClipboardUtils.getSimOperator(AybApplication.getAppContext()));
-            json.put("channel", com.umeng.analytics.a_2.b(AybApplication.getAppContext()));
+            json.put("channel", com.umeng.analytics.AnalyticsConfig.getChannel(AybApplication.getAppContext()));
             json.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
             json.put("APP_CHANNEL", "aybappa");
 

@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics' channel lookup (a_2.b): the UMENG_CHANNEL meta-data of the
+// Stand-in for Umeng analytics' AnalyticsConfig: getChannel gives the UMENG_CHANNEL meta-data of the
 // application, or null.
 package com.umeng.analytics;
 
@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public class a_2 {
-    public static String b(Context context) {
+public class AnalyticsConfig {
+    public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
