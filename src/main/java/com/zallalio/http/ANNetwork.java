@@ -22,7 +22,7 @@ import java.util.Map;
 public class ANNetwork {
     private final String TAG = ANNetwork.class.getSimpleName();
     private RequestQueue mRequestQueue;
-    private int timeoutMs = 25000;
+    private int timeoutMs = DEFAULT_TIMEOUT_MS;
     private static ANNetwork network = null;
     public static final int DEFAULT_TIMEOUT_MS = 25000;
     public static final int DEFAULT_MAX_RETRIES = 0;

@@ -146,7 +146,7 @@ public class ApiHandler extends BaseHandler {
         Route route = routes.get(path);
         if (route == null) {
             System.out.println("not served: " + path);
-            throw new ApiError(404, 404, 0, "no such path: " + path);
+            throw new ApiError(404, ERROR_SERVE_NO, 0, "no such path: " + path);
         }
         Account account = null;
         if (route.auth) {
