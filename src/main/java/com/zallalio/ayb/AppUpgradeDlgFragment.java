@@ -49,20 +49,23 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
     private boolean mDownloadFinished = false;
 
     /**
-     * Values go into fields, not the arguments Bundle. A fragment the system recreates has them
-     * null.
+     * Values go into the arguments Bundle, so a fragment the system recreates still has them.
      */
     public static AppUpgradeDlgFragment newInstance(String version, AppUpgradeUtil.UpgradeConfig config) {
         AppUpgradeDlgFragment frag = new AppUpgradeDlgFragment();
 
-        frag.mCurrentVersion = version;
-        frag.mConfig = config;
+        Bundle args = new Bundle();
+        args.putString("version", version);
+        args.putSerializable("config", config);
+        frag.setArguments(args);
 
         return frag;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle icicle) {
+        mCurrentVersion = getArguments().getString("version");
+        mConfig = (AppUpgradeUtil.UpgradeConfig) getArguments().getSerializable("config");
 
         View vc = getActivity().getLayoutInflater().inflate(R.layout.activity_app_upgrade, null);
         Dialog dlg = new Dialog(getActivity(), 0);

@@ -3,10 +3,10 @@ package com.zallalio.ayb;
 public class AppUpgradeUtil {
 
     /**
-     * Upgrade settings read by AppUpgradeDlgFragment. Every field is package-private and starts
-     * null.
+     * Upgrade settings read by AppUpgradeDlgFragment, which keeps them in its arguments. Every
+     * field is package-private and starts null.
      */
-    public static class UpgradeConfig {
+    public static class UpgradeConfig implements java.io.Serializable {
         String type = null;
         String title = null;
         String content = null;

@@ -12,10 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -163,6 +166,12 @@ public class MainActivityTest {
         assertEquals("NewRelease", ((TextView) upgrade.findViewById(R.id.tvTitle)).getText());
         assertEquals("最新版本: 8.10.0", ((TextView) upgrade.findViewById(R.id.tvNewVersion)).getText());
         assertEquals("当前版本: 8.2.4", ((TextView) upgrade.findViewById(R.id.tvCurVersion)).getText());
+
+        // the system brings the screen back from its saved state: the same release shows
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        assertEquals("NewRelease", ((TextView) upgradeDialog(back).getDialog().findViewById(R.id.tvTitle)).getText());
     }
 
     private static AppUpgradeDlgFragment upgradeDialog(MainActivity main) {
