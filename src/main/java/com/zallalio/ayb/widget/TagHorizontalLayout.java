@@ -110,8 +110,8 @@ public class TagHorizontalLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = 0;
-        // Gives the spec size for EXACTLY and AT_MOST, and 0 for UNSPECIFIED.
-        int maxWidth = resolveSize(0, widthMeasureSpec);
+        // The spec's size: the width given for EXACTLY and AT_MOST.
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int count = getChildCount();
         int childLeft = getPaddingLeft();
         List<View> removeViews = null;
