@@ -20,8 +20,8 @@ public class HorizontalMergerRecycleView extends RecyclerView {
 
     /**
      * After measuring, sets the layout height to the tallest attached child: children of 120, 180
-     * and 150 px give 180, and no children give 0. The new height takes effect on a later layout
-     * pass.
+     * and 150 px give 180. With no children yet the height is left as it is, so items that come
+     * later are still laid out. The new height takes effect on a later layout pass.
      */
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
@@ -32,6 +32,8 @@ public class HorizontalMergerRecycleView extends RecyclerView {
         for (int i = 0; i < childCount; i++) {
             height = Math.max(height, MeasureSpec.getSize(getChildAt(i).getMeasuredHeight()));
         }
-        getLayoutParams().height = height;
+        if (childCount > 0) {
+            getLayoutParams().height = height;
+        }
     }
 }
