@@ -17,14 +17,15 @@ import java.util.Locale;
 
 /**
  * Pick-up times for dry cleaning: every reserve time slot on each of the next DAYS days, starting
- * after the lead time. Cells are numbered day by day, so a cell index is what "selected" carries.
+ * after the lead time. Slots are numbered day by day before the early ones are left out, so the
+ * number "selected" carries keeps its slot when an opening later in the day shows fewer cells.
  */
 public class GanxiTimeAdapter extends BaseAdapter {
 
     private static final int DAYS = 7;
 
     /**
-     * Each cell is {start, end} in milliseconds.
+     * Each cell is {start, end} in milliseconds, then its slot number.
      */
     private final List<long[]> cells = new ArrayList<>();
     private int selected;
@@ -34,7 +35,7 @@ public class GanxiTimeAdapter extends BaseAdapter {
 
     /**
      * times are "HH:mm" slots; leadtime is in hours, so a slot starting sooner than that from now
-     * is left out. selected is the cell index chosen earlier, or -1.
+     * is left out. selected is the slot number chosen earlier, or -1.
      */
     public GanxiTimeAdapter(List<GanxiPlato.ReserveTimeEntity> times, int selected, float leadtime) {
         long earliest = System.currentTimeMillis() + (long) (leadtime * 60 * 60 * 1000);
@@ -44,12 +45,17 @@ public class GanxiTimeAdapter extends BaseAdapter {
                     long start = toMillis(day, time.getStart_time());
                     long end = toMillis(day, time.getEnd_time());
                     if (start >= earliest) {
-                        cells.add(new long[]{start, end});
+                        cells.add(new long[]{start, end, day * times.size() + times.indexOf(time)});
                     }
                 }
             }
         }
-        this.selected = selected >= 0 && selected < cells.size() ? selected : -1;
+        this.selected = -1;
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i)[2] == selected) {
+                this.selected = i;
+            }
+        }
     }
 
     private static long toMillis(int dayOffset, String time) {
@@ -75,14 +81,14 @@ public class GanxiTimeAdapter extends BaseAdapter {
     }
 
     /**
-     * {cell index, start ms, end ms}; with nothing selected {-1, 0, 0}.
+     * {slot number, start ms, end ms}; with nothing selected {-1, 0, 0}.
      */
     public long[] getSelected() {
         if (selected < 0) {
             return new long[]{-1, 0, 0};
         }
         long[] cell = cells.get(selected);
-        return new long[]{selected, cell[0], cell[1]};
+        return new long[]{cell[2], cell[0], cell[1]};
     }
 
     @Override
