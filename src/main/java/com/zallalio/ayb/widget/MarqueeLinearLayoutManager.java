@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 
 public class MarqueeLinearLayoutManager extends SmoothScrolLinearLayoutManager {
 
-    private float speedScale = 10f;
     private Context context;
 
     public MarqueeLinearLayoutManager(Context context) {
@@ -18,8 +17,8 @@ public class MarqueeLinearLayoutManager extends SmoothScrolLinearLayoutManager {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float f = dm.density;
         // Scales with screen density so the speed is the same physical speed on every screen. For
-        // example, density 3 gives 0.9.
-        speedScale = 0.3f * f;
+        // example, density 3 gives 0.09, which is 0.03 ms per pixel.
+        speedScale = 0.03f * f;
 
     }
 
@@ -27,8 +26,9 @@ public class MarqueeLinearLayoutManager extends SmoothScrolLinearLayoutManager {
     public void setSlowScrollSpeed() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float f = dm.density;
-        // One tenth of the fast speed. For example, density 3 gives 0.09.
-        speedScale = 0.03f * f;
+        // One tenth of the fast speed: ten times the milliseconds per pixel. For example, density 3
+        // gives 0.9.
+        speedScale = 0.3f * f;
     }
 
 }

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
  */
 public class SmoothScrolLinearLayoutManager extends LinearLayoutManager {
 
-    private float speedScale = 10;
+    protected float speedScale = 10;
     private boolean scrollEnabled = true;
     private Context context;
 
