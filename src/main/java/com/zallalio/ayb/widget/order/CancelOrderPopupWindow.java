@@ -92,8 +92,7 @@ public abstract class CancelOrderPopupWindow extends BasePopupWindow {
         rgCancelReason.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                // NO_ID comes from clearCheck() in show(); it is ignored, so button states are
-                // left as they were.
+                // NO_ID comes from clearCheck() in show(), which sets the button states itself.
                 if (checkedId != RadioGroup.NO_ID) {
                     // A preset reason is enough to submit, so any typed text is discarded. "Other"
                     // needs text first, so submit stays disabled until the watcher sees some.
@@ -195,9 +194,11 @@ public abstract class CancelOrderPopupWindow extends BasePopupWindow {
     @Override
     public void show() {
         super.show();
-        // Resets to a blank form on every show, so no reason carries over from a previous cancel.
+        // Resets to a blank form on every show, so no reason carries over from a previous cancel;
+        // submit waits again for a reason.
         contentView.setClickable(true);
         rgCancelReason.clearCheck();
+        txtCancel.setEnabled(false);
         editReason.setText("");
 
         popupWindow.setFocusable(true);

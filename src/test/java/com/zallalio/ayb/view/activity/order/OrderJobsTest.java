@@ -150,6 +150,11 @@ public class OrderJobsTest {
         assertFalse(content.findViewById(R.id.txtCancel).isEnabled());
         Screens.press(content.findViewById(R.id.rbSvc1));
         assertTrue(content.findViewById(R.id.txtCancel).isEnabled());
+        // Kept for now, then opened again: the earlier pick is gone, so cancel waits for a reason again.
+        Screens.press(content.findViewById(R.id.txtConfirm));
+        Screens.press(detail.findViewById(R.id.btnLeft));
+        assertFalse(content.findViewById(R.id.txtCancel).isEnabled());
+        Screens.press(content.findViewById(R.id.rbSvc1));
         Screens.press(content.findViewById(R.id.txtCancel));
         assertTrue(Screens.waitFor(() -> shows(content, "订单已取消"), 10));
         assertEquals("99", serverOrder(phone, id).getAsJsonObject("orderOC").getAsJsonObject("orderDetail").get("status").getAsString());
