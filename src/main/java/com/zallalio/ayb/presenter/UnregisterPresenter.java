@@ -124,6 +124,7 @@ public class UnregisterPresenter extends BasePresenter {
         accountModel.deregister(smsCode, new ModelCallbacks.DataListener<UnregisterRequest.Response>() {
             @Override
             public void onSuccess(UnregisterRequest.Response response) {
+                display.dismissProgressDialog();
                 if (display.isAlive()) {
                     new AybAlertDialog(display.getContext()).build().setCancelable(false)
                             .setTitle(ResourceUtils.getString(R.string.tips_rem_text))
@@ -142,6 +143,7 @@ public class UnregisterPresenter extends BasePresenter {
 
             @Override
             public void onError(NetworkManager.Error error) {
+                display.dismissProgressDialog();
                 display.showToast(error.getErrorMessage());
             }
         });

@@ -639,8 +639,13 @@ public class AccountJobsTest {
                 && shows(unregister, R.id.editQRCode) && shows(unregister, R.id.btnSubmit), 20));
         String code = sms(phone);
         assertEquals(6, code.length());
+        // a wrong code is told, and the progress dialog goes away either way
+        type(unregister, R.id.editQRCode, code.startsWith("0") ? "111111" : "000000");
+        tap(unregister, R.id.btnSubmit);
+        assertTrue(Screens.waitFor(() -> toast("验证码错误，请重新获取") && !unregister.isProgressDialogShowing(), 20));
         type(unregister, R.id.editQRCode, code);
         tap(unregister, R.id.btnSubmit);
+        assertTrue(Screens.waitFor(() -> dialogShows("我知道了") && !unregister.isProgressDialogShowing(), 20));
         clickInDialog("我知道了");
         nextIntent(SubjectActivity.class);
         assertTrue(!UserSession.isLogin());
