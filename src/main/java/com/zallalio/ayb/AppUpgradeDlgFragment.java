@@ -186,8 +186,9 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
                 break;
             case R.id.btnUpgrade:
                 // The first press downloads. After a passing MD5 check the same button only
-                // retries the install. Both buttons stay disabled until the download ends.
+                // retries the install. Both buttons, and back, stay off until the download ends.
                 if(!mDownloadFinished) {
+                    setCancelable(false);
                     mProgressBar.setProgress(0);
                     mProgressBar.setVisibility(View.VISIBLE);
                     mBtnIgnore.setEnabled(false);
@@ -285,6 +286,7 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
         handler.post(new Runnable() {
             @Override
             public void run() {
+                setCancelable(true);
                 mProgressBar.setProgress(0);
                 mBtnIgnore.setEnabled(true);
                 mBtnUpgrade.setEnabled(true);
@@ -365,6 +367,7 @@ public class AppUpgradeDlgFragment extends DialogFragment implements View.OnClic
                     mProgressBar.setProgress(progress);
                     break;
                 case DOWNLOAD_COMPLETE:
+                    setCancelable(true);
                     mBtnIgnore.setEnabled(true);
                     mBtnUpgrade.setEnabled(true);
                     String md5 = getMd5FromFile(file);

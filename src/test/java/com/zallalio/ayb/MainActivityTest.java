@@ -172,6 +172,13 @@ public class MainActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
         MainActivity back = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
         assertEquals("NewRelease", ((TextView) upgradeDialog(back).getDialog().findViewById(R.id.tvTitle)).getText());
+
+        // back while the package downloads leaves the dialog up until the download ends
+        Dialog again = upgradeDialog(back).getDialog();
+        Screens.press(again.findViewById(R.id.btnUpgrade));
+        again.onBackPressed();
+        assertTrue(Screens.waitFor(() -> again.findViewById(R.id.btnUpgrade).isEnabled(), 10));
+        assertTrue(again.isShowing());
     }
 
     private static AppUpgradeDlgFragment upgradeDialog(MainActivity main) {
