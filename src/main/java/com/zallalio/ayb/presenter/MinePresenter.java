@@ -225,6 +225,11 @@ public class MinePresenter extends BasePresenter {
                 // unchanged.
                 if (settingShell != null && settingShell.sourceconf != null && settingShell.sourceconf.size() > 0) {
                     List<SettingDto> settings = settingShell.sourceconf;
+                    customerServerSetting = couponTopSetting = null;
+                    for (SettingDto setting : settings) {
+                        if (customerServerID.equals(setting.id)) customerServerSetting = setting;
+                        else if (mineIndexCouponTopID.equals(setting.id)) couponTopSetting = setting;
+                    }
                     mineView.setCmsMenus(settings);
                     mineView.setCustomerServiceVisible(settingShell.isHaveCustomerService);
                     UserSession.setHaveCustomerService(settingShell.isHaveCustomerService);
