@@ -129,6 +129,11 @@ public class ApiHandler extends BaseHandler {
             notFound(exchange);
             return;
         }
+        // 令牌请求按 OAuth 2.0 只收 POST，client_secret 和 refresh_token 在表单里，不进 URL
+        if (normalize(path).equals("/oauth2/access_token") && !exchange.getRequestMethod().equals("POST")) {
+            sendJson(exchange, 405, error(405, 0, "token requests are POST"));
+            return;
+        }
         Map<String, String> params = form(exchange);
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         try {
