@@ -542,9 +542,11 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             } else if (shareInfo.content.startsWith("url:")) {
               String url = shareInfo.content.substring(4);
               OkHttpClient client = new OkHttpClient.Builder().build();
-              Request request = new Request.Builder().url(url)
-                .addHeader("Authorization", token)
-                .addHeader("AYB_Agent", agentString).build();
+              Request.Builder builder = new Request.Builder().url(url)
+                .addHeader("AYB_Agent", agentString);
+              // 登录 token 只带给应用自己的接口
+              if (url.startsWith(Config.URL_API_V1_PREFIX)) builder.addHeader("Authorization", token);
+              Request request = builder.build();
 
               // 异步请求
               client.newCall(request).enqueue(new Callback() {
@@ -587,9 +589,11 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
               if (shareUrlInfo.thumbnailImage.startsWith("http")) { // this is url format
                 String imageUrl = shareUrlInfo.thumbnailImage;
                 OkHttpClient client = new OkHttpClient.Builder().build();
-                Request request = new Request.Builder().url(imageUrl)
-                  .addHeader("Authorization", token)
-                  .addHeader("AYB_Agent", agentString).build();
+                Request.Builder builder = new Request.Builder().url(imageUrl)
+                  .addHeader("AYB_Agent", agentString);
+                // 登录 token 只带给应用自己的接口
+                if (imageUrl.startsWith(Config.URL_API_V1_PREFIX)) builder.addHeader("Authorization", token);
+                Request request = builder.build();
                 client.newCall(request).enqueue(new Callback() {
                   @Override
                   public void onFailure(Call call, IOException e) {

@@ -147,7 +147,7 @@ public class ShellHandlersTest {
     }
 
     @Test
-    public void tokenSetByThePageGoesWithTheSharePictureDownload() throws Exception {
+    public void tokenSetByThePageGoesWithASharePictureOnlyFromTheAppsHost() throws Exception {
         MainActivity main = open();
         BridgeWebView.JsInterface page = Screens.page(main.findViewById(R.id.webView));
 
@@ -161,6 +161,19 @@ public class ShellHandlersTest {
                 return false;
             }
         }, 10));
+
+        // A link's thumbnail on another host is fetched without it.
+        page.send("appWechatShare", "{\"scene\":1,\"type\":3,\"content\":\"{\\\"url\\\":\\\"https://m.app.example/invite/13614\\\",\\\"title\\\":\\\"邀请有礼\\\","
+                + "\\\"thumbnailImage\\\":\\\"https://img.homeservice.example/img/thumb-13614000001.png\\\"}\"}", "js_2");
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return get("https://api-m.app.example/_admin/images?name=thumb-13614000001.png").contains("\"authorization\":\"null\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        // The picture then goes to the share, before the next test.
+        Screens.waitFor(() -> false, 1);
     }
 
     @Test
