@@ -11,7 +11,6 @@ import com.android.volley.toolbox.Volley;
 import com.h.a.c_2;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -194,11 +193,11 @@ public class ANNetwork {
             @Override
             public byte[] getBody() throws com.android.volley.AuthFailureError {
 
-                // A non-empty string body takes precedence over params and is URL-encoded as a
-                // whole, e.g. "a=b" is sent as "a%3Db".
+                // A non-empty string body takes precedence over params and is sent as it is, in
+                // the params encoding, e.g. "a=b" stays "a=b".
                 if (body != null && !"".equals(body)) {
                     try {
-                        return URLEncoder.encode(body, getParamsEncoding()).getBytes();
+                        return body.getBytes(getParamsEncoding());
                     } catch (UnsupportedEncodingException uee) {
                         throw new RuntimeException("Encoding not supported: " + getParamsEncoding(), uee);
                     }
