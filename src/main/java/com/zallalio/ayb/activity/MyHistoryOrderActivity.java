@@ -169,6 +169,12 @@ public class MyHistoryOrderActivity extends BaseActivity implements
                         page = nextPage;
                         handleOrderResponse(result, refresh);
                     }
+
+                    @Override
+                    public void onFailure(Throwable error, String content) {
+                        super.onFailure(error, content);
+                        listView.onRefreshComplete();
+                    }
                 });
 
     }
